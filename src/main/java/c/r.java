@@ -1,0 +1,7 @@
+package c;
+
+public class r extends ClassCastException {
+    public r(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ellevex.app;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,32 @@
+package com.ellevex.app.data.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Update info; fields are filled from JSON by the serialized names.
+ */
+public class UpdateEntity {
+
+    @SerializedName("versionCode")
+    private int version;
+
+    @SerializedName("version")
+    private String versionName;
+    public String type;
+    public String channel;
+    @SerializedName("changelog")
+    public String content;
+    @SerializedName("url")
+    public String downloadUrl;
+    @SerializedName("force_update")
+    public boolean forceUpdate;
+
+    /**
+     * Built from the version name, not versionCode: "1.2.3" gives 123. A null name or non-digit
+     * text throws.
+     */
+    public int getVersion() {
+        return Integer.valueOf(versionName.replace(".", ""));
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.ellevex.app.domain.interactor;
+
+import com.ellevex.app.domain.executor.PostExecutionThread;
+import com.ellevex.app.domain.executor.ThreadExecutor;
+import com.ellevex.app.domain.interactor.net.ApiRequestUseCase;
+import com.ellevex.app.domain.repo.LogicRepo;
+
+import rx.Observable;
+
+/**
+ * The constructor is protected, so only this package or a subclass can create it.
+ */
+public class GetResumeUrlInteractor extends ApiRequestUseCase<LogicRepo, String> {
+
+
+    protected GetResumeUrlInteractor(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, LogicRepo logicRepo, String data) {
+        super(threadExecutor, postExecutionThread, logicRepo, data);
+    }
+
+    /**
+     * The string is passed to viewResume unchanged, and no null check happens here.
+     */
+    @Override
+    protected Observable buildUseCaseObservable(String data) {
+        return api.viewResume(data);
+    }
+}

@@ -1,0 +1,51 @@
+package com.ellevex.app.ui.auth;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellevex.app.R;
+import com.ellevex.app.bus.UserSession;
+import com.ellevex.app.ui.ActivityNavigator;
+import com.ellevex.domain.requester.AuthRequest;
+
+public class PhoneCodeFragment extends VerifyCodeFragment {
+    private String phoneNumber;
+
+    public PhoneCodeFragment() {
+    }
+
+    @Override protected int getLayoutId() {
+        return R.layout.fragment_phone_verification;
+    }
+
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TextView tvPhoneNumber = findView(R.id.tv_phone_number);
+        if (tvPhoneNumber != null) {
+            // Requires a session phone of at least 7 characters. "12345678901" shows as
+            // "123****8901".
+            phoneNumber = UserSession.getInstance().getUserInfo(getContext()).phone;
+            tvPhoneNumber.setText(String.format("%s****%s", phoneNumber.substring(0, 3),
+                    phoneNumber.substring(7, phoneNumber.length())));
+        }
+    }
+
+    @Override protected void onVerifyCodeSuccess(AuthRequest authRequest) {
+        ActivityNavigator.openAuthWithCode(getActivity(), authRequest.username, authRequest.code, false);
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        setTitle(getString(R.string.verify_phone_title));
+    }
+
+    /**
+     * Taken from the session, not from input. It is null when tv_phone_number is missing, and
+     * validateUsername then rejects it as empty.
+     */
+    @Override protected String getUsername() {
+        return phoneNumber;
+    }
+}

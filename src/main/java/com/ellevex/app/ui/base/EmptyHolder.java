@@ -1,0 +1,7 @@
+package com.ellevex.app.ui.base;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.ellevex.app.ui.base;
+
+/**
+ * Marker interface with no methods; only the type itself carries meaning.
+ */
+public interface Placeholder {
+
+}

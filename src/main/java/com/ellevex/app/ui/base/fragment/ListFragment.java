@@ -1,0 +1,270 @@
+package com.ellevex.app.ui.base.fragment;
+
+import android.support.annotation.NonNull;
+
+import com.ellevex.app.ui.base.delegate.AbsCommonListWrapperDelegate;
+import com.ellevex.data.proxy.BaseNetCallback;
+import com.ellevex.data.proxy.NetActions;
+import com.ellevex.data.proxy.PagedLoader;
+import com.ellevex.data.proxy.RequestCallback;
+
+import app.resume.error.ApiException;
+
+public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
+        VC extends AbsCommonListWrapperDelegate.ListEventListener<I>,
+        ID, I, W, VD>
+        extends DataFragment<V, VC, ID, W, VD> {
+
+    /**
+     * Loading more proceeds only while this is false. A refresh resets it to false, and error code
+     * 10013 sets it to true.
+     */
+    protected boolean hasMore;
+    /**
+     * refreshing and loadingMore stop a refresh and a load-more from overlapping. refreshPending
+     * lasts from requestData until onLoadSuccess or onLoadError.
+     */
+    protected boolean refreshing = false;
+    protected boolean loadingMore = false;
+    protected boolean refreshPending = false;
+
+    protected void loadMore() {
+        if (!isPaged()) {
+            return;
+        }
+        if (pagedProxy != null && !hasMore) {
+            // The PagedLoaderBase form tracks its own paging, while other loaders are given the
+            // data id.
+            if (pagedProxy instanceof PagedLoader.PagedLoaderBase) {
+              ((PagedLoader.PagedLoaderBase) pagedProxy).loadMore();
+            } else if (pagedProxy != null) {
+                pagedProxy.loadMore(getDataId());
+            }
+        }
+    }
+
+    @Override
+    protected void requestData() {
+        refreshPending = true;
+        if (isPaged()) {
+            if (pagedProxy instanceof PagedLoader.PagedLoaderBase) {
+              ((PagedLoader.PagedLoaderBase) pagedProxy).refresh();
+            } else if (pagedProxy != null) {
+                pagedProxy.refresh(getDataId());
+            }
+        } else {
+            if (proxy != null) {
+                proxy.requestWith(getDataId(), createRefreshRequest());
+            }
+        }
+    }
+
+    @Override
+    protected void onRefreshRequested() {
+        if (isPaged() && pagedProxy != null) {
+            // Cleared so that load-more can run again after this refresh.
+            hasMore = false;
+            if (pagedProxy instanceof PagedLoader.PagedLoaderBase) {
+              ((PagedLoader.PagedLoaderBase) pagedProxy).refresh();
+            } else if (pagedProxy != null) {
+                pagedProxy.refresh(getDataId());
+            }
+        } else {
+            if (proxy != null) {
+                proxy.requestWith(getDataId(), createRefreshRequest());
+            }
+        }
+    }
+
+    @NonNull
+    private NetActions.LoadNetAction<ID, W,
+            NetActions.NetCallback<ID, W>>
+    createRefreshRequest() {
+        return NetActions.newEmptyAction(NetActions.ActionType.REFRESH);
+    }
+
+    private RequestCallback<ID,
+            NetActions.LoadNetAction<ID, W,
+                    NetActions.NetCallback<ID, W>>, W> proxy;
+
+    protected RequestCallback<ID,
+            NetActions.LoadNetAction<ID, W,
+                    NetActions.NetCallback<ID, W>>, W> createDefaultProxy() {
+        return null;
+    }
+
+    protected PagedLoader.PagedLoaderImpl<ID, W> pagedProxy;
+
+    protected abstract PagedLoader.PagedLoaderImpl<ID, W> createPagedProxy();
+
+    @Override
+    protected final BaseNetCallback<ID,
+            ? extends NetActions.ActionHolder, W>
+    createDataProxy() {
+        // Exactly one of pagedProxy or proxy gets set, depending on isPaged. createDefaultProxy
+        // returns null by default, which initExecutors rejects when paging is off.
+        if (isPaged()) {
+            pagedProxy = createPagedProxy();
+            return pagedProxy;
+        }
+        proxy = createDefaultProxy();
+        return proxy;
+    }
+
+    @NonNull
+    @Override
+    protected NetActions.NetActionHandler createDataListener() {
+        return new ListDataListener();
+    }
+
+    protected boolean isPaged() {
+        return true;
+    }
+
+    public class ListRefreshListener extends RefreshListener implements AbsCommonListWrapperDelegate.ListEventListener<I> {
+        @Override
+        public void onItemAction(int position, I item) {
+            ListFragment.this.onItemClick(position, item);
+        }
+
+        @Override
+        public void onRefresh() {
+            hasMore = false;
+            getDelegate().stopRefreshing();
+            // A refresh that starts while another refresh or a load-more is in flight is dropped,
+            // and the loading indicator is cleared.
+            if (refreshing || loadingMore) {
+                V delegate = getDelegate();
+                delegate.onLoadingChanged(false);
+                return;
+            }
+            refreshing = true;
+            super.onRefresh();
+        }
+
+        @Override
+        public void onLoadMore() {
+            V delegate = getDelegate();
+            if (delegate == null) return;
+            if (!isPaged()) return;
+            // Starts a page only when hasMore is false and nothing else is loading. The
+            // empty-state flag is set true only while that page loads.
+            if (!hasMore) {
+                if (refreshing || loadingMore) {
+                    delegate.onEmptyStateChanged(false);
+                    return;
+                }
+                loadingMore = true;
+                delegate.onEmptyStateChanged(true);
+                loadMore();
+            } else {
+                delegate.onEmptyStateChanged(false);
+            }
+        }
+    }
+
+    protected void onItemClick(int position, I item) {
+    }
+
+    protected abstract W mergeData(W oldData, W newData);
+
+    protected abstract boolean checkHasMore(W data);
+
+    protected class ListDataListener extends DataListener {
+        @Override
+        public void onLoadError(ID id, ApiException msg) {
+            super.onLoadError(id, msg);
+            refreshPending = false;
+        }
+
+        @Override
+        public void onRefreshError(ID id, ApiException msg) {
+            super.onRefreshError(id, msg);
+            refreshing = false;
+        }
+
+        @Override
+        public void onLoadSuccess(ID id, W data) {
+            refreshPending = false;
+            ListFragment.this.data = data;
+            // hasMore comes from the first page, and setNoMoreData receives it unchanged.
+            hasMore = checkHasMore(data);
+            V delegate = getDelegate();
+            delegate.setNoMoreData(hasMore);
+            super.onLoadSuccess(id, data);
+        }
+
+        @Override
+        public void onRefreshSuccess(ID id, W data) {
+            refreshing = false;
+            ListFragment.this.data = data;
+            hasMore = checkHasMore(data);
+            V delegate = getDelegate();
+            delegate.setNoMoreData(hasMore);
+            refreshAdapter();
+            super.onRefreshSuccess(id, data);
+        }
+
+        @Override
+        public void onRefreshAutoSuccess(ID id, W data) {
+            refreshing = false;
+            ListFragment.this.data = data;
+            hasMore = checkHasMore(data);
+            V delegate = getDelegate();
+            delegate.setNoMoreData(hasMore);
+            refreshAdapter();
+            super.onRefreshAutoSuccess(id, data);
+        }
+
+        @Override
+        public void onRefreshAutoError(ID id, ApiException msg) {
+            refreshing = false;
+            super.onRefreshAutoError(id, msg);
+        }
+
+        @Override
+        public void onLoadMoreSuccess(ID id, W data) {
+            loadingMore = false;
+            // The page is merged only while hasMore is false. If hasMore is set, the page is not
+            // merged, but the flag is still recomputed from it.
+            if (!hasMore) {
+                ListFragment.this.data = mergeData(ListFragment.this.data, data);
+                V delegate = getDelegate();
+                // Returns before hasMore is recomputed when the view is gone.
+                if (delegate == null) return;
+                delegate.onEmptyStateChanged(false);
+                W realData = ListFragment.this.data;
+                convertData(realData);
+                delegate.onDataReceived(realData);
+            }
+            hasMore = checkHasMore(data);
+            V delegate = getDelegate();
+            delegate.setNoMoreData(hasMore);
+            refreshAdapter();
+            super.onLoadMoreSuccess(id, data);
+        }
+
+        @Override
+        public void onLoadMoreError(ID id, ApiException msg) {
+            loadingMore = false;
+            V delegate = getDelegate();
+            if (delegate == null) return;
+            // Error code 10013 sets hasMore, and onLoadMore stops requesting pages while it is
+            // set.
+            if (msg.getErrorCode() == 10013) {
+                hasMore = true;
+            }
+            delegate.onEmptyStateChanged(false);
+            refreshAdapter();
+            super.onLoadMoreError(id, msg);
+        }
+    }
+
+    /**
+     * Requires a live delegate. Re-enables load-more after every page result or error.
+     */
+    protected final void refreshAdapter() {
+        AbsCommonListWrapperDelegate delegate = getDelegate();
+        delegate.enableLoadMore();
+    }
+}

@@ -1,0 +1,36 @@
+package com.ellevex.app.ui.remark;
+
+import android.content.Context;
+
+import com.ellevex.app.utils.DialogUtils;
+import com.ellevex.data.proxy.LoadNetAction;
+import com.ellevex.data.proxy.NetActionHandler;
+import com.ellevex.data.proxy.NetCallback;
+import app.resume.error.ApiException;
+import app.resume.model.ResumeEvent;
+
+/**
+ * Result of changing one remark. On failure the error message is shown as a toast.
+ */
+class RemarkItemCallback
+        implements NetActionHandler<ResumeEvent, Void, LoadNetAction<ResumeEvent, Void, NetCallback<ResumeEvent, Void>>> {
+
+    final RemarkFragment remarkFragment;
+    RemarkItemCallback(RemarkFragment remarkFragment) {
+        this.remarkFragment = remarkFragment;
+    }
+
+    @Override
+    public void onLoadError(ResumeEvent request, LoadNetAction<ResumeEvent, Void, NetCallback<ResumeEvent, Void>> action,
+            ApiException exception) {
+        DialogUtils.showToast((Context) remarkFragment.getActivity(), exception.getErrorMessage());
+    }
+
+    @Override
+    public void onLoadSuccess(ResumeEvent request, LoadNetAction<ResumeEvent, Void, NetCallback<ResumeEvent, Void>> action,
+            Void data) {
+        // Success returns no data (Void), so the list is refreshed instead of being patched from
+        // the response.
+        remarkFragment.getDelegate().onRefresh();
+    }
+}

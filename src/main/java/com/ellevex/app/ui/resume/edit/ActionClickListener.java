@@ -1,0 +1,24 @@
+package com.ellevex.app.ui.resume.edit;
+
+import android.view.View;
+
+import com.ellevex.app.adapter2.ItemProxy;
+
+/**
+ * Forwards any tap in its section to callback2.onActionClick.
+ */
+class ActionClickListener implements ItemProxy.OnItemClickListener<Object> {
+    final ExpEditDelegate owner;
+    ActionClickListener(ExpEditDelegate expEditDelegate) {
+        this.owner = expEditDelegate;
+
+    }
+
+    @Override
+    public void onItemClick(Object o, int posi, View view, ItemProxy.ItemSection type) {
+        // When callback2 is not set, the tap is ignored.
+        if (owner.callback2 != null) {
+            owner.callback2.onActionClick();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ellevex.app.ui.resume.edit;
+
+import android.content.Context;
+
+import app.resume.error.ApiException;
+import app.resume.model.ResumeExperience;
+import com.ellevex.app.utils.DialogUtils;
+import com.ellevex.data.net.NetAction.LoadNetAction;
+import com.ellevex.data.net.NetAction.NetActionHandler;
+import com.ellevex.data.net.NetAction.NetCallback;
+
+/**
+ * One handler is shared by the create, update and delete requests. On failure it shows the server
+ * message and the screen stays open. On success it shows a toast and closes the activity.
+ */
+class ExpSaveCallback implements NetActionHandler<ResumeExperience, Void, LoadNetAction<ResumeExperience, Void, NetCallback<ResumeExperience, Void>>> {
+
+    final ExpEditFragment owner;
+
+    ExpSaveCallback(ExpEditFragment expEditFragment) {
+        this.owner = expEditFragment;
+    }
+
+    @Override
+    public void onFailure(ResumeExperience expItem, LoadNetAction<ResumeExperience, Void, NetCallback<ResumeExperience, Void>> resumeExperienceVoidLoadNetActionNetCallbackLoadActionParmeter, ApiException e) {
+        DialogUtils.showToast((Context) this.owner.getActivity(), e.getErrorMessage());
+    }
+
+    @Override
+    public void onSuccess(ResumeExperience expItem, LoadNetAction<ResumeExperience, Void, NetCallback<ResumeExperience, Void>> resumeExperienceVoidLoadNetActionNetCallbackLoadActionParmeter, Void aVoid) {
+        DialogUtils.showToast((Context) this.owner.getActivity(), "成功!");
+        this.owner.getActivity().finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellevex.app.ui.resume.importer;
+
+/**
+ * Runs on each poll tick and requests the status of whichever email the holder currently shows.
+ */
+class SyncPollAction implements g.c.b_2<Long> {
+    final EmailImportDelegate.EmailViewHolder holder;
+
+
+    SyncPollAction(EmailImportDelegate.EmailViewHolder emailViewHolder) {
+        holder = emailViewHolder;
+    }
+
+
+    @Override
+    public void call(Long aLong) {
+        holder.emailCache.request(holder.currentEmail.getId());
+    }
+}

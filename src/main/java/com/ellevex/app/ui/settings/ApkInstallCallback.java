@@ -1,0 +1,26 @@
+package com.ellevex.app.ui.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+class ApkInstallCallback implements g.c.b_2<File> {
+  final AboutFragment host;
+
+  ApkInstallCallback(AboutFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public void call(File file) {
+    // A null file starts nothing.
+    if (file != null) {
+      Intent it = new Intent(Intent.ACTION_VIEW);
+      // The package-archive MIME type lets the system route the file to the package installer.
+      it.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+      it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      host.startActivity(it);
+    }
+  }
+}

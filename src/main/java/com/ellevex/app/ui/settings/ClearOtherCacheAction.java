@@ -1,0 +1,19 @@
+package com.ellevex.app.ui.settings;
+
+/**
+ * Attached to the other clear-cache dialog; forwards to the owner's callback.
+ */
+class ClearOtherCacheAction implements g.c.b_2<Boolean> {
+
+    final CacheSettingsDelegate owner;
+
+    ClearOtherCacheAction(CacheSettingsDelegate owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void call(Boolean aBoolean) {
+        // Ignores the Boolean; owner.callback is set in onActivityCreated.
+        owner.callback.clearOtherCache();
+    }
+}

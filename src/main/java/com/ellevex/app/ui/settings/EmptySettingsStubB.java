@@ -1,0 +1,5 @@
+package com.ellevex.app.ui.settings;
+
+class EmptySettingsStubB
+{
+}

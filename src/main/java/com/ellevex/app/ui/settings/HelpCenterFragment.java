@@ -1,0 +1,24 @@
+package com.ellevex.app.ui.settings;
+
+import com.ellevex.app.ui.base.fragment.TitledFragment;
+
+/**
+ * 帮助中心
+ */
+public class HelpCenterFragment extends TitledFragment<HelpCenterDelegate> {
+
+    @Override
+    protected Class<HelpCenterDelegate> onHidden() {
+        return HelpCenterDelegate.class;
+    }
+
+    @Override
+    protected String onShown() {
+        return "http://www.wufazhuce.com/";
+    }
+
+    @Override
+    protected String createEventListener() {
+        return "帮助中心";
+    }
+}

@@ -1,0 +1,27 @@
+package com.ellevex.app.utils;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import g.i_2;
+
+final class ChoiceDialogOnSubscribe implements i_2.a_2<Boolean> {
+    final TextView firstButton;
+    final Dialog dialog;
+    final TextView secondButton;
+
+    ChoiceDialogOnSubscribe(TextView text1, Dialog dialog, TextView dialogContent) {
+        this.firstButton = text1;
+        this.dialog = dialog;
+        this.secondButton = dialogContent;
+    }
+
+    @Override
+    public void call(g.p<? super Boolean> subscriber) {
+        // The first button maps to false and the second to true. Rebinding on every call replaces
+        // any earlier subscriber's listeners.
+        firstButton.setOnClickListener(new NegativeButtonClickListener(this, subscriber));
+        secondButton.setOnClickListener(new PositiveButtonClickListener(this, subscriber));
+        dialog.show();
+    }
+}

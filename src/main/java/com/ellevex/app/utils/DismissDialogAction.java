@@ -1,0 +1,21 @@
+package com.ellevex.app.utils;
+
+import android.app.Dialog;
+
+final class DismissDialogAction implements g.c.a_2 {
+    final Dialog dialog;
+
+    DismissDialogAction(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void call() {
+        // A null or already hidden dialog is skipped, so repeated calls do nothing.
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
+}

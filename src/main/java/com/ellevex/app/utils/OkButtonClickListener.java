@@ -1,0 +1,22 @@
+package com.ellevex.app.utils;
+
+import android.view.View;
+
+class OkButtonClickListener implements View.OnClickListener {
+    final OkDialogOnSubscribe owner;
+    final g.p subscriber;
+
+    OkButtonClickListener(OkDialogOnSubscribe owner, g.p<? super Boolean> subscriber) {
+        this.owner = owner;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends true first, then dismisses the dialog, then completes and unsubscribes.
+        subscriber.onNext(true);
+        owner.dialog.dismiss();
+        subscriber.onCompleted();
+        subscriber.unsubscribe();
+    }
+}

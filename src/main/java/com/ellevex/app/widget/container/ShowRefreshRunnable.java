@@ -1,0 +1,21 @@
+package com.ellevex.app.widget.container;
+
+class ShowRefreshRunnable implements Runnable {
+
+
+  final SwipeStateDelegate delegate;
+
+  ShowRefreshRunnable(SwipeStateDelegate delegate) {
+    this.delegate = delegate;
+  }
+
+  /**
+   * Posted by SwipeStateDelegate; does nothing without a SwipeRefreshLayout.
+   */
+  @Override public void run() {
+    if (delegate.swipeRefreshLayout == null) {
+      return;
+    }
+    delegate.swipeRefreshLayout.setRefreshing(true);
+  }
+}

@@ -1,0 +1,99 @@
+package com.ellevex.data.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ellevex.data.util.FileUtils;
+
+import d.F;
+import d.S;
+
+import e.h;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 文件上传请求
+ */
+
+public class ProgressRequestBody extends S {
+    private File file;
+    private ProgressListener listener;
+    private ByteArrayOutputStream buffer;
+
+    public ProgressRequestBody(File file, ProgressListener listener) {
+        this.file = file;
+        this.listener = listener;
+    }
+
+    @Override
+    public F contentType() {
+        return F.a("application/octet-stream");
+    }
+
+    @Override
+    public void writeTo(h sink) throws IOException {
+        // Data is read in 2048-byte chunks, with one progress post per chunk.
+        int byteCount = 2048;
+        byte[] buffers = new byte[byteCount];
+        long total = 0;
+        InputStream in = null;
+        long fileLength = 0;
+        if (file != null) {
+            fileLength = FileUtils.getFileSize(file);
+            // A size of 0 or 1 is rejected before any byte is written, so the upload fails with an
+            // IOException.
+            if (fileLength == 0 || fileLength == 1) {
+                throw new IOException("无法获取文件大小");
+            }
+
+            in = new FileInputStream(file);
+        } else {
+            byte[] data = buffer.toByteArray();
+            fileLength = data.length;
+            in = new ByteArrayInputStream(data);
+        }
+        try {
+            int read = 0;
+            // Progress callbacks run on the main thread, not on the thread that writes the body.
+            Handler handler = new Handler(Looper.getMainLooper());
+            while ((read = in.read(buffers)) != -1) {
+                // Progress is posted before total grows, so each report covers only earlier chunks
+                // and 100 is never reported. Example: a 4096-byte file reports 0, then 50.
+                handler.post(new UploadProgressTask(total, fileLength));
+                total += read;
+                sink.write(buffers, 0, read);
+            }
+        } finally {
+            in.close();
+        }
+    }
+
+    private class UploadProgressTask implements Runnable {
+        private long uploaded;
+        private long total;
+
+        public UploadProgressTask(long uploaded, long total) {
+            this.uploaded = uploaded;
+            this.total = total;
+        }
+
+        @Override
+        public void run() {
+            if (listener != null) {
+                // uploaded * 100 is computed as a long, so large files do not overflow before the
+                // division.
+                listener.onProgress((int) ((uploaded * 100) / total));
+            }
+        }
+    }
+
+    public interface ProgressListener {
+        void onProgress(int progress);
+    }
+}

@@ -1,0 +1,84 @@
+package com.ellevex.data.core.token;
+
+import android.text.TextUtils;
+
+import com.ellevex.data.network.TokenRefreshClient;
+import com.ellevex.data.core.Holder;
+
+import g.i_2;
+
+public class TokenManager implements Holder<Token2> {
+
+    protected com.ellevex.data.core.Repository<Token2> repository;
+    /**
+     * Static, so every TokenManager shares the same current token.
+     */
+    protected static Token2 currentToken;
+    protected String host;
+    private TokenRefreshClient apiClient;
+
+    public TokenManager(com.ellevex.data.core.Repository<Token2> tokenCache, String host) {
+        this.repository = tokenCache;
+        this.host = host;
+        apiClient = new TokenRefreshClient(host);
+    }
+
+    @Override
+    public Token2 get() {
+        Token2 token2 = null;
+
+        // A cached token is reused only when it has an access token. Otherwise the first stored
+        // token is loaded, and the cache is cleared if none is usable.
+        if (currentToken != null && !TextUtils.isEmpty(currentToken.accessToken))
+            return currentToken;
+
+        token2 = repository.findFirst(null);
+        if (token2 != null && !TextUtils.isEmpty(token2.accessToken)) {
+            currentToken = token2;
+        } else {
+            currentToken = null;
+        }
+
+        return currentToken;
+    }
+
+    @Override
+    public void put(Token2 data) {
+        // The old token is deleted before currentToken is replaced, since the delete uses it.
+        repository.delete(currentToken);
+        currentToken = data;
+        repository.save(data);
+    }
+
+    @Override
+    public void clear() {
+        currentToken = null;
+        repository.delete(null);
+    }
+
+    @Override
+    public Token2 peek() {
+
+        // Needs both tokens present. Every call makes a synchronous refresh request. An invalid
+        // result returns null but leaves currentToken unchanged.
+        if (currentToken == null || currentToken.isInvalid()) {
+            currentToken = null;
+            return null;
+        }
+
+        Token2 refreshToken = apiClient.refreshToken(currentToken.refreshToken);
+        if (refreshToken.isInvalid()) return null;
+
+        currentToken = refreshToken;
+
+        return currentToken;
+    }
+
+
+    public i_2 refreshAsync() {
+        Token2 token = get();
+        // The token read before the request is passed along, so its id is reused when the
+        // refreshed token is written.
+        return apiClient.refreshTokenRx(token.refreshToken).a(new TokenUpdateAction(this, token));
+    }
+}

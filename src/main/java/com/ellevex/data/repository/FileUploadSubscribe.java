@@ -1,0 +1,29 @@
+package com.ellevex.data.repository;
+
+import android.text.TextUtils;
+
+import g.i_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+class FileUploadSubscribe implements i_2.a_2<Boolean> {
+    final FileUploadFunc outer;
+    final String fileName;
+
+    FileUploadSubscribe(FileUploadFunc outer, String fileName) {
+        this.outer = outer;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void call(g.p<? super Boolean> subscriber) {
+        // An empty fileName from FileUploadFunc is sent as null.
+        Call<ResponseBody> responseCall = (Call<ResponseBody>) (Call) outer.repository.userApi.downloadFile(fileName,
+               TextUtils.isEmpty(outer.fileName)?null:this.outer.fileName);
+        // enqueue runs asynchronously, and the result arrives through FileUploadCallback.
+        responseCall.enqueue((Callback<ResponseBody>) (Callback) new FileUploadCallback(this, subscriber));
+    }
+}

@@ -1,0 +1,21 @@
+package com.ellevex.data.repository;
+
+/**
+ * 解决逻辑上的需要不去返回值
+ */
+class NullFunc5 implements g.c.o {
+    final ResumeDataSource outer;
+
+
+    NullFunc5(ResumeDataSource outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * The input is ignored, so every item becomes null.
+     */
+    @Override
+    public Object call(Object o) {
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.ellevex.data.repository;
+
+import android.content.Context;
+
+import com.ellevex.data.app.cache.CacheManager;
+import com.ellevex.data.app.share.ResumeShareApi;
+import com.ellevex.data.core.token.TokenManager;
+import com.ellevex.data.http.AuthHeaderInterceptor;
+import com.ellevex.data.util.DeviceIdProvider;
+import com.ellevex.data.util.RetrofitFactory;
+import com.ellevex.data.util.SettingsStore;
+
+import app.resume.repository.ConfigRepository;
+
+import g.i_2;
+
+/**
+ *      share仓库
+ *
+ */
+public class ShareRepository implements ConfigRepository {
+    private CacheManager database;
+    ResumeShareApi shareApi;
+    /**
+     * The field is static, and each constructor prepends shareUrl again. With shareUrl S, two
+     * instances give S + S + "/share/index.html?share_id=".
+     */
+    static String sharePath = "/share/index.html?share_id=";
+    private TokenManager tokenStore;
+
+    public ShareRepository(Context context, String baseUrl, String shareUrl) {
+        this.database = CacheManager.getInstance(context);
+        this.tokenStore = new TokenManager(database.getTokenStore(), baseUrl);
+        sharePath = shareUrl + sharePath;
+        AuthHeaderInterceptor headTokenInterceptor = new AuthHeaderInterceptor(tokenStore,
+            SettingsStore.getVersionCode(context), DeviceIdProvider.INSTANCE.getDeviceId(context));
+        shareApi = RetrofitFactory.createServiceWithToken(ResumeShareApi.class, baseUrl,
+            tokenStore, headTokenInterceptor);
+    }
+
+    /**
+     * hasFiles false sends 1 and true sends 0.
+     */
+    @Override public i_2<String> getSignedUrl(String resumeId, boolean hasFiles) {
+        return shareApi.shareResume(resumeId, !hasFiles ? 1 : 0).c(new ShareUrlMapper(this));
+    }
+}

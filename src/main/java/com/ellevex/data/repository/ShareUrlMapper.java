@@ -1,0 +1,19 @@
+package com.ellevex.data.repository;
+
+import com.ellevex.data.core.BaseResponse;
+import com.ellevex.data.entity.ShareEntity;
+
+import g.c.o;
+
+class ShareUrlMapper implements o<BaseResponse<ShareEntity>, String> {
+    final ShareRepository repository;
+
+    ShareUrlMapper(ShareRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override public String call(BaseResponse<ShareEntity> response) {
+        // response.data must be non-null. The share id is appended to the static prefix.
+        return ShareRepository.sharePath + response.data.shareId;
+    }
+}

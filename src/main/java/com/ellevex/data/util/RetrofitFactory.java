@@ -1,0 +1,218 @@
+package com.ellevex.data.util;
+
+import android.support.annotation.NonNull;
+
+import b.c.a.B;
+import b.c.a.r;
+import b.c.a.s;
+import b.c.a.v;
+import b.c.a.w;
+import b.c.a.x;
+
+import com.ellevex.data.converter.CommonConverter;
+import com.ellevex.data.converter.JsonConverterFactory;
+import com.ellevex.data.converter.UpdateResponseConverter;
+import com.ellevex.data.core.Holder;
+import com.ellevex.data.core.token.AuthToken;
+import com.ellevex.data.enums.EducationDegreeConverter;
+import com.ellevex.data.enums.JobSearchStatusConverter;
+import com.ellevex.data.entity.EducationDegreeEnum;
+import com.ellevex.data.entity.JobSearchStatusEnum;
+
+import d.E;
+import d.I;
+import d.N;
+import d.U;
+import d.X;
+
+import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class RetrofitFactory {
+
+
+    /**
+     * Interceptors are added in the order given. A null authenticator is skipped, as used by
+     * createUpdateService.
+     */
+    public static <T> T createService(Class<T> clazz, String baseUrl,
+                                      Class convertFactory, d.c_2 authenticator,
+                                      E... interceptors) {
+        I.a_2 builder = new I.a_2();
+        builder.a(10L, TimeUnit.SECONDS);
+        for (E interceptor : interceptors)
+            builder.a(interceptor);
+
+        if (authenticator != null)
+            builder.a(authenticator);
+
+        builder.a(true);
+
+        I okHttpClient = builder.a();
+
+        // Retrofit uses the first converter factory that accepts a type. So the scalars factory
+        // must stay ahead of the JSON one for primitive and String bodies.
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()) // rxjava for retrofit
+                .addConverterFactory(ScalarsConverterFactory.create()) // http body convert java primitive
+                .addConverterFactory(JsonConverterFactory.create(createGson(), convertFactory)) // convert json http body string into data model
+                .baseUrl(baseUrl)
+                .build();
+
+        return retrofit.create(clazz);
+    }
+
+    /**
+     * 创建携带Token的请求
+     */
+    public static <T> T createServiceWithToken(Class<T> clazz, String baseUrl,
+                                               Holder holder, E... interceptors) {
+        // Without a holder, no authenticator is attached.
+        d.c_2 tokenAuthenticator = holder == null ? null : new TokenAuthenticator(holder);
+        return createService(clazz, baseUrl, CommonConverter.class, tokenAuthenticator, interceptors);
+    }
+
+
+    public static <T> T createUpdateService(Class<T> clazz, String baseUrl,
+                                            E... interceptors) {
+        return createService(clazz, baseUrl, UpdateResponseConverter.class, null, interceptors);
+    }
+
+    private static r createGson() {
+        s gsonBuilder = new s();
+        // Date and the two enum types are each paired with a custom converter.
+        gsonBuilder.a(Date.class, new DateDeserializer());
+        gsonBuilder.a(EducationDegreeEnum.class, new EducationDegreeConverter());
+        gsonBuilder.a(JobSearchStatusEnum.class, new JobSearchStatusConverter());
+        return gsonBuilder.a();
+    }
+
+    /**
+     * These fields are static, so every TokenAuthenticator and every service built here share one
+     * refresh state.
+     */
+    private static volatile boolean isRefreshing = false;
+    private static volatile int refreshCount = 0;
+    private static List<U> pendingCalls;
+
+    static final class TokenAuthenticator implements d.c_2 {
+
+        private Holder<AuthToken> tokenStore;
+
+        TokenAuthenticator(Holder tokenStore) {
+            this.tokenStore = tokenStore;
+        }
+
+        @Override
+        public N a(X route, U response) {
+            // The lock is the response itself. wait() needs its monitor, and the refreshing thread
+            // takes each pending call's monitor before notify().
+            synchronized (response) {
+                if (isRefreshing) {
+                    try {
+                        pendingCalls.add(response);
+                        // After waking, the token is read back from the store. An interrupt falls
+                        // through and starts a refresh of its own.
+                        response.wait();
+                        N.a_2 builder = response.v().f();
+                        builder.b("Authorization", "Token " + tokenStore.get().accessToken);
+                        return builder.a();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // After more than 100 passes without success, null is returned. A successful token
+                // resets the count to 0.
+                if (refreshCount > 100) return null;
+                refreshCount++;
+                // A new list is made for each refresh, so calls queued for an earlier refresh are
+                // no longer in it.
+                pendingCalls = new ArrayList<>();
+                String token = refreshToken();
+                isRefreshing = false;
+                // An empty token from refreshToken counts as failure and leads to null.
+                if (token != null && token.length() >= 1) {
+                    if (!pendingCalls.isEmpty()) {
+                        for (U pendingCall : pendingCalls) {
+                            synchronized (pendingCall) {
+                                pendingCall.notify();
+                            }
+                        }
+                    }
+                    refreshCount = 0;
+                    N.a_2 builder = response.v().f();
+                    builder.b("Authorization", "Token " + token);
+                    return builder.a();
+                }
+                return null;
+            }
+        }
+
+
+        @NonNull
+        private String refreshToken() {
+            // isRefreshing is set here and cleared by the caller once this returns.
+            isRefreshing = true;
+            AuthToken olden = tokenStore.peek();
+            // A missing or invalid stored token clears the store and returns "" rather than null,
+            // to honour @NonNull.
+            if (olden == null || olden.isInvalid()) {
+                tokenStore.clear();
+                refreshCount = 3;
+                return "";
+            }
+            tokenStore.put(olden);
+            return olden.accessToken;
+        }
+    }
+
+
+    static class DateDeserializer implements w<Date> {
+        private static final String[] DATE_FORMATS = new String[]{
+                "yyyy-MM-dd HH:mm:ss",
+                "yyyy-MM-dd'T'HH:mm:ssZ",
+                "yyyy-MM-dd'T'HH:mm:ss",
+                "yyyy-MM-dd",
+                "yyyyMMdd",
+                "yyyy-MM",
+                "yyyy",
+                "EEE MMM dd HH:mm:ss z yyyy",
+                "HH:mm:ss",
+                "MM/dd/yyyy HH:mm:ss aaa",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSSS",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'",
+                "MMM d',' yyyy H:mm:ss a"};
+
+        @Override
+        public Date a(x json, Type typeOfT, v context) {
+            // Patterns are tried in order and the first one that parses wins.
+            // SimpleDateFormat.parse stops at the end of the pattern and ignores trailing text, so
+            // a longer pattern must come before any shorter one that matches its start.
+            for (String format : DATE_FORMATS) {
+                try {
+                    // A fresh SimpleDateFormat per attempt avoids sharing one across threads.
+                    // Locale.US keeps day and month names in English whatever the device locale.
+                    return new SimpleDateFormat(format, Locale.US).parse(json.i());
+                } catch (ParseException e) {
+                    // try the next format
+                }
+            }
+            // The error message lists every accepted pattern.
+            throw new B("Unparseable date: \"" + json.i()
+                    + "\". Supported formats: \n" + Arrays.toString(DATE_FORMATS));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ellevex.domain.interactor;
+
+import app.resume.model.ResumeExperience;
+import app.resume.repository.ResumeRepository;
+import app.resume.thread.SchedulerProvider;
+import app.resume.thread.ThreadExecutor;
+
+import com.ellevex.domain.interactor.net.ApiRequestUseCase;
+
+import g.i_2;
+
+/**
+ * 添加简历经历
+ */
+
+public class AddReusmeExpInteractor extends ApiRequestUseCase<ResumeRepository, ResumeExperience> {
+    /**
+     * The constructor is protected, so only this package or subclasses can create the use case.
+     */
+    protected AddReusmeExpInteractor(ThreadExecutor threadExecutor, SchedulerProvider postExecutionThread, ResumeRepository logicRepo, ResumeExperience data) {
+        super(threadExecutor, postExecutionThread, logicRepo, data);
+    }
+
+    /**
+     * The experience object is forwarded as given, with no null check or field validation here.
+     */
+    @Override
+    protected i_2 buildUseCaseObservable(ResumeExperience data) {
+        return api.updateExperience(data);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ellevex.domain.interactor;
+
+import app.resume.repository.ResumeRepository;
+import app.resume.thread.SchedulerProvider;
+import app.resume.thread.ThreadExecutor;
+
+import com.ellevex.domain.interactor.net.ApiSingleUseCase;
+
+import g.i_2;
+
+/**
+ * 获取简历的筛选数据
+ */
+
+public class GetResumeFilterInteractor extends ApiSingleUseCase<ResumeRepository> {
+    protected GetResumeFilterInteractor(ThreadExecutor threadExecutor, SchedulerProvider postExecutionThread, ResumeRepository logicRepo) {
+        super(threadExecutor, postExecutionThread, logicRepo);
+    }
+
+    /**
+     * Takes no request data; every build issues the same call with no arguments.
+     */
+    @Override
+    protected i_2 buildUseCaseObservable() {
+        return api.getResumeFilters();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ellevex.domain.interactor;
+
+import app.resume.repository.ResumeRepository;
+import app.resume.thread.SchedulerProvider;
+import app.resume.thread.ThreadExecutor;
+
+import com.ellevex.domain.interactor.net.ApiRequestUseCase;
+
+import g.i_2;
+
+public class GetResumeUrlInteractor extends ApiRequestUseCase<ResumeRepository, String> {
+
+    protected GetResumeUrlInteractor(ThreadExecutor threadExecutor, SchedulerProvider postExecutionThread, ResumeRepository logicRepo, String data) {
+        super(threadExecutor, postExecutionThread, logicRepo, data);
+    }
+
+    /**
+     * The string is forwarded as given, with no null or empty check here.
+     */
+    @Override
+    protected i_2 buildUseCaseObservable(String request) {
+        return api.getPreviewUrl(request);
+    }
+}
