@@ -19,89 +19,89 @@ import com.ellevex.domain.interactor.usecase.Marker;
 import app.resume.model.ResumeEvent;
 import app.resume.model.ResumeExperience;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.List;
 
 /**
- * Reads return typed i_2 values, while most writes and deletes return raw i_2 with no element
+ * Reads return typed Observable values, while most writes and deletes return raw Observable with no element
  * type.
  */
 public interface ResumeRepository extends Marker {
-    i_2 deleteEmail(String id);
+    Observable deleteEmail(String id);
 
-    i_2<List<EmailModel>> getEmails();
+    Observable<List<EmailModel>> getEmails();
 
-    i_2<EmailModel> getEmail(String id);
+    Observable<EmailModel> getEmail(String id);
 
-    i_2<AppActivity> getLatestActivity();
+    Observable<AppActivity> getLatestActivity();
 
-    i_2<Boolean> submitActivity(AppActivity activity);
+    Observable<Boolean> submitActivity(AppActivity activity);
 
-    i_2<String> getPreviewUrl(String id);
+    Observable<String> getPreviewUrl(String id);
 
-    i_2 saveExperience(ResumeExperience experience);
+    Observable saveExperience(ResumeExperience experience);
 
-    i_2 updateExperience(ResumeExperience experience);
+    Observable updateExperience(ResumeExperience experience);
 
-    i_2 deleteExperience(ResumeExperience experience);
+    Observable deleteExperience(ResumeExperience experience);
 
     /**
      * start and count are passed through with the experience argument; getRemarks takes the same
      * paging pair.
      */
-    i_2<List<ResumeExperience>> getExperiences(ResumeExperience experience, int start, int count);
+    Observable<List<ResumeExperience>> getExperiences(ResumeExperience experience, int start, int count);
 
-    i_2 deleteTag(String id);
+    Observable deleteTag(String id);
 
-    i_2<List<ResumeTag>> getResumeTags();
+    Observable<List<ResumeTag>> getResumeTags();
 
-    i_2<ResumeModel> saveResume(ResumeModel resume);
+    Observable<ResumeModel> saveResume(ResumeModel resume);
 
-    i_2 saveResumeTag(ResumeTagRequest resumeTagRequest);
+    Observable saveResumeTag(ResumeTagRequest resumeTagRequest);
 
-    i_2 saveUserResume(UserResume userResume);
+    Observable saveUserResume(UserResume userResume);
 
     /**
      * key, text and where are plain strings, so nothing here checks their form.
      */
-    i_2 updateResumeFields(String resumeId, String key, String text, String where);
+    Observable updateResumeFields(String resumeId, String key, String text, String where);
 
-    i_2<ProfileCountModel> getProfileCount();
+    Observable<ProfileCountModel> getProfileCount();
 
-    i_2 saveEvent(ResumeEvent event);
+    Observable saveEvent(ResumeEvent event);
 
-    i_2 clearLocalCache();
+    Observable clearLocalCache();
 
-    i_2<Boolean> sendEmail(EmailModel emailModel);
+    Observable<Boolean> sendEmail(EmailModel emailModel);
 
-    i_2 deleteResume(String id);
+    Observable deleteResume(String id);
 
-    i_2<ResumeModel> getResume(String id);
+    Observable<ResumeModel> getResume(String id);
 
-    i_2<Remark> getRemark(ResumeEvent event);
+    Observable<Remark> getRemark(ResumeEvent event);
 
-    i_2<List<ResumeModel>> listResumes(ResumeRequest resumeRequest);
+    Observable<List<ResumeModel>> listResumes(ResumeRequest resumeRequest);
 
-    i_2<List<ResumeModel>> searchResumes(String query);
+    Observable<List<ResumeModel>> searchResumes(String query);
 
-    i_2<List<ResumeFilter>> getResumeFilters();
+    Observable<List<ResumeFilter>> getResumeFilters();
 
-    i_2 clearResumeCache();
+    Observable clearResumeCache();
 
-    i_2<List<ResumeTagHistory>> getResumeTagHistory();
+    Observable<List<ResumeTagHistory>> getResumeTagHistory();
 
-    i_2<String> getShareUrl(String resumeId);
+    Observable<String> getShareUrl(String resumeId);
 
-    i_2<List<IndustryType>> getIndustryTypes();
+    Observable<List<IndustryType>> getIndustryTypes();
 
-    i_2<List<JobType>> getJobTypes(String type);
+    Observable<List<JobType>> getJobTypes(String type);
 
     /**
      * Takes the same ResumeRequest type as listResumes, so one request can drive both the count
      * and the list.
      */
-    i_2<Integer> countResumes(ResumeRequest query);
+    Observable<Integer> countResumes(ResumeRequest query);
 
-    i_2<List<Remark>> getRemarks(RemarkRequest query, int start, int count);
+    Observable<List<Remark>> getRemarks(RemarkRequest query, int start, int count);
 }

@@ -4,34 +4,34 @@ import com.ellevex.domain.model.UserInfo;
 import com.ellevex.domain.requester.AuthRequest;
 import com.ellevex.domain.interactor.usecase.Marker;
 
-import g.i_2;
+import rx.Observable;
 
 /**
- * Every call returns an i_2 and nothing runs here.
+ * Every call returns an Observable and nothing runs here.
  */
 public interface UserRepository extends Marker {
-    i_2<UserInfo> login(AuthRequest request);
+    Observable<UserInfo> login(AuthRequest request);
 
-    i_2<UserInfo> getUserInfo(String uid);
+    Observable<UserInfo> getUserInfo(String uid);
 
     /**
-     * Raw i_2 return types carry no element type, so callers get unchecked values and must cast.
+     * Raw Observable return types carry no element type, so callers get unchecked values and must cast.
      */
-    i_2 checkAccount(AuthRequest request);
+    Observable checkAccount(AuthRequest request);
 
-    i_2 register(AuthRequest request);
+    Observable register(AuthRequest request);
 
-    i_2 sendVerifyCode(AuthRequest request);
+    Observable sendVerifyCode(AuthRequest request);
 
-    i_2 logout(AuthRequest request);
+    Observable logout(AuthRequest request);
 
-    i_2 deleteAccount(AuthRequest request);
+    Observable deleteAccount(AuthRequest request);
 
-    i_2 resetPassword(AuthRequest request);
+    Observable resetPassword(AuthRequest request);
 
-    i_2 changePassword(AuthRequest request);
+    Observable changePassword(AuthRequest request);
 
-    i_2 saveUserInfo(UserInfo userInfo);
+    Observable saveUserInfo(UserInfo userInfo);
 
-    i_2 bindAccount(String verifyCode, String openId);
+    Observable bindAccount(String verifyCode, String openId);
 }

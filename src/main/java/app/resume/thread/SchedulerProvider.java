@@ -1,10 +1,10 @@
 package app.resume.thread;
 
-import g.m;
+import rx.Scheduler;
 
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface SchedulerProvider {
-    m getScheduler();
+    Scheduler getScheduler();
 }

@@ -11,7 +11,7 @@ import com.ellevex.data.event.EventBus;
 import com.ellevex.data.event.EventBusHolder;
 import com.ellevex.data.repository.AppUpdateRepository;
 import com.ellevex.data.repository.AuthRepository;
-import com.ellevex.data.repository.DataRepository;
+import com.ellevex.data.repository.ResumeDataSource;
 import com.ellevex.data.repository.ShareRepository;
 import com.ellevex.domain.interactor.usecase.Marker;
 
@@ -27,6 +27,15 @@ public class ApiRepositories {
     private static ThreadExecutor networkClient;
     private static DefaultSchedulerProvider scheduler;
     private static Map<ApiType, Marker> repositoryCache = new HashMap<>();
+
+    /**
+     * The backend the repositories talk to; the system property api.host (read when a repository
+     * is built) points it elsewhere, e.g. at a local server in tests.
+     */
+    public static String getApiHost() {
+        return System.getProperty("api.host", "http://api.app.example");
+    }
+
     public static ThreadExecutor getNetworkClient(){
         if(networkClient == null){
             networkClient = new NetworkClient();
@@ -77,16 +86,16 @@ public class ApiRepositories {
         Marker repository = null;
         switch (type){
             case AUTH:
-                repository = new AuthRepository(ApiRepositories.getAppContext(), "http://api.app.example");
+                repository = new AuthRepository(ApiRepositories.getAppContext(), getApiHost());
                 break;
             case LOGIC:
-                repository = new DataRepository(ApiRepositories.getAppContext(), "http://api.app.example");
+                repository = new ResumeDataSource(ApiRepositories.getAppContext(), getApiHost());
                 break;
             case SHARE:
-                repository = new ShareRepository(ApiRepositories.getAppContext(), "http://api.app.example", "http://www.app.example");
+                repository = new ShareRepository(ApiRepositories.getAppContext(), getApiHost(), "http://www.app.example");
                 break;
             case UPDATE:
-                repository = new AppUpdateRepository("http://api.app.example");
+                repository = new AppUpdateRepository(getApiHost());
                 break;
             default:
                 break;

@@ -3,13 +3,13 @@ package com.ellevex.app.bus;
 import com.ellevex.data.download.FileCopier;
 import com.ellevex.data.download.FileCopyUtils;
 
-import g.i_2;
-import g.p;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.IOException;
 
-class DownloadFileOnSubscribe implements i_2.a_2<File> {
+class DownloadFileOnSubscribe implements Observable.OnSubscribe<File> {
     final FileDownloader owner;
     final String url;
     final String fileName;
@@ -23,7 +23,7 @@ class DownloadFileOnSubscribe implements i_2.a_2<File> {
     }
 
     @Override
-    public void call(p<? super File> subscriber) {
+    public void call(Subscriber<? super File> subscriber) {
         try {
             File file = FileCopier.getInstance().copyFile(url, FileDownloader.externalStorageDir + File.separator + owner.context.getPackageName(),
                     fileName, listener);

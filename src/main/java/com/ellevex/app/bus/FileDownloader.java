@@ -8,7 +8,8 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.data.download.FileCopyUtils;
 
-import g.i_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -31,10 +32,10 @@ public class FileDownloader{
         return instance;
     }
 
-    public i_2<File> downloadFile(final String url, final String fileName, final FileCopyUtils.ProgressListener copyListener){
-        return i_2.a(new DownloadFileOnSubscribe(this, url, fileName, copyListener))
-                .b(g.g.a_2.a(networkClient))
-                .a(threadScheduler.getScheduler());
+    public Observable<File> downloadFile(final String url, final String fileName, final FileCopyUtils.ProgressListener copyListener){
+        return Observable.create(new DownloadFileOnSubscribe(this, url, fileName, copyListener))
+                .subscribeOn(Schedulers.from(networkClient))
+                .observeOn(threadScheduler.getScheduler());
     }
 
 

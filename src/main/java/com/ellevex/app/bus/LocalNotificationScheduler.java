@@ -6,7 +6,7 @@ import app.resume.model.ResumeEvent;
 import app.resume.text.DateFormats;
 import app.resume.text.DateUtil;
 
-import b.c.a.r;
+import com.google.gson.Gson;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
@@ -49,7 +49,7 @@ public class LocalNotificationScheduler {
         JPushLocalNotification ln = new JPushLocalNotification();
         ln.setBuilderId(Integer.valueOf(remarkItem.getId()));
         ln.setContent(remarkItem.getTitle());
-        ln.setExtras(new r().a(remarkItem));
+        ln.setExtras(new Gson().toJson(remarkItem));
         ln.setTitle("提醒");
         ln.setNotificationId(Integer.valueOf(remarkItem.getId()));
         ln.setBroadcastTime(DateUtil.parse(DateFormats.DATE_FORMAT_YYMMDDHH, remarkItem.getPutTime()));

@@ -3,12 +3,12 @@ package com.ellevex.app.bus;
 import com.ellevex.app.utils.DialogUtils;
 import com.ellevex.domain.model.UpdateInfo;
 
-import g.c.o;
-import g.i_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.io.File;
 
-class UpdateDownloader implements o<Boolean, i_2<File>> {
+class UpdateDownloader implements Func1<Boolean, Observable<File>> {
     final UpdateSubscriber owner;
     final UpdateInfo updateInfo;
     UpdateDownloader(UpdateSubscriber owner, UpdateInfo info){
@@ -16,13 +16,13 @@ class UpdateDownloader implements o<Boolean, i_2<File>> {
         this.updateInfo = info;
     }
     @Override
-    public i_2<File> call(Boolean ok) {
+    public Observable<File> call(Boolean ok) {
         if(ok){
             DialogUtils.showProgress(owner.activity, 0f, 0f);
             return FileDownloader.getInstance().downloadFile(updateInfo.downLoadUrl, updateInfo.versionCode + ".apk", new DownloadProgressListener(this));
         }
         else {
-            return i_2.a((File) null);
+            return Observable.just((File) null);
         }
     }
 }

@@ -3,22 +3,22 @@ package com.ellevex.app.bus;
 import com.ellevex.app.utils.DialogUtils;
 import com.ellevex.app.utils.NetworkUtils;
 
-import g.c.o;
-import g.i_2;
+import rx.Observable;
+import rx.functions.Func1;
 
-class UpdateNetworkCheck implements o<Boolean, i_2<Boolean>> {
+class UpdateNetworkCheck implements Func1<Boolean, Observable<Boolean>> {
     final UpdateSubscriber owner;
     UpdateNetworkCheck(UpdateSubscriber owner){
         this.owner = owner;
     }
 
     @Override
-    public i_2<Boolean> call(Boolean ok) {
+    public Observable<Boolean> call(Boolean ok) {
         if(ok){
             if(!NetworkUtils.isWifi(owner.activity)) {
                 return DialogUtils.showTitleContentDialog(owner.activity, "", "");
             }
         }
-        return i_2.a(ok);
+        return Observable.just(ok);
     }
 }

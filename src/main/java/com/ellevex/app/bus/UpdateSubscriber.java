@@ -10,38 +10,38 @@ import com.ellevex.data.util.DisplayUtils;
 import com.ellevex.domain.model.UpdateInfo;
 import com.ellevex.domain.requester.AppRequest;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 
 class UpdateSubscriber extends NetActions.SimpleNetCallback<AppRequest, UpdateInfo> {
     final UserSession owner;
     final Activity activity;
-    final b_2<File> subscriber;
-    UpdateSubscriber(UserSession owner, Activity activity, b_2<File> subscriber){
+    final Action1<File> subscriber;
+    UpdateSubscriber(UserSession owner, Activity activity, Action1<File> subscriber){
         this.owner = owner;
         this.activity = activity;
         this.subscriber = subscriber;
     }
 
     @Override
-    public void onSuccess(AppRequest request, NetActions.NetActionBase<AppRequest, UpdateInfo, ? extends NetActions.NetCallbackListener<AppRequest, UpdateInfo>> act, UpdateInfo updateInfo) {
-        super.onSuccess(request, act, updateInfo);
+    public void onActionSuccess(AppRequest request, NetActions.NetActionBase<AppRequest, UpdateInfo, ? extends NetActions.NetCallbackListener<AppRequest, UpdateInfo>> act, UpdateInfo updateInfo) {
+        super.onActionSuccess(request, act, updateInfo);
         if(updateInfo != null){
             if(updateInfo.versionCode > DisplayUtils.getVersionCode(activity)){
                 DialogUtils.showUpdateDialog(activity, updateInfo.updateContent, updateInfo.forceUpdate)
-                        .b(new UpdateNetworkCheck(this))
-                        .b(
+                        .flatMap(new UpdateNetworkCheck(this))
+                        .flatMap(
                                 new UpdateDownloader(this, updateInfo))
-                        .b(subscriber);
+                        .subscribe(subscriber);
             }
         }
     }
 
 
     @Override
-    public void onError(AppRequest request, NetActions.NetActionBase<AppRequest, UpdateInfo, ? extends NetActions.NetCallbackListener<AppRequest, UpdateInfo>> act, ApiException e) {
-        super.onError(request, act, e);
+    public void onActionError(AppRequest request, NetActions.NetActionBase<AppRequest, UpdateInfo, ? extends NetActions.NetCallbackListener<AppRequest, UpdateInfo>> act, ApiException e) {
+        super.onActionError(request, act, e);
     }
 
 

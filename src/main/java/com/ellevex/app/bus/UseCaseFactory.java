@@ -8,7 +8,7 @@ import java.lang.reflect.Constructor;
 public class UseCaseFactory {
 
 
-    public static <T extends UseCase> T createUseCase(Class<T> useCaseClass, Object[] fields){
+    public static <T extends UseCase> T createUseCase(Class<T> useCaseClass, Object... fields){
         // the first two constructor arguments are always the executor and the scheduler provider
         Object[] params = new Object[fields == null ? 2 : (2 + fields.length)];
         params[0] = ApiRepositories.getNetworkClient();

@@ -27,7 +27,7 @@ import com.ellevex.domain.model.UserInfo;
 import com.ellevex.domain.model.UserResume;
 import com.ellevex.domain.requester.AppRequest;
 
-import g.c.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class UserSession {
     }
 
     public void logout(Activity activity) {
-        CacheManager.getInstance(activity).getTokenStore().saveToken(null);
+        CacheManager.getInstance(activity).getTokenStore().delete(null);
         ApiRepositories.release();
         ActivityNavigator.launchApp((Context) activity);
         BaseActivity.finishAllExcept(AuthActivity.class);
@@ -60,7 +60,7 @@ public class UserSession {
 
     public List<AreaData> getAreaList(){
         return CacheManager.getInstance(ApiRepositories.getAppContext())
-                .getCityStore().getAll();
+                .getCityStore().getAreas();
     }
 
     public boolean hasAreaData(){
@@ -69,16 +69,16 @@ public class UserSession {
 
     public ArrayList<AreaData> getProvinceList(){
         return CacheManager.getInstance(ApiRepositories.getAppContext())
-                .getCityStore().getProvinces();
+                .getCityStore().getCachedAreas();
     }
 
     public ArrayList<ArrayList<AreaData>> getCityList(){
         return CacheManager.getInstance(ApiRepositories.getAppContext())
-                .getCityStore().getCities();
+                .getCityStore().getAreaGroups();
     }
 
     public boolean isLoggedIn(Activity activity){
-        Token2 token = (Token2) CacheManager.getInstance(activity).getTokenStore().load(null);
+        Token2 token = (Token2) CacheManager.getInstance(activity).getTokenStore().find(null);
         return token != null && !TextUtils.isEmpty(token.accessToken);
     }
 
@@ -89,17 +89,17 @@ public class UserSession {
     }
 
     public void saveResume(Context context, UserResume userResume){
-        ResumeRepository resumeEntityCache = (ResumeRepository) CacheManager.getInstance(context).getResumeStore();
+        ResumeRepository resumeEntityCache = (ResumeRepository) CacheManager.getInstance(context).getResumeCache();
         resumeEntityCache.saveDraft(ModelMapper.toResumeEntity(userResume));
     }
 
     public void clearResume(Context context){
-        ResumeRepository resumeEntityCache = (ResumeRepository) CacheManager.getInstance(context).getResumeStore();
+        ResumeRepository resumeEntityCache = (ResumeRepository) CacheManager.getInstance(context).getResumeCache();
         resumeEntityCache.clearDraft();
     }
 
     public UserResume getResume(Context context){
-        ResumeRepository resumeEntityCache = (ResumeRepository) CacheManager.getInstance(context).getResumeStore();
+        ResumeRepository resumeEntityCache = (ResumeRepository) CacheManager.getInstance(context).getResumeCache();
         ResumeEntity resumeEntity = resumeEntityCache.findDraft();
         if(resumeEntity == null) return null;
         ResumeModel resumeModel = ModelMapper.toResumeModel(resumeEntity);
@@ -121,7 +121,7 @@ public class UserSession {
         return getUserInfo(context).isGuest;
     }
 
-    public void checkUpdate(final Activity activity, final b_2<File> subscriber){
+    public void checkUpdate(final Activity activity, final Action1<File> subscriber){
         if(!NetworkUtils.isNetworkAvailable(activity)){
             DialogUtils.showToast(activity, "当前网络不可用");
             return;

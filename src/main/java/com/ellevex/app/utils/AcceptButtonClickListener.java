@@ -5,9 +5,9 @@ import android.view.View;
 class AcceptButtonClickListener implements View.OnClickListener
 {
     final ChoiceDialogOnSubscribe2 owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    AcceptButtonClickListener(ChoiceDialogOnSubscribe2 owner, g.p<? super Boolean> subscriber)
+    AcceptButtonClickListener(ChoiceDialogOnSubscribe2 owner, rx.Subscriber<? super Boolean> subscriber)
     {
         this.owner = owner;
         this.subscriber = subscriber;

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CancelButtonClickListener implements View.OnClickListener {
     final CancelableDialogOnSubscribe owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    CancelButtonClickListener(CancelableDialogOnSubscribe owner, g.p<? super Boolean> subscriber) {
+    CancelButtonClickListener(CancelableDialogOnSubscribe owner, rx.Subscriber<? super Boolean> subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

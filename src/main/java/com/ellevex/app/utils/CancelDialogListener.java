@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.content.DialogInterface;
 
-import g.Subscriber;
+import rx.Subscriber;
 
 /**
  * Runs only on cancel (back key or outside touch), not on a plain dismiss(). It emits false, then

@@ -3,9 +3,9 @@ package com.ellevex.app.utils;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import g.i_2;
+import rx.Observable;
 
-final class ChoiceDialogOnSubscribe implements i_2.a_2<Boolean> {
+final class ChoiceDialogOnSubscribe implements Observable.OnSubscribe<Boolean> {
     final TextView firstButton;
     final Dialog dialog;
     final TextView secondButton;
@@ -17,7 +17,7 @@ final class ChoiceDialogOnSubscribe implements i_2.a_2<Boolean> {
     }
 
     @Override
-    public void call(g.p<? super Boolean> subscriber) {
+    public void call(rx.Subscriber<? super Boolean> subscriber) {
         // The first button maps to false and the second to true. Rebinding on every call replaces
         // any earlier subscriber's listeners.
         firstButton.setOnClickListener(new NegativeButtonClickListener(this, subscriber));

@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.app.Dialog;
 
-final class CloseDialogAction implements g.c.a_2 {
+final class CloseDialogAction implements rx.functions.Action0 {
     final Dialog dialog;
 
     CloseDialogAction(Dialog dialog) {

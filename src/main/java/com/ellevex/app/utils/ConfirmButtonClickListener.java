@@ -4,9 +4,9 @@ import android.view.View;
 
 class ConfirmButtonClickListener implements View.OnClickListener {
     final CancelableDialogOnSubscribe owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    ConfirmButtonClickListener(CancelableDialogOnSubscribe owner, g.p<? super Boolean> subscriber) {
+    ConfirmButtonClickListener(CancelableDialogOnSubscribe owner, rx.Subscriber<? super Boolean> subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

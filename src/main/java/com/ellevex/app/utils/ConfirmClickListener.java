@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.view.View;
 
-import g.Subscriber;
+import rx.Subscriber;
 
 /**
  * Emits true, dismisses the dialog, then completes, so subscribers get exactly one value.

@@ -3,8 +3,8 @@ package com.ellevex.app.utils;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import g.Observable;
-import g.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Emits one Boolean from whichever of the two views is clicked, then completes.

@@ -1,11 +1,11 @@
 package com.ellevex.app.utils;
 
-public final class DefaultSchedulerProvider implements b.f.a.c.a_2 {
+public final class DefaultSchedulerProvider implements app.resume.thread.SchedulerProvider {
     /**
      * Keeps no state; each call forwards to the static accessor.
      */
     @Override
-    public g.m a() {
-        return g.a.b.a_2.a();
+    public rx.Scheduler getScheduler() {
+        return rx.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

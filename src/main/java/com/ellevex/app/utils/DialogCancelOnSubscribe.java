@@ -3,8 +3,8 @@ package com.ellevex.app.utils;
 import android.app.Dialog;
 import android.widget.ImageView;
 
-import g.Observable;
-import g.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Image click gives true and cancel gives false. A dismiss() from elsewhere emits nothing.

@@ -22,7 +22,7 @@ import com.ellevex.app.R;
 import com.ellevex.data.util.DisplayUtils;
 import com.ellevex.data.util.Logger;
 
-import g.i_2;
+import rx.Observable;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class DialogUtils {
      * This method never calls show(). The dialog and the image view go to DialogCancelOnSubscribe,
      * and HideDialogAction receives the same dialog.
      */
-    public static i_2<Boolean> showImageDialog(Activity context, String cover) {
+    public static Observable<Boolean> showImageDialog(Activity context, String cover) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Inflated with a null parent, so the root's XML layout params are dropped and the size
         // comes from builder.setSize.
@@ -169,14 +169,14 @@ public class DialogUtils {
         builder.setSize(DisplayUtils.dp2px(context, (float) ((DisplayUtils.getScreenWidth(context) >>> 2) * 3)), WindowManager.LayoutParams.WRAP_CONTENT);
         builder.setGravity(Gravity.CENTER);
         Dialog dialog = builder.create();
-        return i_2.a(new DialogCancelOnSubscribe(dialog, bigImg)).a(new HideDialogAction(dialog));
+        return Observable.create(new DialogCancelOnSubscribe(dialog, bigImg)).doOnUnsubscribe(new HideDialogAction(dialog));
     }
 
     /**
      * A null or empty title or hint keeps the layout's default text. Without cancel, the cancel
      * view is set to GONE and the confirm view loses its background.
      */
-    public static i_2<Boolean> showConfirmDialog(Activity context, String title, String hint, boolean isShowCancel) {
+    public static Observable<Boolean> showConfirmDialog(Activity context, String title, String hint, boolean isShowCancel) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View continueReading = layoutInflater.inflate(R.layout.popup_confirm, null);
         TextView continueCancel = continueReading.findViewById(R.id.continue_readcancel);
@@ -203,14 +203,14 @@ public class DialogUtils {
         builder.setSize(DisplayUtils.dp2px(context, (float) ((DisplayUtils.getScreenWidth(context) >>> 2) * 3)), WindowManager.LayoutParams.WRAP_CONTENT);
         builder.setGravity(Gravity.CENTER);
         Dialog dialog = builder.create();
-        return i_2.a(new ConfirmDialogSubscribe(continueCancel, dialog, continueSure))
-                .a(new DialogDismissAction(dialog));
+        return Observable.create(new ConfirmDialogSubscribe(continueCancel, dialog, continueSure))
+                .doOnUnsubscribe(new DialogDismissAction(dialog));
     }
 
     /**
      * Uses the same layout as showConfirmDialog, but the cancel view is always kept.
      */
-    public static i_2<Boolean> showTitleContentDialog(Activity context, String title, String hint) {
+    public static Observable<Boolean> showTitleContentDialog(Activity context, String title, String hint) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View continueReading = layoutInflater.inflate(R.layout.popup_confirm, null);
         TextView buttonCancel = continueReading.findViewById(R.id.continue_readcancel);
@@ -234,15 +234,15 @@ public class DialogUtils {
         builder.setSize(DisplayUtils.dp2px(context, (float) ((DisplayUtils.getScreenWidth(context) >>> 2) * 3)), WindowManager.LayoutParams.WRAP_CONTENT);
         builder.setGravity(Gravity.CENTER);
         Dialog dialog = builder.create();
-        return i_2.a(new OkDialogOnSubscribe(buttonCancel, dialog, buttonConfirm))
-                .a(new DismissDialogAction2(dialog));
+        return Observable.create(new OkDialogOnSubscribe(buttonCancel, dialog, buttonConfirm))
+                .doOnUnsubscribe(new DismissDialogAction2(dialog));
     }
 
     /**
      * forceUpdate hides the cancel view and makes the dialog non-cancelable, so only the confirm
      * view can end it.
      */
-    public static i_2<Boolean> showUpdateDialog(Activity context, String message, boolean forceUpdate) {
+    public static Observable<Boolean> showUpdateDialog(Activity context, String message, boolean forceUpdate) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View continueReading = layoutInflater.inflate(R.layout.popup_update, null);
         TextView continueCancel = continueReading.findViewById(R.id.continue_readcancel);
@@ -260,8 +260,8 @@ public class DialogUtils {
         builder.setSize(DisplayUtils.dp2px(context, (float) ((DisplayUtils.getScreenWidth(context) >>> 2) * 3)), WindowManager.LayoutParams.WRAP_CONTENT);
         builder.setGravity(Gravity.CENTER);
         Dialog dialog = builder.create();
-        return i_2.a(new CancelableDialogOnSubscribe(continueCancel, dialog, continueSure))
-                .a(new DismissDialogAction(dialog));
+        return Observable.create(new CancelableDialogOnSubscribe(continueCancel, dialog, continueSure))
+                .doOnUnsubscribe(new DismissDialogAction(dialog));
     }
 
     /**
@@ -274,7 +274,7 @@ public class DialogUtils {
         context.startActivity(intent);
     }
 
-    public static i_2<Boolean> showBottomDialog(Activity context, String tilte, String cancle, String maybe) {
+    public static Observable<Boolean> showBottomDialog(Activity context, String tilte, String cancle, String maybe) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View cancelWarning = layoutInflater.inflate(R.layout.popup_cancel_warning, null);
         TextView buttonCancel = cancelWarning.findViewById(R.id.warning_cancel);
@@ -292,15 +292,15 @@ public class DialogUtils {
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         builder.setGravity(Gravity.BOTTOM);
         Dialog dialog = builder.create();
-        return i_2.a(new ChoiceDialogOnSubscribe(buttonCancel, dialog, buttonOk))
-                .a(new CloseDialogAction(dialog));
+        return Observable.create(new ChoiceDialogOnSubscribe(buttonCancel, dialog, buttonOk))
+                .doOnUnsubscribe(new CloseDialogAction(dialog));
     }
 
     /**
      * Offers three choices. warning_sure1 is made visible here and passed to
      * ChoiceDialogOnSubscribe2 as the fourth view.
      */
-    public static i_2<Boolean> showContactDialog(Activity context) {
+    public static Observable<Boolean> showContactDialog(Activity context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View cancelWarning = layoutInflater.inflate(R.layout.popup_cancel_warning, null);
         TextView buttonCancel = cancelWarning.findViewById(R.id.warning_cancel);
@@ -320,8 +320,8 @@ public class DialogUtils {
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         builder.setGravity(Gravity.BOTTOM);
         Dialog dialog = builder.create();
-        return i_2.a(new ChoiceDialogOnSubscribe2(buttonCancel, dialog, buttonOk, buttonHide))
-                .a(new HideDialogAction2(dialog));
+        return Observable.create(new ChoiceDialogOnSubscribe2(buttonCancel, dialog, buttonOk, buttonHide))
+                .doOnUnsubscribe(new HideDialogAction2(dialog));
     }
 
 
@@ -334,7 +334,7 @@ public class DialogUtils {
      * @param maybe 右
      * @return 根据返回的布尔值处理逻辑
      */
-    public static i_2<Boolean> showMessageDialog(Activity context, String title, String msg, String cancle, String maybe) {
+    public static Observable<Boolean> showMessageDialog(Activity context, String title, String msg, String cancle, String maybe) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View cancelWarning = layoutInflater.inflate(R.layout.popup_message_warning, null);
         TextView buttonCancel = cancelWarning.findViewById(R.id.cancel);
@@ -355,9 +355,9 @@ public class DialogUtils {
         builder.setGravity(Gravity.CENTER);
         Dialog dialog = builder.create();
         return
-                i_2
-                        .a(new ConfirmDialogOnSubscribe(buttonCancel, dialog, buttonOk))
-                        .a(new DismissDialogAction3(dialog));
+                Observable
+                        .create(new ConfirmDialogOnSubscribe(buttonCancel, dialog, buttonOk))
+                        .doOnUnsubscribe(new DismissDialogAction3(dialog));
     }
 
     /**
@@ -365,7 +365,7 @@ public class DialogUtils {
      *
      * @param isFilterCache 区分清除什么
      */
-    public static i_2<Boolean> showClearCacheDialog(@NonNull Activity context, boolean isFilterCache) {
+    public static Observable<Boolean> showClearCacheDialog(@NonNull Activity context, boolean isFilterCache) {
         // isFilterCache selects which string names the clear target, and the same flag is passed
         // on to ViewDialogOnSubscribe.
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -379,14 +379,14 @@ public class DialogUtils {
         builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         builder.setGravity(Gravity.BOTTOM);
         Dialog dialog = builder.create();
-        return i_2.a(new ViewDialogOnSubscribe(cancelWarning, isFilterCache, dialog)).a(new DismissDialogActionTwo(dialog));
+        return Observable.create(new ViewDialogOnSubscribe(cancelWarning, isFilterCache, dialog)).doOnUnsubscribe(new DismissDialogActionTwo(dialog));
     }
 
     /**
      * Emits a String rather than a Boolean. content must not be null, because its length is read
      * to place the cursor.
      */
-    public static i_2<String> showEditDialog(Activity context, String title, String content) {
+    public static Observable<String> showEditDialog(Activity context, String title, String content) {
         LayoutInflater layoutInflater=LayoutInflater.from(context);
         View editView= layoutInflater.inflate(R.layout.rename_time_popup, null);
         TextView titleTv = editView.findViewById(R.id.input_name);
@@ -405,7 +405,7 @@ public class DialogUtils {
         builder.setGravity(Gravity.CENTER);
         builder.setCancelable(true);
         Dialog dialog = builder.create();
-        return i_2.a(new TextInputDialogOnSubscribe(editView, newNameTv, dialog))
-                .a(new DismissDialogActionThree(dialog));
+        return Observable.create(new TextInputDialogOnSubscribe(editView, newNameTv, dialog))
+                .doOnUnsubscribe(new DismissDialogActionThree(dialog));
     }
 }

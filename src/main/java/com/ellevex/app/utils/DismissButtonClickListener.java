@@ -5,9 +5,9 @@ import android.view.View;
 class DismissButtonClickListener implements View.OnClickListener
 {
     final ChoiceDialogOnSubscribe2 owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    DismissButtonClickListener(ChoiceDialogOnSubscribe2 owner, g.p<? super Boolean> subscriber)
+    DismissButtonClickListener(ChoiceDialogOnSubscribe2 owner, rx.Subscriber<? super Boolean> subscriber)
     {
         this.owner = owner;
         this.subscriber = subscriber;

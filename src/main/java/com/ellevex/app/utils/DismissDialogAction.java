@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.app.Dialog;
 
-final class DismissDialogAction implements g.c.a_2 {
+final class DismissDialogAction implements rx.functions.Action0 {
     final Dialog dialog;
 
     DismissDialogAction(Dialog dialog) {

@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.app.Dialog;
 
-import g.c.Action0;
+import rx.functions.Action0;
 
 /**
  * Dismisses only a non-null dialog that is showing; repeated calls do nothing.

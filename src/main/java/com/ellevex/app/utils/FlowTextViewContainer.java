@@ -80,8 +80,8 @@ public class FlowTextViewContainer extends ViewGroup implements View.OnClickList
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowTextViewContainer);
             tagBackgroundRes = a.getResourceId(4, -1);
             // Padding and margin each default to 10dp, converted to pixels.
-            tagPadding = a.getDimensionPixelSize(7, DisplayUtils.dip2px(context, 10));
-            tagMargin = a.getDimensionPixelSize(6, DisplayUtils.dip2px(context, 10));
+            tagPadding = a.getDimensionPixelSize(7, DisplayUtils.dp2px(context, 10));
+            tagMargin = a.getDimensionPixelSize(6, DisplayUtils.dp2px(context, 10));
             // Defaults to MATCH_PARENT and becomes the input field's layout height.
             tagHeight = a.getDimensionPixelSize(0, ViewGroup.LayoutParams.MATCH_PARENT);
             inputMinWidth = a.getDimensionPixelSize(2, ViewGroup.LayoutParams.WRAP_CONTENT);

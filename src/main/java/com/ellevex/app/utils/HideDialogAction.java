@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.app.Dialog;
 
-final class HideDialogAction implements g.c.a_2 {
+final class HideDialogAction implements rx.functions.Action0 {
     final Dialog dialog;
 
     HideDialogAction(Dialog dialog) {

@@ -13,13 +13,14 @@ import com.bumptech.glide.request.RequestOptions;
 public class ImageLoader {
     public static void load(ImageView view, String url) {
         Glide.with(view.getContext()).load(url)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)).into(view);
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(view);
     }
 
+    // Used for avatars, hence the circle crop.
     public static void loadWithPlaceholder(ImageView view, String url, int res) {
         Glide.with(view.getContext()).load(url)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a).b().b(res).a(res)
-                        .a(new Transformation[]{new com.bumptech.glide.c.d.a.i()}))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate().placeholder(res).error(res)
+                        .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CircleCrop()}))
                 .into(view);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class NegativeButtonClickListener implements View.OnClickListener {
     final ChoiceDialogOnSubscribe owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    NegativeButtonClickListener(ChoiceDialogOnSubscribe owner, g.p<? super Boolean> subscriber) {
+    NegativeButtonClickListener(ChoiceDialogOnSubscribe owner, rx.Subscriber<? super Boolean> subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class OkButtonClickListener implements View.OnClickListener {
     final OkDialogOnSubscribe owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    OkButtonClickListener(OkDialogOnSubscribe owner, g.p<? super Boolean> subscriber) {
+    OkButtonClickListener(OkDialogOnSubscribe owner, rx.Subscriber<? super Boolean> subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

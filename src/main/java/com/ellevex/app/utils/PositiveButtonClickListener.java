@@ -4,9 +4,9 @@ import android.view.View;
 
 class PositiveButtonClickListener implements View.OnClickListener {
     final ChoiceDialogOnSubscribe owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    PositiveButtonClickListener(ChoiceDialogOnSubscribe owner, g.p<? super Boolean> subscriber) {
+    PositiveButtonClickListener(ChoiceDialogOnSubscribe owner, rx.Subscriber<? super Boolean> subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

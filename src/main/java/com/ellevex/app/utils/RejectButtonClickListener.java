@@ -4,9 +4,9 @@ import android.view.View;
 
 class RejectButtonClickListener implements View.OnClickListener {
     final ChoiceDialogOnSubscribe2 owner;
-    final g.p subscriber;
+    final rx.Subscriber subscriber;
 
-    RejectButtonClickListener(ChoiceDialogOnSubscribe2 owner, g.p<? super Boolean> subscriber) {
+    RejectButtonClickListener(ChoiceDialogOnSubscribe2 owner, rx.Subscriber<? super Boolean> subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.view.View;
 
-import g.Subscriber;
+import rx.Subscriber;
 
 /**
  * Completes with no value, so subscribers see an empty stream on cancel.

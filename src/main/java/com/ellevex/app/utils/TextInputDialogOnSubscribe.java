@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.ellevex.app.R;
 
-import g.Observable;
-import g.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * The view must contain dialog_accept_view and dialog_reject_view, or binding throws.

@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.view.View;
 
-import g.Subscriber;
+import rx.Subscriber;
 
 /**
  * Ends the subscription with no value and no onCompleted.

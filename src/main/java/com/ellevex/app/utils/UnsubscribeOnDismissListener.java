@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.content.DialogInterface;
 
-import g.Subscriber;
+import rx.Subscriber;
 
 /**
  * Ends the subscription whenever the dialog closes, by button, cancel or code.

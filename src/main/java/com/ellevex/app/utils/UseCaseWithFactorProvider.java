@@ -19,7 +19,7 @@ final class UseCaseWithFactorProvider extends PagedLoader.PagedLoaderImpl {
      * The holder is cast to PagedNetAction, so any other ActionHolder type throws
      * ClassCastException.
      */
-    @Override protected UseCase create(Object factor, NetActions.ActionHolder actionHolder) {
+    @Override protected UseCase createUseCase(Object factor, NetActions.ActionHolder actionHolder) {
         return createUseCase(factor, (NetActions.PagedNetAction) actionHolder);
     }
 

@@ -2,7 +2,7 @@ package com.ellevex.app.utils;
 
 import android.view.View;
 
-import g.Subscriber;
+import rx.Subscriber;
 
 /**
  * Emits the fixed value from construction, then unsubscribes without onCompleted or dismissing.

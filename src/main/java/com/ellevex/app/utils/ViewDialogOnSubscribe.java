@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.ellevex.app.R;
 
-import g.Observable;
-import g.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * The view must contain tv_confirm and tv_cancel, or findViewById returns null and binding throws.

@@ -96,8 +96,8 @@ public class BezierHeart extends View {
         // division happens before the float conversion.
         bitmapSize = centerOffset / 2;
 
-        Logger.getInstance().debug("initBezierHeart" + screenWidth + "-----" + centerOffset + "-----" + layerCount);
-        Logger.getInstance().debug("cicleMarginLeft" + leftMargin);
+        Logger.getInstance().log("initBezierHeart" + screenWidth + "-----" + centerOffset + "-----" + layerCount);
+        Logger.getInstance().log("cicleMarginLeft" + leftMargin);
         // 所占的行间距
         rowStep = (screenHeight - topMargin - centerOffset * 2) / layerCount / petalsPerLayer;
 
@@ -157,7 +157,7 @@ public class BezierHeart extends View {
                     posi[0] = centerOffset - (int) ((double) layerRidus * Math.cos(Math.toRadians(degrees))) + leftMargin;
                     posi[1] = centerOffset - (int) ((double) layerRidus * Math.sin(Math.toRadians(degrees))) + topMargin;
                 }
-                Logger.getInstance().debug("layerRidus" + layerRidus + "-----radin" + degrees + "-----offsetRadin" + offsetRadin + "-----posiX" + posi[0] + "-----posiY" + posi[1]);
+                Logger.getInstance().log("layerRidus" + layerRidus + "-----radin" + degrees + "-----offsetRadin" + offsetRadin + "-----posiX" + posi[0] + "-----posiY" + posi[1]);
                 addFlower(posi, scal);
             }
         }
@@ -309,7 +309,7 @@ public class BezierHeart extends View {
                         // petalsPerLayer in integers. For 1920 high, radius 300 and 3 layers of 4
                         // that gives 110, so the third launch ends 330 px below its start.
                         flower.setEndY(rowStep * launchedCount + flower.getStartY());
-                        Logger.getInstance().debug("drawLine---" + flower.getEndY());
+                        Logger.getInstance().log("drawLine---" + flower.getEndY());
                         buildCurve(path, flower);
                         flower.setPath(path);
                         // 每个粒子一个 scroller

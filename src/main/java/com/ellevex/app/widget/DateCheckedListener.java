@@ -16,7 +16,7 @@ class DateCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Turning the reminder on hides the keyboard and opens the shared date picker, with years
         // from 1985.
         if (isChecked) {//显示提醒日期控制
-            DisplayUtils.hideSoftInput(buttonView);
+            DisplayUtils.hideKeyboard(buttonView);
             fragment.datePicker.setYearRange(1985, 2028);
             fragment.datePicker.show(fragment.getChildFragmentManager(), "选择日期");
         } else {

@@ -20,12 +20,12 @@ class FrameScrollTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Start points are recorded only when no scroll is running. touchDownX holds
+                // Start points are recorded only when no scroll is running. lastOffsetY holds
                 // contentView's Y and lastRawY holds secondaryView's Y.
                 if (scrollView.isScrollFinished()) {
                     //记住起点坐标
-                    scrollView.touchDownY = event.getRawY();
-                    scrollView.touchDownX = scrollView.contentView.getY();
+                    scrollView.downRawY = event.getRawY();
+                    scrollView.lastOffsetY = scrollView.contentView.getY();
                     scrollView.lastRawY = scrollView.secondaryView.getY();
                 }
                 return v.onTouchEvent(event);
@@ -43,7 +43,7 @@ class FrameScrollTouchListener implements View.OnTouchListener {
                         // Closed case: scrolls the body from savedY to maxOffset over 300 ms, and
                         // does nothing when it is already there.
                         if (difBody != 0) {
-                            Logger.getInstance().debug("body开始向下偏移：" + scrollView.savedY + "---到" + difBody);
+                            Logger.getInstance().log("body开始向下偏移：" + scrollView.savedY + "---到" + difBody);
                             scrollView.scroller.startScroll(0, (int) scrollView.savedY, 0, difBody, 300);
                             scrollView.postInvalidate();
                         }
@@ -58,9 +58,9 @@ class FrameScrollTouchListener implements View.OnTouchListener {
                 if (scrollView.isScrollFinished()) {
                     // A positive dragDistance means the finger moved up, which marks the body as
                     // open.
-                    scrollView.dragDistance = (int) (scrollView.touchDownY - event.getRawY());
+                    scrollView.dragDistance = (int) (scrollView.downRawY - event.getRawY());
                     //跟随滑动显示body，但是不能超过去body的最大坐标
-                    scrollView.savedY = (int) scrollView.touchDownX - scrollView.dragDistance;
+                    scrollView.savedY = (int) scrollView.lastOffsetY - scrollView.dragDistance;
 
                     // The secondary view moves three times the distance on a downward drag and
                     // half of it on an upward one. From -300, a drag of -50 gives -150 and a drag

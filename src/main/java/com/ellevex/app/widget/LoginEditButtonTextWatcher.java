@@ -18,8 +18,8 @@ class LoginEditButtonTextWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    // Full length stops the countdown and enters LOADING once. The LOADING check keeps
-    // onCodeComplete from firing twice.
+    // Full length stops the countdown and enters LOADING once. The LOADING check keeps the
+    // listener's onTextChanged from firing twice.
     if (button.editText.getText().length() == button.codeLength) {
       // 达到长度了，开始异步请求，拉去请求数据
       if (button.status != LoginEditButton.LoginStatus.LOADING) {
@@ -28,7 +28,7 @@ class LoginEditButtonTextWatcher implements TextWatcher {
         button.locked = false;
         button.updateStatus(LoginEditButton.LoginStatus.LOADING);
         if (button.loginStatusListener != null) {
-          button.loginStatusListener.onCodeComplete(button.editText.getText().toString());
+          button.loginStatusListener.onTextChanged(button.editText.getText().toString());
         }
       }
     } else {

@@ -27,8 +27,8 @@ import com.ellevex.data.proxy.RequestCallback;
 import com.ellevex.data.interactor.ResumeInteractors;
 import com.ellevex.data.util.DisplayUtils;
 import com.ellevex.domain.model.Remark;
-import app.resume.core.model.ResumeEvent;
-import app.resume.core.text.DateFormats;
+import app.resume.model.ResumeEvent;
+import app.resume.text.DateFormats;
 import app.resume.text.DateUtil;
 
 import java.util.Calendar;
@@ -102,7 +102,7 @@ public class RemarkDialogFragment extends DialogFragment implements DatePickerDi
         // The listener is attached after setChecked, so pre-filling does not open the date picker.
         reminderSwitch.setOnCheckedChangeListener(new DateCheckedListener(this));
         submitRepository = ResumeInteractors.addRemark();
-        submitRepository.setActionHandler(new RemarkLoadCallback(this));
+        submitRepository.setCallBack(new RemarkLoadCallback(this));
         return view;
     }
 

@@ -21,19 +21,19 @@ class RemarkLoadCallback implements NetActions.NetActionHandler<Remark, Remark, 
     }
 
     @Override
-    public void onError(Remark params, NetActions.LoadNetAction<Remark, Remark, NetActions.NetCallback<Remark, Remark>> action, ApiException exception) {
+    public void onActionError(Remark params, NetActions.LoadNetAction<Remark, Remark, NetActions.NetCallback<Remark, Remark>> action, ApiException exception) {
         // The application context is used so the toast does not depend on the dialog's activity.
         DialogUtils.showToast(ApiRepositories.getAppContext(), exception.getErrorMessage());
 
     }
 
     @Override
-    public void onSuccess(Remark params, NetActions.LoadNetAction<Remark, Remark, NetActions.NetCallback<Remark, Remark>> action, Remark data) {
+    public void onActionSuccess(Remark params, NetActions.LoadNetAction<Remark, Remark, NetActions.NetCallback<Remark, Remark>> action, Remark data) {
         //本地通知直接在这里触发
         LocalNotificationScheduler.getInstance().scheduleRemark(ApiRepositories.getAppContext(), data);
         // Order on success: schedule the local notification, publish an empty tag event, notify
         // the optional listener, then dismiss.
-        ApiRepositories.getEventBus().publish(ResumeTagEvent.create());
+        ApiRepositories.getEventBus().post(ResumeTagEvent.create());
         //回调点
         if (fragment.remindListener != null)
             fragment.remindListener.onRemind(data);

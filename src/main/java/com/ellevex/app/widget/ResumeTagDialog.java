@@ -141,7 +141,7 @@ public class ResumeTagDialog extends DialogFragment implements View.OnClickListe
     /**
      * A box starts checked when isChecked is set; otherwise isCustomer decides.
      */
-    private void addTagView(ResumeTag resumeTag) {
+    void addTagView(ResumeTag resumeTag) {
         CheckBox inflate = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.tag_layout, null);
         inflate.setText(resumeTag.getKey());
         if (resumeTag.isChecked) {

@@ -22,7 +22,7 @@ class RollerNumAnimRunnable implements Runnable {
       // Progress toward the target. For example, target 5, current 3 and delta 4 give 1 - 2/4 =
       // 0.5.
       float x = (float) (1f - (1.0 * (view.targetNum - view.curNum) / view.deltaNum));
-      Logger.getDebug()
+      Logger.getInstance()
           .log("pierce_inter", "x:" + x + "...mTargetNum:" + view.targetNum + "...mCurNum" + view.curNum
               + "...mDeltaNum" + view.deltaNum);
       factor = x;
@@ -33,16 +33,16 @@ class RollerNumAnimRunnable implements Runnable {
       factor = view.interpolator.getInterpolation(factor);
     }
 
-    Logger.getDebug().log("pierce_inter", "factor:" + factor);
+    Logger.getInstance().log("pierce_inter", "factor:" + factor);
     // The step shrinks as factor grows. The +0.1 keeps it moving when factor is 1.
     view.offsetFactor +=
         (view.speed * (view.forward ? 1 : -1) * 0.01f * (1.0f - factor + 0.1));
     view.invalidate();
     if (view.offsetFactor >= 1.0f || view.offsetFactor <= -1.0f) {
-      Logger.getDebug().log("pierce_RollerNumView", "mOffsetFactor...reset" + view.offsetFactor);
+      Logger.getInstance().log("pierce_RollerNumView", "mOffsetFactor...reset" + view.offsetFactor);
       view.offsetFactor = 0.0f;
       view.setCurrentNum(view.curNum + 1);
     }
-    Logger.getDebug().log("pierce_RollerNumView", "================");
+    Logger.getInstance().log("pierce_RollerNumView", "================");
   }
 }

@@ -16,7 +16,7 @@ class SaveClickListener implements View.OnClickListener {
         // Submits only after collectInput validates and fills the remark. On empty content nothing
         // is sent and the keyboard stays open.
         if (fragment.collectInput()) {
-            DisplayUtils.hideSoftInput(v);
+            DisplayUtils.hideKeyboard(v);
             fragment.submitRepository.request(fragment.remark);
         }
     }

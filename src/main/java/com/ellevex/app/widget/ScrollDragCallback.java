@@ -32,7 +32,7 @@ class ScrollDragCallback extends ViewDragHelper.Callback {
       // Keeps the child inside the parent. For example, height 800 with a 600 child and no padding
       // allows 0..200, and maxOffset then caps that.
       final int newTop = Math.min(Math.max(top, topBound), bottomBound);
-      Logger.getDefault().log("clampViewPositionVertical----" + newTop);
+      Logger.getInstance().log("clampViewPositionVertical----" + newTop);
       if (newTop > scrollView.maxOffset) {
         return scrollView.maxOffset;
       }
@@ -48,19 +48,19 @@ class ScrollDragCallback extends ViewDragHelper.Callback {
 
   //当用户放开view之后调用
   @Override public void onViewReleased(View releasedChild, float xvel, float yvel) {
-    Logger.getDefault().log("onViewReleased" + yvel);
+    Logger.getInstance().log("onViewReleased" + yvel);
     // Only a fling (yvel not zero) snaps the view, either open to maxOffset or closed to 0. A
     // still release leaves it where it is.
     if (yvel != 0) {
       int finalTop;
-      if (scrollView.touchDownX - scrollView.contentView.getY() > 0
+      if (scrollView.lastOffsetY - scrollView.contentView.getY() > 0
           || scrollView.contentView.getY() == 0) {
         finalTop = scrollView.maxOffset;
       } else {
         finalTop = 0;
       }
       scrollView.dragHelper.smoothSlideViewTo(releasedChild, releasedChild.getLeft(), finalTop);
-      scrollView.touchDownX = 0;
+      scrollView.lastOffsetY = 0;
       // Redraw so the slide started by smoothSlideViewTo gets frames.
       scrollView.postInvalidate();
     }

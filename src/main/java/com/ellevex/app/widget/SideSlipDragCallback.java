@@ -3,7 +3,7 @@ package com.ellevex.app.widget;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
-import lib.view.helper.ViewAlphaHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Only the content view is captured; the menu view is moved in step with it in
@@ -75,17 +75,17 @@ class SideSlipDragCallback extends ViewDragHelper.Callback {
             // gives 300 / 3 / 300 ≈ 0.33.
             final float percent = ((float) left) / 3 / (layout.slideRange + layout.rightMargin);
             if (layout.stateListener != null) {
-                layout.stateListener.onSlide(percent);
+                layout.stateListener.onSwipe(percent);
             }
             // With deletion allowed, both views fade once percent passes 0.5, e.g. 0.7 gives alpha
             // 0.3; below that they stay opaque.
             if (layout.allowDelete) {
                 if (percent > .5) {
-                    ViewAlphaHelper.setAlpha(layout.contentView, 1 - percent);
-                    ViewAlphaHelper.setAlpha(layout.menuView, 1 - percent);
+                    ViewHelper.setAlpha(layout.contentView, 1 - percent);
+                    ViewHelper.setAlpha(layout.menuView, 1 - percent);
                 } else {
-                    ViewAlphaHelper.setAlpha(layout.contentView, 1);
-                    ViewAlphaHelper.setAlpha(layout.menuView, 1);
+                    ViewHelper.setAlpha(layout.contentView, 1);
+                    ViewHelper.setAlpha(layout.menuView, 1);
                 }
             }
 
@@ -130,14 +130,14 @@ class SideSlipDragCallback extends ViewDragHelper.Callback {
     public void onViewReleased(View releasedChild, float xvel, float yvel) {
         super.onViewReleased(releasedChild, xvel, yvel);
 
-        // Opening with deletion armed fires onDelete; a plain open snaps open and fires onOpen. A
+        // Opening with deletion armed fires onMenuClick; a plain open snaps open and fires onOpen. A
         // closing motion closes smoothly and fires onClose.
         if (layout.isOpen) {
             if (wasOpen && layout.allowDelete) {
                 layout.open();
                 wasOpen = false;
                 if (layout.stateListener != null) {
-                    layout.stateListener.onDelete();
+                    layout.stateListener.onMenuClick();
                 }
             } else {
                 if (layout.stateListener != null) {

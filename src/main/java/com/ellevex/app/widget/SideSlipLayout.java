@@ -13,7 +13,7 @@ import com.ellevex.app.R;
 import com.ellevex.app.utils.ViewUtils;
 import com.ellevex.data.util.DisplayUtils;
 
-import lib.view.helper.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Swipe row with two children: child 0 is the menu, child 1 is the content dragged by a
@@ -118,8 +118,8 @@ public class SideSlipLayout extends RelativeLayout implements View.OnClickListen
     //触摸打开控制侧滑
     public void openAfterLayout() {
         postOpen(true);
-        ViewPropertyHelper.setProperty(contentView,1);
-        ViewPropertyHelper.setProperty(menuView,1);
+        ViewHelper.setAlpha(contentView,1);
+        ViewHelper.setAlpha(menuView,1);
     }
 
     public void postOpen(boolean isSmooth) {
@@ -128,8 +128,8 @@ public class SideSlipLayout extends RelativeLayout implements View.OnClickListen
 
     public void closeSmoothly() {
         closeSlide(true);
-        ViewPropertyHelper.setProperty(contentView,1);
-        ViewPropertyHelper.setProperty(menuView,1);
+        ViewHelper.setAlpha(contentView,1);
+        ViewHelper.setAlpha(menuView,1);
     }
 
     public void closeSlide(boolean isSmooth) {

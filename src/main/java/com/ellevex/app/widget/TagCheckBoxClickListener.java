@@ -22,7 +22,7 @@ class TagCheckBoxClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CheckBox checkBox = (CheckBox) v;
         if (checkBox.isChecked()) {
-            ApiRepositories.getEventBus().publish(ResumeTagEvent.create((ResumeTag) checkBox.getTag(), false));
+            ApiRepositories.getEventBus().post(ResumeTagEvent.create((ResumeTag) checkBox.getTag(), false));
         }
 
         //只能选择一个标签
@@ -39,7 +39,7 @@ class TagCheckBoxClickListener implements View.OnClickListener {
             // Unchecking a chip without the marker appends the marker. A chip already carrying it
             // publishes a tag event instead.
             if (checkBox.getText().toString().contains("\ue656"))
-                ApiRepositories.getEventBus().publish(ResumeTagEvent.create((ResumeTag) checkBox.getTag(), false));
+                ApiRepositories.getEventBus().post(ResumeTagEvent.create((ResumeTag) checkBox.getTag(), false));
             else
                 checkBox.setText(checkBox.getText() + "\ue656");
         }

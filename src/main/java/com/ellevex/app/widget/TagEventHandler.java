@@ -25,7 +25,7 @@ class TagEventHandler implements EventBus.EventListener<TagEvent> {
         // Locks only the event object. It serializes handlers of the same event, not access to the
         // selector's map.
         synchronized (event) {
-            switch (event.type) {
+            switch (event.action) {
                 case ADD:
                     // Customer tags are never added here.
                     if (!event.tag.isCustomer && selector.tagCheckBoxes.get(event.tag.getKey()) == null) {

@@ -86,7 +86,7 @@ public class TagSelectorView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ApiRepositories.getEventBus().unsubscribe(eventListener);
+        ApiRepositories.getEventBus().unregister(eventListener);
     }
 
     /**
@@ -96,7 +96,7 @@ public class TagSelectorView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ApiRepositories.getEventBus().subscribe(TagEvent.class, eventListener);
+        ApiRepositories.getEventBus().register(TagEvent.class, eventListener);
 
     }
 
@@ -134,14 +134,14 @@ public class TagSelectorView extends RelativeLayout {
      * @param tagText tagText
      * @return tag
      */
-    private ResumeTag createTag(String tagText) {
+    ResumeTag createTag(String tagText) {
         return new ResumeTag(tagText);
     }
 
     /**
      * 添加tag对应的checkbox
      */
-    private void addTagView(CharSequence tagText, ResumeTag resumeTag) {
+    void addTagView(CharSequence tagText, ResumeTag resumeTag) {
 
         CheckBox checkBox = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.item_select_filter, null);
         checkBox.setText(tagText);

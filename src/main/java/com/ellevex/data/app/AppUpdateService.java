@@ -2,7 +2,7 @@ package com.ellevex.data.app;
 
 import com.ellevex.data.entity.UpdateWarpper;
 
-import g.i_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,5 +17,5 @@ public interface AppUpdateService {
      * @return UpdateWarpper
      */
     @GET("/apps")
-    i_2<UpdateWarpper> listApps(@Query("name") String name, @Query("type") String type, @Query("channel") String channel, @Query("ch_no") String chNo, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<UpdateWarpper> listApps(@Query("name") String name, @Query("type") String type, @Query("channel") String channel, @Query("ch_no") String chNo, @Query("page") int page, @Query("page_size") int pageSize);
 }

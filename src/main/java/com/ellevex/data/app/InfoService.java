@@ -1,8 +1,8 @@
 package com.ellevex.data.app;
 
-import d.W;
+import okhttp3.ResponseBody;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ import retrofit2.http.Query;
 public interface InfoService {
 
     @GET("/info/api.json")
-    i_2<ArrayList<String>> listInfoFiles();
+    Observable<ArrayList<String>> listInfoFiles();
 
     /**
      * Retrofit URL-encodes filename, so a slash in it adds no path segment.
      */
     @GET("/info/{path}")
-    Call<W> getInfo(@Path("path") String filename, @Query("version") String version);
+    Call<ResponseBody> getInfo(@Path("path") String filename, @Query("version") String version);
 }

@@ -1,10 +1,13 @@
 package com.ellevex.data.auth;
 
+import app.resume.thread.SchedulerProvider;
+import app.resume.thread.ThreadExecutor;
+
 import com.ellevex.data.entity.UpLoadFileInfo;
 import com.ellevex.data.repository.AuthRepository;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * The repository type argument is AuthRepository, so this use case must be given an AUTH
@@ -15,13 +18,13 @@ public class UpLoadFileInteractor extends ApiRequestUseCase<AuthRepository, UpLo
     /**
      * The constructor is protected. AuthUseCaseFactory passes only the class to UseCaseProviders.
      */
-    protected UpLoadFileInteractor(b.f.a.c.b_2 threadExecutor, b.f.a.c.a_2 postExecutionThread,
+    protected UpLoadFileInteractor(ThreadExecutor threadExecutor, SchedulerProvider postExecutionThread,
                                    AuthRepository authRepo, UpLoadFileInfo data) {
         super(threadExecutor, postExecutionThread, authRepo, data);
     }
 
     @Override
-    protected i_2 buildUseCaseObservable(UpLoadFileInfo data) {
+    protected Observable buildUseCaseObservable(UpLoadFileInfo data) {
         return api.uploadFileUrl(data);
     }
 }

@@ -1,13 +1,15 @@
 package com.ellevex.data.core;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response envelope with a payload of type D, a message and an int code.
  */
 public class BaseResponse<D> {
-    @b.c.a.a.c_2(alternate = {"data", "preview_url"}, value = "dat")
+    @SerializedName(alternate = {"data", "preview_url"}, value = "dat")
     public D data;
-    @b.c.a.a.c_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @b.c.a.a.c_2("code")
+    @SerializedName("code")
     public int code;
 }

@@ -1,13 +1,15 @@
 package com.ellevex.data.core;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * One page of results of type D together with an int count.
  */
 public class PagedResponse<D> {
-    @b.c.a.a.c_2(alternate = {"results", "result"}, value = "res")
+    @SerializedName(alternate = {"results", "result"}, value = "res")
     public List<D> results;
-    @b.c.a.a.c_2("count")
+    @SerializedName("count")
     public int count;
 }

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.ellevex.data.util.FileUtils;
 
-import d.F;
-import d.S;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import e.h;
+import okio.BufferedSink;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,7 +21,7 @@ import java.io.InputStream;
  * 文件上传请求
  */
 
-public class ProgressRequestBody extends S {
+public class ProgressRequestBody extends RequestBody {
     private File file;
     private ProgressListener listener;
     private ByteArrayOutputStream buffer;
@@ -32,12 +32,12 @@ public class ProgressRequestBody extends S {
     }
 
     @Override
-    public F contentType() {
-        return F.a("application/octet-stream");
+    public MediaType contentType() {
+        return MediaType.parse("application/octet-stream");
     }
 
     @Override
-    public void writeTo(h sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Data is read in 2048-byte chunks, with one progress post per chunk.
         int byteCount = 2048;
         byte[] buffers = new byte[byteCount];

@@ -1,5 +1,7 @@
 package com.ellevex.data.core;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -10,20 +12,20 @@ public class RemindItem {
     /**
      * 图标
      */
-    @b.c.a.a.c_2("lefIcon")
+    @SerializedName("lefIcon")
     private int lefIcon;
     /**
      * 内容
      */
-    @b.c.a.a.c_2("content")
+    @SerializedName("content")
     public String content;
     /**
      * 日期
      */
-    @b.c.a.a.c_2("date")
+    @SerializedName("date")
     public Date date;
     //id
-    @b.c.a.a.c_2("id")
+    @SerializedName("id")
     public int id;
 
     public RemindItem() {

@@ -5,14 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ellevex.data.core.token.DaoSession;
 
-import f.a.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
 
 /**
  * DAO for table "REMIND_ITEM".
 */
-public class RemindItemDao extends f.a.a.a_2<RemindItem, Integer> {
+public class RemindItemDao extends AbstractDao<RemindItem, Integer> {
 
     /**
      * Column ordinals 0-3 in Properties, the cursor offsets and the bind indices 1-4 (ordinal plus
@@ -25,23 +29,23 @@ public class RemindItemDao extends f.a.a.a_2<RemindItem, Integer> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g_2 lefIcon = new g_2(0, int.class, "lefIcon", false, "LEF_ICON");
-        public final static g_2 content = new g_2(1, String.class, "content", false, "CONTENT");
-        public final static g_2 date = new g_2(2, java.util.Date.class, "date", false, "DATE");
-        public final static g_2 id = new g_2(3, int.class, "id", true, "ID");
+        public final static Property lefIcon = new Property(0, int.class, "lefIcon", false, "LEF_ICON");
+        public final static Property content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property date = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public final static Property id = new Property(3, int.class, "id", true, "ID");
     }
 
 
-    public RemindItemDao(f.a.a.c.a_2 config, DaoSession daoSession) {
+    public RemindItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(f.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is the last column and the only primary key; CONTENT and DATE may be NULL, LEF_ICON
         // may not.
-        db.a("CREATE TABLE " + constraint + "\"REMIND_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"REMIND_ITEM\" (" +
                 "\"LEF_ICON\" INTEGER NOT NULL ," + // 0: lefIcon
                 "\"CONTENT\" TEXT," + // 1: content
                 "\"DATE\" INTEGER," + // 2: date
@@ -50,22 +54,22 @@ public class RemindItemDao extends f.a.a.a_2<RemindItem, Integer> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(f.a.a.a.c_2 stmt, RemindItem entity) {
-        stmt.b();
-        stmt.a(1, entity.getLefIcon());
+    protected final void bindValues(DatabaseStatement stmt, RemindItem entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getLefIcon());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(2, content);
+            stmt.bindString(2, content);
         }
  
         java.util.Date date = entity.getDate();
         if (date != null) {
             // Dates are kept as epoch milliseconds, and readEntity rebuilds them with new
             // Date(long).
-            stmt.a(3, date.getTime());
+            stmt.bindLong(3, date.getTime());
         }
-        stmt.a(4, entity.getId());
+        stmt.bindLong(4, entity.getId());
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.entity.EmailAddResult;
 import com.ellevex.data.entity.EmailScanResult;
 
-import g.i_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -24,7 +24,7 @@ public interface EmailService {
      */
     @POST("/uc/api/v1/email/scan")
     @FormUrlEncoded
-    i_2<BaseResponse<EmailAddResult>> scanEmail(@Field("email") String email, @Field("pwd") String pwd, @Field("host") String host, @Field("port") String port, @Field("ssl") boolean ssl);
+    Observable<BaseResponse<EmailAddResult>> scanEmail(@Field("email") String email, @Field("pwd") String pwd, @Field("host") String host, @Field("port") String port, @Field("ssl") boolean ssl);
 
     /**
      * 根据获取到的scan_id查询扫描结果
@@ -32,5 +32,5 @@ public interface EmailService {
      * @return BaseResponse
      */
     @GET("/uc/api/v1/email/scan/{scan_id}")
-    i_2<BaseResponse<EmailScanResult>> getScanResult(@Path("scan_id") String scanId);
+    Observable<BaseResponse<EmailScanResult>> getScanResult(@Path("scan_id") String scanId);
 }

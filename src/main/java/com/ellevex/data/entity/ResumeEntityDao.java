@@ -80,7 +80,7 @@ public class ResumeEntityDao extends AbstractDao<ResumeEntity, String> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // RESUME_ID is a TEXT primary key, so every row needs a resumeId supplied by the caller;
         // the SQLite rowid is not used as the key.
-        db.a("CREATE TABLE " + constraint + "\"RESUME_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RESUME_ENTITY\" (" + //
                 "\"RESUME_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: resumeId
                 "\"UID\" TEXT," + // 1: uid
                 "\"INDUSTRIES\" TEXT," + // 2: industries
@@ -112,14 +112,14 @@ public class ResumeEntityDao extends AbstractDao<ResumeEntity, String> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table is an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RESUME_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, ResumeEntity entity) {
         // Mirrors the SQLiteStatement overload below. Both must fill the same 23 slots in the same
         // order.
-        stmt.b();
+        stmt.clearBindings();
 
         // A null resumeId leaves slot 1 unbound, which SQLite treats as NULL, and the NOT NULL key
         // column then rejects the row.

@@ -28,12 +28,12 @@ public class UpLoadFileInfo {
     public UpLoadFileInfo(String path, ProgressRequestBody.ProgressListener listener) {
         file = new File(path);
         fbody = new ProgressRequestBody(file, listener);
-        index = RequestBody.create(MediaType.a("text/plain"), "0");
-        type = RequestBody.create(MediaType.a("text/plain"), "file");
-        name = RequestBody.create(MediaType.a("text/plain"), "avatar");
+        index = RequestBody.create(MediaType.parse("text/plain"), "0");
+        type = RequestBody.create(MediaType.parse("text/plain"), "file");
+        name = RequestBody.create(MediaType.parse("text/plain"), "avatar");
 
         // A fixed text value sent as-is on every upload.
-        extendBody = RequestBody.create(MediaType.a("text/plain"), "{email: base64_str, phone: base64_str,source:0}");
+        extendBody = RequestBody.create(MediaType.parse("text/plain"), "{email: base64_str, phone: base64_str,source:0}");
         String fileName = file.getName();
 
         // The key closes the part name's quote and appends a filename attribute inside a

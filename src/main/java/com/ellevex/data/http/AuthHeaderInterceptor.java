@@ -2,10 +2,10 @@ package com.ellevex.data.http;
 
 import com.ellevex.data.core.token.TokenManager;
 
-import d.E;
-import d.N;
-import d.S;
-import d.U;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,14 +13,14 @@ import java.io.IOException;
  * Copies each outgoing request, adds identification headers and passes the copy on through the
  * chain.
  */
-public class AuthHeaderInterceptor implements E {
+public class AuthHeaderInterceptor implements Interceptor {
     private TokenManager accessToken;
 
     private String versionCode;
 
     private String imei;
 
-    S jsonBody = new EmptyJsonBody(this);
+    RequestBody jsonBody = new EmptyJsonBody(this);
 
     public AuthHeaderInterceptor(TokenManager accessToken, String versionCode, String imei) {
         this.accessToken = accessToken;
@@ -29,22 +29,22 @@ public class AuthHeaderInterceptor implements E {
     }
 
     @Override
-    public U a(E.a_2 chain) throws IOException {
-        N original = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
-        N.a_2 builder = original.f();
+        Request.Builder builder = original.newBuilder();
 
         // The token header is added only when both the manager and its current token are present.
         if (accessToken != null && accessToken.get() != null) {
-            // The header value is "Token " plus the key, for example key "abc" gives "Token abc".
-            builder.a("Authorization", "Token " + accessToken.get().key);
+            // The header value is "Token " plus the access token, for example "Token abc".
+            builder.addHeader("Authorization", "Token " + accessToken.get().accessToken);
         }
         // These three headers go on every request, with or without a token.
-        builder.a("SOURCE", "android");
-        builder.a("V", versionCode);
-        builder.a("IMEI", imei);
+        builder.addHeader("SOURCE", "android");
+        builder.addHeader("V", versionCode);
+        builder.addHeader("IMEI", imei);
 
-        N request = builder.a();
+        Request request = builder.build();
         return chain.proceed(request);
     }
 }

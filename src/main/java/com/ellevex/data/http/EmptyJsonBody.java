@@ -1,14 +1,14 @@
 package com.ellevex.data.http;
 
-import d.F;
-import d.S;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import e.h;
+import okio.BufferedSink;
 
 /**
  * Carries the JSON content type but writes no bytes, so the body is always empty.
  */
-class EmptyJsonBody extends S {
+class EmptyJsonBody extends RequestBody {
     final AuthHeaderInterceptor owner;
 
     EmptyJsonBody(AuthHeaderInterceptor owner) {
@@ -16,12 +16,12 @@ class EmptyJsonBody extends S {
     }
 
     @Override
-    public F contentType() {
-        return F.a("application/json");
+    public MediaType contentType() {
+        return MediaType.parse("application/json");
     }
 
     @Override
-    public void writeTo(h sink) {
+    public void writeTo(BufferedSink sink) {
 
     }
 }

@@ -42,8 +42,8 @@ import com.ellevex.domain.requester.ShareUrlRequest;
 
 import java.util.List;
 
-import static com.ellevex.app.bus.ApiRepositories.RepositoryType.LOGIC;
-import static com.ellevex.app.bus.ApiRepositories.RepositoryType.SHARE;
+import static com.ellevex.app.bus.ApiRepositories.ApiType.LOGIC;
+import static com.ellevex.app.bus.ApiRepositories.ApiType.SHARE;
 
 /**
  * Factory methods that bind each resume use case to its interactor class and a repository. Every

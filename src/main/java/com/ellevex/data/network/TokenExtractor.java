@@ -3,9 +3,9 @@ package com.ellevex.data.network;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.core.token.Token2;
 
-import g.c.o;
+import rx.functions.Func1;
 
-class TokenExtractor implements o<BaseResponse<Token2>, Token2> {
+class TokenExtractor implements Func1<BaseResponse<Token2>, Token2> {
 
     final TokenRefreshClient client;
 

@@ -3,7 +3,7 @@ package com.ellevex.data.network;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.core.token.Token2;
 
-import g.i_2;
+import rx.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -17,7 +17,7 @@ public interface TokenRefreshApi {
 
     @POST("/api/v1/user/refresh")
     @FormUrlEncoded
-    i_2<BaseResponse<Token2>> refreshTokenRx(@Field("token") String token);
+    Observable<BaseResponse<Token2>> refreshTokenRx(@Field("token") String token);
 
     @POST("/api/v1/user/refresh")
     @FormUrlEncoded

@@ -2,12 +2,10 @@ package com.ellevex.data.network;
 
 import com.ellevex.data.converter.CommonConverter;
 import com.ellevex.data.core.BaseResponse;
-import com.ellevex.data.core.HttpResult;
-import com.ellevex.data.core.token.Token;
 import com.ellevex.data.core.token.Token2;
 import com.ellevex.data.util.RetrofitFactory;
 
-import g.i_2;
+import rx.Observable;
 
 import java.io.IOException;
 
@@ -32,10 +30,10 @@ public class TokenRefreshClient {
      */
     public Token2 refreshToken(String refreshToken) {
 
-        Call<HttpResult<Token>> call = (Call<HttpResult<Token>>) (Call) api.refreshTokenCall(refreshToken);
+        Call<BaseResponse<Token2>> call = (Call<BaseResponse<Token2>>) (Call) api.refreshTokenCall(refreshToken);
 
         try {
-            Response<HttpResult<Token>> response = call.execute();
+            Response<BaseResponse<Token2>> response = call.execute();
 
             if (response.isSuccessful()) {
                 BaseResponse apiResult = (BaseResponse) response.body();
@@ -46,8 +44,8 @@ public class TokenRefreshClient {
         return null;
     }
 
-    public i_2<Token2> refreshTokenRx(String refreshToken) {
+    public Observable<Token2> refreshTokenRx(String refreshToken) {
 
-        return api.refreshTokenRx(refreshToken).c(new TokenExtractor(this));
+        return api.refreshTokenRx(refreshToken).map(new TokenExtractor(this));
     }
 }

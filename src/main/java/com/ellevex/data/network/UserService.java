@@ -6,9 +6,9 @@ import com.ellevex.data.entity.UploadResult;
 import com.ellevex.data.entity.UserAccount;
 import com.ellevex.domain.requester.AuthRequest;
 
-import d.S;
+import okhttp3.RequestBody;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -30,23 +30,23 @@ import retrofit2.http.Path;
 public interface UserService {
 
     @GET("/uc/api/v1/user/{id}/")
-    i_2<BaseResponse<UserAccount>> getUser(@Path("id") String userId);
+    Observable<BaseResponse<UserAccount>> getUser(@Path("id") String userId);
 
     @POST("/api/v1/user/captcha/valid")
     @FormUrlEncoded
-    i_2<BaseResponse> validateCaptcha(@Field("username") String phone, @Field("code") String code, @Field("valid_type") int type);
+    Observable<BaseResponse> validateCaptcha(@Field("username") String phone, @Field("code") String code, @Field("valid_type") int type);
 
     @POST("/api/v1/user/validphone/login")
     @FormUrlEncoded
-    i_2<BaseResponse> loginByPhone(@Field("username") String phone);
+    Observable<BaseResponse> loginByPhone(@Field("username") String phone);
 
     @POST("/api/v1/user/login")
     @FormUrlEncoded
-    i_2<BaseResponse<LoginInfo>> login(@Field("username") String userName, @Field("password") String pwd, @Field("code") String code);
+    Observable<BaseResponse<LoginInfo>> login(@Field("username") String userName, @Field("password") String pwd, @Field("code") String code);
 
     @POST("/api/v1/user/validemail")
     @FormUrlEncoded
-    i_2<BaseResponse> validateEmail(@Field("username") String email, @Field("origin") String origin);
+    Observable<BaseResponse> validateEmail(@Field("username") String email, @Field("origin") String origin);
 
     /**
      * The two resetPassword overloads hit different prefixes; the argument type, AuthRequest or
@@ -54,24 +54,24 @@ public interface UserService {
      */
     @PATCH("/api/v1/user/resetpassword")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<BaseResponse> resetPassword(@Body AuthRequest request);
+    Observable<BaseResponse> resetPassword(@Body AuthRequest request);
 
     @POST("/api/v1/user/register")
     @FormUrlEncoded
-    i_2<BaseResponse> register(@Field("username") String phone, @Field("password") String pwd, @Field("code") String code, @Field("name") String name, @Field("phone") String mobilePhone);
+    Observable<BaseResponse> register(@Field("username") String phone, @Field("password") String pwd, @Field("code") String code, @Field("name") String name, @Field("phone") String mobilePhone);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @PATCH("/uc/api/v1/user/resetpassword")
-    i_2<BaseResponse> resetPassword(@Body UserAccount user);
+    Observable<BaseResponse> resetPassword(@Body UserAccount user);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @PATCH("/uc/api/v1/user/{id}/")
-    i_2<BaseResponse> updateUser(@Path("id") String id, @Body UserAccount user);
+    Observable<BaseResponse> updateUser(@Path("id") String id, @Body UserAccount user);
 
     /**
      * Each map key becomes a multipart part name; Retrofit rejects a null key or value.
      */
     @Multipart
     @POST("/uc/api/v1/user/upload")
-    i_2<BaseResponse<UploadResult>> uploadFile(@PartMap Map<String, S> fileMap);
+    Observable<BaseResponse<UploadResult>> uploadFile(@PartMap Map<String, RequestBody> fileMap);
 }

@@ -5,16 +5,16 @@ import android.net.ParseException;
 import app.resume.error.ApiException;
 import app.resume.error.ApiRuntimeException;
 
-import b.c.a.A;
-import b.c.a.B;
-import b.c.a.C;
-import b.c.a.r;
-import b.c.a.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.util.Logger;
 
-import d.W;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Map;
@@ -52,28 +52,28 @@ public abstract class ErrorHandlerSubscriber<T> extends BaseSubscriber<T> {
                     if (httpEx.response() != null) {
                         Response<?> httpResp = httpEx.response();
                         if (httpResp.errorBody() != null) {
-                            W body = httpResp.errorBody();
+                            ResponseBody body = httpResp.errorBody();
                             String json;
                             try {
                                 // The body is read once as a string. Any failure while parsing it
                                 // falls to the catch and is reported as an unknown error.
                                 json = body.string();
-                                C parser = new C();
-                                x treeJsonObject = parser.a(json);
-                                x data = treeJsonObject.g().a("data");
-                                // When "data" is an A with no entries, the same string is parsed
+                                JsonParser parser = new JsonParser();
+                                JsonElement treeJsonObject = parser.parse(json);
+                                JsonElement data = treeJsonObject.getAsJsonObject().get("data");
+                                // When "data" is a JsonObject with no entries, the same string is parsed
                                 // again as BaseResponse to take msg and code. Otherwise only its
                                 // first entry is used.
-                                if (data instanceof A) {
-                                    Set<Map.Entry<String, x>> entries = ((A) data).n();
+                                if (data instanceof JsonObject) {
+                                    Set<Map.Entry<String, JsonElement>> entries = ((JsonObject) data).entrySet();
                                     if (entries.isEmpty()) {
-                                        r gson = new r();
-                                        BaseResponse result = gson.a(json, BaseResponse.class);
+                                        Gson gson = new Gson();
+                                        BaseResponse result = gson.fromJson(json, BaseResponse.class);
                                         exception.setErrorMessage(result.msg);
                                         exception.setErrorCode(result.code);
                                         handleRequestError(exception);
                                     } else {
-                                        for (Map.Entry<String, x> error : entries) {
+                                        for (Map.Entry<String, JsonElement> error : entries) {
                                             // The message is the key followed directly by the
                                             // value's string form, with no separator.
                                             exception.setErrorMessage(error.getKey() + error.getValue());
@@ -109,7 +109,7 @@ public abstract class ErrorHandlerSubscriber<T> extends BaseSubscriber<T> {
             // Code and message come straight from the runtime exception.
             exception = new ApiException(resultException, resultException.getErrorCode(), resultException.getMessage());
             handleDataError(exception);
-        } else if (e instanceof B
+        } else if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             // Parse failures and IO failures share code 1001. They differ only in message and

@@ -113,7 +113,7 @@ public abstract class PagedLoader<FACTOR, DATA> extends BaseNetCallback<FACTOR, 
          * The page action is passed to buildRequest, and the Void factor is dropped.
          */
         @Override
-        protected UseCase createRequest(Void aVoid, NetActions.PagedNetAction pagedNetAction) {
+        protected UseCase createUseCase(Void aVoid, NetActions.PagedNetAction pagedNetAction) {
             return buildRequest(pagedNetAction);
         }
 

@@ -26,7 +26,7 @@ public abstract class RequestCallback<FACTOR, ACT extends NetActions.ActionHolde
      * The action plays no part in building the request; only factor shapes the UseCase.
      */
     @Override
-    protected UseCase createRequest(FACTOR factor, ACT action) {
+    protected UseCase createUseCase(FACTOR factor, ACT action) {
         return buildRequest(factor);
     }
 

@@ -50,7 +50,7 @@ public abstract class UseCaseExecutor<FACTOR, AC extends NetActions.ActionHolder
      * @param factor
      * @param actionHolder
      */
-    protected void execute(final FACTOR factor, final AC actionHolder) {
+    public void execute(final FACTOR factor, final AC actionHolder) {
         // Factors with equal cacheKey share one UseCase instance. Only the subscriber is new on
         // each call.
         UseCase useCase = getCachedUseCase(factor, actionHolder);
@@ -130,7 +130,7 @@ public abstract class UseCaseExecutor<FACTOR, AC extends NetActions.ActionHolder
     /**
      * Sends each result to the action's own callback first, then to the executor-wide callBack.
      */
-    public class ActionSubscriber<DATA> extends ErrorHandlerSubscriber<DATA> {
+    public class ActionSubscriber extends ErrorHandlerSubscriber<DATA> {
         FACTOR factor;
         AC action;
 
@@ -170,10 +170,10 @@ public abstract class UseCaseExecutor<FACTOR, AC extends NetActions.ActionHolder
                 // place.
                 if (action.callBack != null && action.callBack instanceof NetActions.NetCallback) {
                     NetActions.NetCallback callback = (NetActions.NetCallback) action.callBack;
-                    callback.dispatchError(factor, action, ex);
+                    callback.onActionError(factor, action, ex);
                 } else if (action.callBack != null && action.callBack instanceof NetActions.VoidNetCallback) {
                     NetActions.VoidNetCallback callback = (NetActions.VoidNetCallback) action.callBack;
-                    callback.dispatchError(null, action, ex);
+                    callback.onActionError(null, action, ex);
                 }
             }
             // The executor-wide callback runs even when action is null.
@@ -208,10 +208,10 @@ public abstract class UseCaseExecutor<FACTOR, AC extends NetActions.ActionHolder
                 }
                 if (action.callBack != null && action.callBack instanceof NetActions.NetCallback) {
                     NetActions.NetCallback callback = (NetActions.NetCallback) action.callBack;
-                    callback.dispatchData(factor, action, data);
+                    callback.onActionSuccess(factor, action, data);
                 } else if (action.callBack != null && action.callBack instanceof NetActions.VoidNetCallback) {
                     NetActions.VoidNetCallback callback = (NetActions.VoidNetCallback) action.callBack;
-                    callback.dispatchData(null, action, data);
+                    callback.onActionSuccess(null, action, data);
                 }
             }
             if (callBack != null) {

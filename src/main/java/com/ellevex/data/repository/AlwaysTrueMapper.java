@@ -5,10 +5,10 @@ import com.ellevex.data.core.BaseResponse;
 /**
  * Yields true for any response; neither its status nor its data is inspected.
  */
-class AlwaysTrueMapper implements g.c.o<BaseResponse, Boolean> {
-    final DataRepository owner;
+class AlwaysTrueMapper implements rx.functions.Func1<BaseResponse, Boolean> {
+    final ResumeDataSource owner;
 
-    AlwaysTrueMapper(DataRepository owner) {
+    AlwaysTrueMapper(ResumeDataSource owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import com.ellevex.domain.requester.AppRequest;
 
 import app.resume.repository.UpdateRepository;
 
-import g.i_2;
+import rx.Observable;
 
 public class AppUpdateRepository implements UpdateRepository {
     AppUpdateService appApi;
@@ -19,9 +19,9 @@ public class AppUpdateRepository implements UpdateRepository {
         appApi = RetrofitFactory.createUpdateService(AppUpdateService.class, apiBaseUrl);
     }
 
-    @Override public i_2<UpdateInfo> checkUpdate(AppRequest appRequest) {
+    @Override public Observable<UpdateInfo> checkUpdate(AppRequest appRequest) {
         // This requests the first page of 20 entries and maps the response to a single UpdateInfo.
         return appApi.listApps(appRequest.name, appRequest.type, appRequest.channel,
-            appRequest.channelNum, 1, 20).c(new UpdateInfoMapper(this));
+            appRequest.channelNum, 1, 20).map(new UpdateInfoMapper(this));
     }
 }

@@ -18,7 +18,7 @@ import com.ellevex.domain.requester.AuthRequest;
 
 import app.resume.repository.UserRepository;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,39 +39,39 @@ public class AuthRepository implements UserRepository {
             tokenStore, headTokenInterceptor);
     }
 
-    @Override public i_2<UserInfo> login(AuthRequest request) {
+    @Override public Observable<UserInfo> login(AuthRequest request) {
         // LoginTokenSaver is attached before LoginUserLoader, so the token is handled before the
         // user is loaded.
         return authApi.login(request.username, request.password, request.code)
-            .a(new LoginTokenSaver(this))
-            .b(new LoginUserLoader(this, request))
-            .a(3, TimeUnit.MILLISECONDS);
+            .doOnNext(new LoginTokenSaver(this))
+            .flatMap(new LoginUserLoader(this, request))
+            .debounce(3, TimeUnit.MILLISECONDS);
     }
 
-    @Override public i_2 checkAccount(AuthRequest request) {
+    @Override public Observable checkAccount(AuthRequest request) {
         return authApi.register(request.username, request.password,
             request.code, request.name, request.phone);
     }
 
-    @Override public i_2 changePassword(AuthRequest request) {
+    @Override public Observable changePassword(AuthRequest request) {
         // request.origin must be non-null. Its text is sent lowercased.
         return authApi.validateEmail(request.username, request.origin.toString().toLowerCase());
     }
 
-    @Override public i_2 sendVerifyCode(AuthRequest request) {
+    @Override public Observable sendVerifyCode(AuthRequest request) {
         return authApi.loginByPhone(request.username);
     }
 
-    @Override public i_2 logout(AuthRequest request) {
+    @Override public Observable logout(AuthRequest request) {
         return authApi.validateCaptcha(request.username, request.code, 0);
     }
 
-    @Override public i_2<UserInfo> getUserInfo(String userId) {
+    @Override public Observable<UserInfo> getUserInfo(String userId) {
         return authApi.getUser(userId)
-            .c(new UserAccountMapper(this));
+            .map(new UserAccountMapper(this));
     }
 
-    @Override public i_2 resetPassword(AuthRequest request) {
+    @Override public Observable resetPassword(AuthRequest request) {
         return authApi.resetPassword(request);
     }
 
@@ -79,27 +79,27 @@ public class AuthRepository implements UserRepository {
      * The user is updated, then reloaded through UserInfoRefresher. The final value is replaced by
      * null.
      */
-    @Override public i_2 saveUserInfo(UserInfo userInfo) {
+    @Override public Observable saveUserInfo(UserInfo userInfo) {
         return authApi.updateUser(userInfo.id, ModelMapper.toUserAccount(userInfo))
-            .b(new UserInfoRefresher(this, userInfo))
-            .c(new NullResultMapper(this));
+            .flatMap(new UserInfoRefresher(this, userInfo))
+            .map(new NullResultMapper(this));
     }
 
-    @Override public i_2 bindAccount(String path, String userId) {
+    @Override public Observable bindAccount(String path, String userId) {
         UpLoadFileInfo fileInfo = new UpLoadFileInfo(path, null);
         // The image is uploaded first. Its URL then becomes headImg of userId's cached profile,
         // which is saved.
-        return authApi.uploadFile(fileInfo.map).b(new HeadImageUploadMapper(this, userId));
+        return authApi.uploadFile(fileInfo.map).flatMap(new HeadImageUploadMapper(this, userId));
     }
 
     /**
      * This returns only the URL and leaves the profile unchanged.
      */
-    public i_2<String> uploadFileUrl(UpLoadFileInfo fileInfo) {
-        return authApi.uploadFile(fileInfo.map).c(new UploadUrlMapper(this));
+    public Observable<String> uploadFileUrl(UpLoadFileInfo fileInfo) {
+        return authApi.uploadFile(fileInfo.map).map(new UploadUrlMapper(this));
     }
 
-    @Override public i_2 register(AuthRequest request) {
+    @Override public Observable register(AuthRequest request) {
         UserAccount account = new UserAccount();
         // Only PHONE puts the username into phone. Every other origin, including null, puts it
         // into email.
@@ -111,14 +111,14 @@ public class AuthRepository implements UserRepository {
         account.code = request.code;
         // The account is updated under request.userId and then reloaded by the same id.
         return authApi.updateUser(request.userId, account)
-                .b(new AuthUserRefresher(this, request));
+                .flatMap(new AuthUserRefresher(this, request));
     }
 
-    @Override public i_2 deleteAccount(AuthRequest request) {
+    @Override public Observable deleteAccount(AuthRequest request) {
         UserAccount account = new UserAccount();
         account.password = request.password;
         account.code = request.code;
         account.username = request.username;
-        return authApi.updatePassword(account);
+        return authApi.resetPassword(account);
     }
 }

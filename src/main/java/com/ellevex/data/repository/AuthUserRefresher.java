@@ -3,11 +3,11 @@ package com.ellevex.data.repository;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.domain.requester.AuthRequest;
 
-import g.i_2;
+import rx.Observable;
 
-import g.c.o;
+import rx.functions.Func1;
 
-class AuthUserRefresher implements o<BaseResponse, i_2<?>> {
+class AuthUserRefresher implements Func1<BaseResponse, Observable<?>> {
     final AuthRepository repository;
     final AuthRequest request;
 
@@ -19,7 +19,7 @@ class AuthUserRefresher implements o<BaseResponse, i_2<?>> {
     /**
      * The update response is ignored. The user is reloaded by request.userId.
      */
-    @Override public i_2<?> call(BaseResponse httpResult) {
+    @Override public Observable<?> call(BaseResponse httpResult) {
         return repository.getUserInfo(request.userId);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Loads every cached resume for userId by matching a probe entity.
  */
-class CachedResumeListFunc implements g.c.o<String, List<ResumeModel>> {
+class CachedResumeListFunc implements rx.functions.Func1<String, List<ResumeModel>> {
     final ResumeDataSource outer;
 
     CachedResumeListFunc(ResumeDataSource outer) {

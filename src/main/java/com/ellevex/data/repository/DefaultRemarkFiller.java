@@ -7,12 +7,12 @@ import com.ellevex.data.util.SettingsStore;
 import com.ellevex.domain.model.Remark;
 import com.ellevex.domain.requester.RemarkRequest;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.Date;
 import java.util.List;
 
-class DefaultRemarkFiller implements g.c.o<List<Remark>, i_2<List<Remark>>> {
+class DefaultRemarkFiller implements rx.functions.Func1<List<Remark>, Observable<List<Remark>>> {
     final ResumeDataSource outer;
     final RemarkRequest request;
 
@@ -22,7 +22,7 @@ class DefaultRemarkFiller implements g.c.o<List<Remark>, i_2<List<Remark>>> {
     }
 
     @Override
-    public i_2<List<Remark>> call(List<Remark> remarks) {
+    public Observable<List<Remark>> call(List<Remark> remarks) {
         // The remarks list must be non-null and mutable, because prompt remarks are appended to
         // it. This branch clears only the stored first-load setting and leaves request.firstLoad
         // true.
@@ -45,6 +45,6 @@ class DefaultRemarkFiller implements g.c.o<List<Remark>, i_2<List<Remark>>> {
             // request.
             request.firstLoad = false;
         }
-        return i_2.a(remarks);
+        return Observable.just(remarks);
     }
 }

@@ -7,11 +7,11 @@ import com.ellevex.data.entity.EduExpEntity;
 
 import java.util.List;
 
-class EduExpListMapper implements g.c.o<BaseResponse<PagedResponse<EduExpEntity>>, List<ResumeExperience>> {
-    final DataRepository owner;
+class EduExpListMapper implements rx.functions.Func1<BaseResponse<PagedResponse<EduExpEntity>>, List<ResumeExperience>> {
+    final ResumeDataSource owner;
     final ResumeExperience expInfo;
 
-    EduExpListMapper(DataRepository owner, ResumeExperience expInfo) {
+    EduExpListMapper(ResumeDataSource owner, ResumeExperience expInfo) {
         this.owner = owner;
         this.expInfo = expInfo;
     }

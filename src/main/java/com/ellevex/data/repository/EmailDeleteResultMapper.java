@@ -2,9 +2,9 @@ package com.ellevex.data.repository;
 
 import com.ellevex.domain.model.EmailModel;
 
-import g.i_2;
+import rx.Observable;
 
-class EmailDeleteResultMapper implements g.c.o<EmailModel, g.i_2<Boolean>> {
+class EmailDeleteResultMapper implements rx.functions.Func1<EmailModel, rx.Observable<Boolean>> {
     final EmailDeleteAction owner;
 
     EmailDeleteResultMapper(EmailDeleteAction owner) {
@@ -12,8 +12,8 @@ class EmailDeleteResultMapper implements g.c.o<EmailModel, g.i_2<Boolean>> {
     }
 
     @Override
-    public i_2<Boolean> call(EmailModel emailModel) {
+    public Observable<Boolean> call(EmailModel emailModel) {
         // Ignores the emitted model and wraps true for each item that arrives.
-        return i_2.a(true);
+        return Observable.just(true);
     }
 }

@@ -7,10 +7,10 @@ import com.ellevex.domain.model.EmailModel;
 import java.util.ArrayList;
 import java.util.List;
 
-class EmailListLoader implements g.c.o<Integer, List<EmailModel>> {
-    final DataRepository owner;
+class EmailListLoader implements rx.functions.Func1<Integer, List<EmailModel>> {
+    final ResumeDataSource owner;
 
-    EmailListLoader(DataRepository owner) {
+    EmailListLoader(ResumeDataSource owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import com.ellevex.domain.model.EmailModel;
 
 import java.util.Date;
 
-class EmailScanUpdater implements g.c.o<com.ellevex.data.core.BaseResponse<EmailScanResult>, EmailModel> {
-    final DataRepository owner;
+class EmailScanUpdater implements rx.functions.Func1<com.ellevex.data.core.BaseResponse<EmailScanResult>, EmailModel> {
+    final ResumeDataSource owner;
     final String emailId;
 
-    EmailScanUpdater(DataRepository owner, String emailId) {
+    EmailScanUpdater(ResumeDataSource owner, String emailId) {
         this.owner = owner;
         this.emailId = emailId;
     }

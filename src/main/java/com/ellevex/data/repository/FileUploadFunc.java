@@ -1,11 +1,11 @@
 package com.ellevex.data.repository;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * Pairs each incoming name with the fixed fileName given at construction.
  */
-class FileUploadFunc implements g.c.o<String, i_2<Boolean>> {
+class FileUploadFunc implements rx.functions.Func1<String, Observable<Boolean>> {
 
     final ResumeDataSource repository;
     final String fileName;
@@ -16,7 +16,7 @@ class FileUploadFunc implements g.c.o<String, i_2<Boolean>> {
     }
 
     @Override
-    public i_2<Boolean> call(String s) {
-        return i_2.a(new FileUploadSubscribe(this, s));
+    public Observable<Boolean> call(String s) {
+        return Observable.create(new FileUploadSubscribe(this, s));
     }
 }

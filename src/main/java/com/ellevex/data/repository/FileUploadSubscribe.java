@@ -2,14 +2,14 @@ package com.ellevex.data.repository;
 
 import android.text.TextUtils;
 
-import g.i_2;
+import rx.Observable;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 
-class FileUploadSubscribe implements i_2.a_2<Boolean> {
+class FileUploadSubscribe implements Observable.OnSubscribe<Boolean> {
     final FileUploadFunc outer;
     final String fileName;
 
@@ -19,9 +19,9 @@ class FileUploadSubscribe implements i_2.a_2<Boolean> {
     }
 
     @Override
-    public void call(g.p<? super Boolean> subscriber) {
+    public void call(rx.Subscriber<? super Boolean> subscriber) {
         // An empty fileName from FileUploadFunc is sent as null.
-        Call<ResponseBody> responseCall = (Call<ResponseBody>) (Call) outer.repository.userApi.downloadFile(fileName,
+        Call<ResponseBody> responseCall = (Call<ResponseBody>) (Call) outer.repository.userApi.getInfo(fileName,
                TextUtils.isEmpty(outer.fileName)?null:this.outer.fileName);
         // enqueue runs asynchronously, and the result arrives through FileUploadCallback.
         responseCall.enqueue((Callback<ResponseBody>) (Callback) new FileUploadCallback(this, subscriber));

@@ -9,7 +9,7 @@ import com.ellevex.domain.requester.AuthRequest;
  *
  */
 
-class GuestAccountUpdater implements g.c.o {
+class GuestAccountUpdater implements rx.functions.Func1 {
 
     final LoginUserLoader parent;
 

@@ -6,12 +6,12 @@ import com.ellevex.data.entity.UserAccount;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.domain.model.UserInfo;
 
-import g.i_2;
+import rx.Observable;
 
-import g.c.o;
+import rx.functions.Func1;
 
 class HeadImageUploadMapper
-    implements o<BaseResponse<UploadResult>, i_2<?>> {
+    implements Func1<BaseResponse<UploadResult>, Observable<?>> {
     final AuthRepository repository;
     final String userId;
 
@@ -21,7 +21,7 @@ class HeadImageUploadMapper
     }
 
     @Override
-    public i_2<?> call(BaseResponse<UploadResult> info) {
+    public Observable<?> call(BaseResponse<UploadResult> info) {
         // The account for userId must already be in userCache. Its headImg is replaced with the
         // upload URL, and the whole profile is saved.
         UploadResult usericon = info.data;

@@ -2,7 +2,7 @@ package com.ellevex.data.repository;
 
 import com.ellevex.data.core.BaseResponse;
 
-class HttpResultValueMapper implements g.c.o<BaseResponse<String>, String> {
+class HttpResultValueMapper implements rx.functions.Func1<BaseResponse<String>, String> {
     final ResumeDataSource outer;
 
     HttpResultValueMapper(ResumeDataSource outer) {

@@ -4,10 +4,10 @@ import com.ellevex.domain.model.IndustryType;
 
 import java.util.List;
 
-class IndustryTypeLoader implements g.c.o<Boolean, List<IndustryType>> {
-    final DataRepository owner;
+class IndustryTypeLoader implements rx.functions.Func1<Boolean, List<IndustryType>> {
+    final ResumeDataSource owner;
 
-    IndustryTypeLoader(DataRepository owner) {
+    IndustryTypeLoader(ResumeDataSource owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.ellevex.domain.model.JobType;
 
 import java.util.List;
 
-class JobTypeKeywordHighlighter implements g.c.o<String, List<JobType>> {
-    final DataRepository owner;
+class JobTypeKeywordHighlighter implements rx.functions.Func1<String, List<JobType>> {
+    final ResumeDataSource owner;
 
-    JobTypeKeywordHighlighter(DataRepository owner) {
+    JobTypeKeywordHighlighter(ResumeDataSource owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import com.ellevex.data.entity.LoginInfo;
  *
  */
 
-class LoginTokenSaver implements g.c.b_2<BaseResponse<LoginInfo>> {
+class LoginTokenSaver implements rx.functions.Action1<BaseResponse<LoginInfo>> {
 
     final AuthRepository repository;
 

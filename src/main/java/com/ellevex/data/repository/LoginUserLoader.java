@@ -5,13 +5,13 @@ import com.ellevex.data.entity.LoginInfo;
 import com.ellevex.domain.model.UserInfo;
 import com.ellevex.domain.requester.AuthRequest;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  *  user auth info ==> user model;
  *
  */
-class LoginUserLoader implements g.c.o<BaseResponse<LoginInfo>, i_2<UserInfo>> {
+class LoginUserLoader implements rx.functions.Func1<BaseResponse<LoginInfo>, Observable<UserInfo>> {
 
     final AuthRepository repository;
     final AuthRequest request;
@@ -26,9 +26,9 @@ class LoginUserLoader implements g.c.o<BaseResponse<LoginInfo>, i_2<UserInfo>> {
      * guest-account step.
      */
     @Override
-    public i_2<UserInfo> call(BaseResponse<LoginInfo> loginInfoBaseResponse) {
+    public Observable<UserInfo> call(BaseResponse<LoginInfo> loginInfoBaseResponse) {
 
         return repository.getUserInfo(loginInfoBaseResponse.data.id)
-                .c(new GuestAccountUpdater(LoginUserLoader.this));
+                .map(new GuestAccountUpdater(LoginUserLoader.this));
     }
 }

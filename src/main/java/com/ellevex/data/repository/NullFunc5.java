@@ -3,7 +3,7 @@ package com.ellevex.data.repository;
 /**
  * 解决逻辑上的需要不去返回值
  */
-class NullFunc5 implements g.c.o {
+class NullFunc5 implements rx.functions.Func1 {
     final ResumeDataSource outer;
 
 

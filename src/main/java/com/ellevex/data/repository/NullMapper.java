@@ -3,10 +3,10 @@ package com.ellevex.data.repository;
 /**
  * Maps any input to null; the owner is held but never read.
  */
-class NullMapper implements g.c.o {
-    final DataRepository owner;
+class NullMapper implements rx.functions.Func1 {
+    final ResumeDataSource owner;
 
-    NullMapper(DataRepository owner) {
+    NullMapper(ResumeDataSource owner) {
         this.owner = owner;
     }
 

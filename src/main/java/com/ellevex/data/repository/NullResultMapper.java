@@ -1,11 +1,11 @@
 package com.ellevex.data.repository;
 
-import g.c.o;
+import rx.functions.Func1;
 
 /**
  * Emits null whatever it receives, so callers get no value.
  */
-class NullResultMapper implements o {
+class NullResultMapper implements Func1 {
     final AuthRepository repository;
 
     NullResultMapper(AuthRepository repository) {

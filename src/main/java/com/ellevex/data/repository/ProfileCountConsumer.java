@@ -5,10 +5,10 @@ import com.ellevex.domain.model.ProfileCountModel;
 /**
  * Accepts the count model and does nothing with it; no side effects.
  */
-class ProfileCountConsumer implements g.c.b_2<ProfileCountModel> {
-    final DataRepository owner;
+class ProfileCountConsumer implements rx.functions.Action1<ProfileCountModel> {
+    final ResumeDataSource owner;
 
-    ProfileCountConsumer(DataRepository owner) {
+    ProfileCountConsumer(ResumeDataSource owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.entity.ProfileCountEntity;
 import com.ellevex.domain.model.ProfileCountModel;
 
-class ProfileCountConverter implements g.c.o<BaseResponse<ProfileCountEntity>, ProfileCountModel> {
-    final DataRepository owner;
+class ProfileCountConverter implements rx.functions.Func1<BaseResponse<ProfileCountEntity>, ProfileCountModel> {
+    final ResumeDataSource owner;
 
-    ProfileCountConverter(DataRepository owner) {
+    ProfileCountConverter(ResumeDataSource owner) {
         this.owner = owner;
     }
 

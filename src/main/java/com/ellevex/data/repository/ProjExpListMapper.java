@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Turns a paged project-experience response into resume experience items.
  */
-class ProjExpListMapper implements g.c.o<BaseResponse<PagedResponse<ProjExpEntity>>, List<ResumeExperience>> {
-    final DataRepository owner;
+class ProjExpListMapper implements rx.functions.Func1<BaseResponse<PagedResponse<ProjExpEntity>>, List<ResumeExperience>> {
+    final ResumeDataSource owner;
     final ResumeExperience expInfo;
 
-    ProjExpListMapper(DataRepository owner, ResumeExperience expInfo) {
+    ProjExpListMapper(ResumeDataSource owner, ResumeExperience expInfo) {
         this.owner = owner;
         this.expInfo = expInfo;
     }

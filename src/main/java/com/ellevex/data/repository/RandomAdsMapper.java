@@ -6,10 +6,10 @@ import com.ellevex.domain.model.AppActivity;
 
 import java.util.List;
 
-class RandomAdsMapper implements g.c.o<BaseResponse<AdsModel>, AppActivity> {
-    final DataRepository owner;
+class RandomAdsMapper implements rx.functions.Func1<BaseResponse<AdsModel>, AppActivity> {
+    final ResumeDataSource owner;
 
-    RandomAdsMapper(DataRepository owner) {
+    RandomAdsMapper(ResumeDataSource owner) {
         this.owner = owner;
     }
 

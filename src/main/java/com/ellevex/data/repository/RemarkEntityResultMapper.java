@@ -5,7 +5,7 @@ import com.ellevex.data.entity.RemarkEntity;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.domain.model.Remark;
 
-class RemarkEntityResultMapper implements g.c.o<BaseResponse<RemarkEntity>, Remark> {
+class RemarkEntityResultMapper implements rx.functions.Func1<BaseResponse<RemarkEntity>, Remark> {
 
     final ResumeDataSource outer;
 

@@ -9,7 +9,7 @@ import com.ellevex.domain.model.Remark;
 import java.util.ArrayList;
 import java.util.List;
 
-class RemarkListMapper implements g.c.o<BaseResponse<PagedResponse<RemarkEntity>>, List<Remark>> {
+class RemarkListMapper implements rx.functions.Func1<BaseResponse<PagedResponse<RemarkEntity>>, List<Remark>> {
     final ResumeDataSource outer;
 
     RemarkListMapper(ResumeDataSource outer) {

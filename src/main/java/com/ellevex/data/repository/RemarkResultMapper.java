@@ -5,7 +5,7 @@ import com.ellevex.data.entity.RemarkEntity;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.domain.model.Remark;
 
-class RemarkResultMapper implements g.c.o<BaseResponse<RemarkEntity>, Remark> {
+class RemarkResultMapper implements rx.functions.Func1<BaseResponse<RemarkEntity>, Remark> {
     final ResumeDataSource outer;
 
     RemarkResultMapper(ResumeDataSource outer) {

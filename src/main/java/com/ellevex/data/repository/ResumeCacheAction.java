@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Caches a fetched resume as a side effect. Nothing is stored when the response has no data.
  */
-class ResumeCacheAction implements g.c.b_2<BaseResponse<ResumeEntity>> {
+class ResumeCacheAction implements rx.functions.Action1<BaseResponse<ResumeEntity>> {
     final ResumeDataSource outer;
 
     ResumeCacheAction(ResumeDataSource outer) {
@@ -23,7 +23,7 @@ class ResumeCacheAction implements g.c.b_2<BaseResponse<ResumeEntity>> {
     public void call(BaseResponse<ResumeEntity> resumeHttpResult) {
         if(resumeHttpResult.data != null) {
             ResumeEntity entity = resumeHttpResult.data;
-            entity.readTime = DateUtil.currentTime();
+            entity.readTime = DateUtil.now();
             List<RemarkEntity> remarkEntities = entity.info;
             // infod is true only for a non-null, non-empty remark list.
             entity.infod = remarkEntities != null && remarkEntities.size() > 0;

@@ -9,11 +9,11 @@ import com.ellevex.data.entity.ResumeEntity;
  *
  */
 
-class ResumeCountMapper implements g.c.o<BaseResponse<PagedResponse<ResumeEntity>>, Integer> {
+class ResumeCountMapper implements rx.functions.Func1<BaseResponse<PagedResponse<ResumeEntity>>, Integer> {
 
-    final DataRepository repository;
+    final ResumeDataSource repository;
 
-    ResumeCountMapper(DataRepository repository) {
+    ResumeCountMapper(ResumeDataSource repository) {
         this.repository = repository;
     }
 

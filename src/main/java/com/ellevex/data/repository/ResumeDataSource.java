@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.ellevex.data.ApiInfo;
+import com.ellevex.app.data.ApiInfo;
 import com.ellevex.data.app.InfoService;
 import com.ellevex.data.email.EmailService;
 import com.ellevex.data.app.feedback.FeedbackApi;
@@ -20,7 +20,7 @@ import com.ellevex.data.util.DeviceIdProvider;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.data.util.RetrofitFactory;
 import com.ellevex.data.util.SettingsStore;
-import com.ellevex.domain.entity.ExpItem;
+import com.ellevex.app.domain.entity.ExpItem;
 import com.ellevex.domain.model.AppActivity;
 import com.ellevex.domain.model.EmailModel;
 import com.ellevex.domain.model.IndustryType;
@@ -42,7 +42,7 @@ import app.resume.model.ResumeExperience;
 import app.resume.repository.ResumeRepository;
 import app.resume.text.ResumeTextUtils;
 
-import g.i_2;
+import rx.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,16 +89,16 @@ public class ResumeDataSource implements ResumeRepository {
                 tokenStore, headTokenInterceptor);
     }
 
-    @Override public i_2<List<ResumeTag>> getResumeTags() {
+    @Override public Observable<List<ResumeTag>> getResumeTags() {
         return resumeApi.getLabels()
-            .c(new ResumeTagMapper(this)).a(5, TimeUnit.SECONDS);
+            .map(new ResumeTagMapper(this)).debounce(5, TimeUnit.SECONDS);
     }
 
     /**
      * A null or empty id means the resume is new, so it is created. Any other id updates the
      * existing resume.
      */
-    @Override public i_2 saveUserResume(UserResume resume) {
+    @Override public Observable saveUserResume(UserResume resume) {
         if (resume.id == null || resume.id.length() == 0) {
             // The create call calls toString() on name, mobile, birthday, seniority, org, job
             // title and email, so none of them may be null. Name and mobile are sent as they are;
@@ -111,7 +111,7 @@ public class ResumeDataSource implements ResumeRepository {
                 ResumeTextUtils.nonEmptyOrNull(resume.getEducationdegree().getValue()),
                 ResumeTextUtils.nonEmptyOrNull(resume.currentorg.toString()),
                 ResumeTextUtils.nonEmptyOrNull(resume.currentjobtitle.toString()),
-                ResumeTextUtils.nonEmptyOrNull(resume.privateemail.toString())).a(new ResumeTagSaver(this, resume));
+                ResumeTextUtils.nonEmptyOrNull(resume.privateemail.toString())).doOnNext(new ResumeTagSaver(this, resume));
         } else {
             // The update call requires education degree, area, expected job, expected area and job
             // search status to be non-null, because getValue() is called on each. The tag request
@@ -138,34 +138,34 @@ public class ResumeDataSource implements ResumeRepository {
         }
     }
 
-    @Override public i_2 deleteResume(String resumeId) {
-        return resumeApi.deleteResume(resumeId).a(new ResumeRemoveAction(this, resumeId));
+    @Override public Observable deleteResume(String resumeId) {
+        return resumeApi.deleteResume(resumeId).doOnNext(new ResumeRemoveAction(this, resumeId));
     }
 
-    @Override public i_2<List<ResumeFilter>> getResumeFilters() {
+    @Override public Observable<List<ResumeFilter>> getResumeFilters() {
         return resumeApi.getResumeFilter()
-            .c(new ResumeFilterMapper(this));
+            .map(new ResumeFilterMapper(this));
     }
 
-    @Override public i_2<List<ResumeModel>> listResumes(ResumeRequest resumeRequest) {
+    @Override public Observable<List<ResumeModel>> listResumes(ResumeRequest resumeRequest) {
         return resumeApi.getResumes(ModelMapper.toRequestMap(resumeRequest))
-            .c(new ResumeListMapper(this)).a(new ResumeTagStorer(this, resumeRequest));
+            .map(new ResumeListMapper(this)).doOnNext(new ResumeTagStorer(this, resumeRequest));
     }
 
     /**
      * The count comes from the same list endpoint and the same request map as listResumes.
      * ResumeCountMapper turns the list response into an Integer.
      */
-    @Override public i_2<Integer> countResumes(ResumeRequest resumeRequest) {
-        return resumeApi.getResumes(ModelMapper.toRequestMap(resumeRequest)).a(3, TimeUnit.SECONDS)
-            .c(new ResumeCountMapper(this));
+    @Override public Observable<Integer> countResumes(ResumeRequest resumeRequest) {
+        return resumeApi.getResumes(ModelMapper.toRequestMap(resumeRequest)).debounce(3, TimeUnit.SECONDS)
+            .map(new ResumeCountMapper(this));
     }
 
-    @Override public i_2<List<ResumeTagHistory>> getResumeTagHistory() {
-        return i_2.a(Integer.valueOf(1)).c(new ResumeTagHistoryMapper(this));
+    @Override public Observable<List<ResumeTagHistory>> getResumeTagHistory() {
+        return Observable.just(Integer.valueOf(1)).map(new ResumeTagHistoryMapper(this));
     }
 
-    @Override public i_2 clearResumeCache() {
+    @Override public Observable clearResumeCache() {
         return tokenStore.refreshAsync();
     }
 
@@ -175,69 +175,69 @@ public class ResumeDataSource implements ResumeRepository {
      * null.
      */
     @Override
-    public i_2<List<ResumeExperience>> getExperiences(ResumeExperience item, int page,
+    public Observable<List<ResumeExperience>> getExperiences(ResumeExperience item, int page,
         int perpage) {
         if ("workexp".equals(item.getExpType())) {
             return resumeApi.getWorkExps(item.getExpType(), item.getResumeId(), page, perpage)
-                .c(new WorkExpMapper(this, item));
+                .map(new WorkExpMapper(this, item));
         } else if ("projectexp".equals(item.getExpType() )){
             return resumeApi.getProjExps(item.getExpType(), item.getResumeId(), page, perpage)
-                .c(new ProjExpListMapper(this, item));
+                .map(new ProjExpListMapper(this, item));
         } else if ("eduexp".equals(item.getExpType())) {
             return resumeApi.getEduExps(item.getExpType(), item.getResumeId(), page, perpage)
-                .c(new EduExpListMapper(this, item));
+                .map(new EduExpListMapper(this, item));
         }
         return null;
     }
 
-    @Override public i_2 updateResumeFields(String info, String clientVersion, String pictures,
+    @Override public Observable updateResumeFields(String info, String clientVersion, String pictures,
         String platform) {
         return appApi.submitFeedback(info, clientVersion, pictures, platform)
-                .c(new NullMapper(this));
+                .map(new NullMapper(this));
     }
 
-    @Override public i_2<AppActivity> getLatestActivity() {
+    @Override public Observable<AppActivity> getLatestActivity() {
         return appApi.getAds()
-                .c(new RandomAdsMapper(this));
+                .map(new RandomAdsMapper(this));
     }
 
-    @Override public i_2<Boolean> submitActivity(AppActivity activity) {
+    @Override public Observable<Boolean> submitActivity(AppActivity activity) {
         return resumeApi.track(new Tracker(activity))
-                        .c(new AlwaysTrueMapper(this));
+                        .map(new AlwaysTrueMapper(this));
     }
 
-    @Override public i_2<List<JobType>> getJobTypes(String keyword) {
-        return i_2.a(keyword).c(new JobTypeKeywordHighlighter(this));
+    @Override public Observable<List<JobType>> getJobTypes(String keyword) {
+        return Observable.just(keyword).map(new JobTypeKeywordHighlighter(this));
     }
 
-    @Override public i_2<List<IndustryType>> getIndustryTypes() {
-        return i_2.a(Boolean.valueOf(true)).c(new IndustryTypeLoader(this));
+    @Override public Observable<List<IndustryType>> getIndustryTypes() {
+        return Observable.just(Boolean.valueOf(true)).map(new IndustryTypeLoader(this));
     }
 
-    @Override public i_2<ProfileCountModel> getProfileCount() {
+    @Override public Observable<ProfileCountModel> getProfileCount() {
         return resumeApi.getProfileCount()
-        .c(new ProfileCountConverter(this)).a(new ProfileCountConsumer(this));
+        .map(new ProfileCountConverter(this)).doOnNext(new ProfileCountConsumer(this));
     }
 
-    @Override public i_2<List<EmailModel>> getEmails() {
-        return i_2.a(Integer.valueOf(1)).c(new EmailListLoader(this));
+    @Override public Observable<List<EmailModel>> getEmails() {
+        return Observable.just(Integer.valueOf(1)).map(new EmailListLoader(this));
     }
 
     /**
      * The scan request sends the mailbox credentials. The result is combined with the original
      * EmailModel by EmailAddResultHandler. EmailDeleteAction is bound to that same email.
      */
-    @Override public i_2<Boolean> sendEmail(EmailModel email) {
+    @Override public Observable<Boolean> sendEmail(EmailModel email) {
         return emailApi.scanEmail(email.getEmail(), email.getPwd(), email.getHost(),
-            email.getPort(), email.isSsl()).a(i_2.a(email),
-            new EmailAddResultHandler(this)).b(new EmailDeleteAction(this, email));
+            email.getPort(), email.isSsl()).zipWith(Observable.just(email),
+            new EmailAddResultHandler(this)).flatMap(new EmailDeleteAction(this, email));
     }
 
-    @Override public i_2<EmailModel> getEmail(String emailId) {
-        return emailApi.getScanResult(emailId).c(new EmailScanUpdater(this, emailId));
+    @Override public Observable<EmailModel> getEmail(String emailId) {
+        return emailApi.getScanResult(emailId).map(new EmailScanUpdater(this, emailId));
     }
 
-    private List<ResumeExperience> toExpItems(PagedResponse<? extends ExpEntity> res, String expType) {
+    List<ResumeExperience> toExpItems(PagedResponse<? extends ExpEntity> res, String expType) {
         if (res != null) {
             List<ExpItem> items = new ArrayList<>();
             for (ExpEntity e : res.results) {
@@ -250,80 +250,80 @@ public class ResumeDataSource implements ResumeRepository {
         return null;
     }
 
-    @Override public i_2<ResumeModel> getResume(String resumeId) {
+    @Override public Observable<ResumeModel> getResume(String resumeId) {
         // ResumeCacheAction is attached to the entity-level response, before ResumeEntityMapper
         // converts it to a ResumeModel.
-        return resumeApi.getResume(resumeId).a(new ResumeCacheAction(this))
-            .c(new ResumeEntityMapper(this));
+        return resumeApi.getResume(resumeId).doOnNext(new ResumeCacheAction(this))
+            .map(new ResumeEntityMapper(this));
     }
 
     /**
      * Only the stared flag is copied into the entity. No other field of the resume is sent by this
      * call.
      */
-    @Override public i_2<ResumeModel> saveResume(ResumeModel resume) {
+    @Override public Observable<ResumeModel> saveResume(ResumeModel resume) {
         ResumeEntity entity = new ResumeEntity();
         entity.stared = resume.stared;
-        return resumeApi.updateResume(resume.resumeId, entity).a(2, TimeUnit.SECONDS)
-            .c(new ResumeCacheMapper(this));
+        return resumeApi.updateResume(resume.resumeId, entity).debounce(2, TimeUnit.SECONDS)
+            .map(new ResumeCacheMapper(this));
     }
 
-    @Override public i_2<List<ResumeModel>> searchResumes(String useId) {
-        return i_2.a(useId).c(new CachedResumeListFunc(this));
+    @Override public Observable<List<ResumeModel>> searchResumes(String useId) {
+        return Observable.just(useId).map(new CachedResumeListFunc(this));
     }
 
-    @Override public i_2 deleteEmail(String resumeId) {
-        return i_2.a(resumeId).c(new ResumeDeleteFunc(this));
+    @Override public Observable deleteEmail(String resumeId) {
+        return Observable.just(resumeId).map(new ResumeDeleteFunc(this));
     }
 
     /**
      * TextUtils.isEmpty treats null and "" alike. With no id, a remark is added under the resume
      * using putTime. With an id, that remark is updated. Each branch has its own result mapper.
      */
-    @Override public i_2<Remark> getRemark(ResumeEvent event) {
-        i_2 response;
+    @Override public Observable<Remark> getRemark(ResumeEvent event) {
+        Observable response;
         if (TextUtils.isEmpty(event.getId())) {
             response = resumeApi.addRemark(event.getPutTime(), event.getType(), event.getTitle(),
-                    event.getResumeId()).c(new RemarkResultMapper(this));
+                    event.getResumeId()).map(new RemarkResultMapper(this));
         } else {
             response = resumeApi.updateRemark(event.getPutTime(), event.getType(), event.getTitle(),
-                    event.getId()).c(new RemarkEntityResultMapper(this));
+                    event.getId()).map(new RemarkEntityResultMapper(this));
         }
         return response;
     }
 
-    @Override public i_2 deleteTag(String remarkId) {
+    @Override public Observable deleteTag(String remarkId) {
         return resumeApi.deleteRemark(remarkId);
     }
 
     /**
      * Unlike getRemark, this update sends the modify time rather than the put time.
      */
-    @Override public i_2 saveEvent(ResumeEvent event) {
+    @Override public Observable saveEvent(ResumeEvent event) {
         return resumeApi.updateRemark(event.getModifyTime(), event.getType(), event.getTitle(), event.getId())
-                       .c(new NullFunc1(this));
+                       .map(new NullFunc1(this));
     }
 
-    @Override public i_2<String> getPreviewUrl(String personId) {
-        return resumeApi.getResumePreview(personId).c(new HttpResultValueMapper(this));
+    @Override public Observable<String> getPreviewUrl(String personId) {
+        return resumeApi.getResumePreview(personId).map(new HttpResultValueMapper(this));
 
     }
 
     @Override
-    public i_2<List<Remark>> getRemarks(RemarkRequest request, int page, int pageSize) {
+    public Observable<List<Remark>> getRemarks(RemarkRequest request, int page, int pageSize) {
         return resumeApi.getRemarks(request.time, page,
                 pageSize, request.resumeId, request.type)
-                .a(3, TimeUnit.SECONDS).c(new RemarkListMapper(this))
-                .b(new DefaultRemarkFiller(this, request));
+                .debounce(3, TimeUnit.SECONDS).map(new RemarkListMapper(this))
+                .flatMap(new DefaultRemarkFiller(this, request));
     }
 
     /**
      * The file at path is wrapped in an UpLoadFileInfo with a null second argument. Only its map
      * is sent, and ResumeIdMapper extracts the result.
      */
-    @Override public i_2<String> getShareUrl(String path) {
+    @Override public Observable<String> getShareUrl(String path) {
         UpLoadFileInfo fileInfo = new UpLoadFileInfo(path, null);
-        return resumeApi.uploadResume(fileInfo.map).c(new ResumeIdMapper(this));
+        return resumeApi.uploadResume(fileInfo.map).map(new ResumeIdMapper(this));
     }
 
     /**
@@ -332,8 +332,8 @@ public class ResumeDataSource implements ResumeRepository {
      * chained call below throws NullPointerException. A null action throws at the switch itself.
      */
     @Override
-    public i_2 saveResumeTag(ResumeTagRequest request) {
-        i_2 call2 = null;
+    public Observable saveResumeTag(ResumeTagRequest request) {
+        Observable call2 = null;
         switch (request.getAction()) {
             case ADD:
                 call2 = resumeApi.addLabel(request.resumeTag.getKey(), request.resumeId);
@@ -348,37 +348,37 @@ public class ResumeDataSource implements ResumeRepository {
                 call2 = resumeApi.deleteLabel(request.resumeTag.getId());
                 break;
         }
-        return call2.c(new NullFunc2(this));
+        return call2.map(new NullFunc2(this));
     }
 
     /**
      * This patches an existing entry, addressed by expType and expId.
      */
-    @Override public i_2 saveExperience(ResumeExperience item) {
+    @Override public Observable saveExperience(ResumeExperience item) {
         return resumeApi.patchResume(item.getExpType(), item.getExpId(), ModelMapper.toExpMap(item))
-                .c(new NullFunc3(this));
+                .map(new NullFunc3(this));
     }
 
     /**
      * This creates a new entry of the item's expType. No expId is sent.
      */
-    @Override public i_2 updateExperience(ResumeExperience item) {
+    @Override public Observable updateExperience(ResumeExperience item) {
         return resumeApi.createResumeByType(item.getExpType(), ModelMapper.toExpMap(item))
-                .c(new NullFunc4(this));
+                .map(new NullFunc4(this));
     }
 
-    @Override public i_2 deleteExperience(ResumeExperience item) {
+    @Override public Observable deleteExperience(ResumeExperience item) {
         return resumeApi.deleteResumeItem(item.getExpType(), item.getExpId())
-                .c(new NullFunc5(this));
+                .map(new NullFunc5(this));
     }
 
-    @Override public i_2 clearLocalCache() {
-        return userApi.listInfoFiles().b(new ResumeFieldsCheck(this));
+    @Override public Observable clearLocalCache() {
+        return userApi.listInfoFiles().flatMap(new ResumeFieldsCheck(this));
     }
 
 
     // Emits true right away when the key matches no known file or the file already exists locally.
-    private i_2<Boolean> ensureLocalFile(String key) {
+    Observable<Boolean> ensureLocalFile(String key) {
         // The version is the text after the first "version=" marker, or empty when there is none.
         // For example, "...version=3" gives "3". If the marker appears twice, only the text
         // between the two markers is kept.
@@ -411,10 +411,10 @@ public class ResumeDataSource implements ResumeRepository {
         }
         File wordFile = new File(fileName);
         if (TextUtils.isEmpty(fileKey)) {
-            return i_2.a(Boolean.valueOf(true));
+            return Observable.just(Boolean.valueOf(true));
         }
         if (wordFile.exists() && wordFile.isFile()) {
-            return i_2.a(Boolean.valueOf(true));
+            return Observable.just(Boolean.valueOf(true));
         }
         if (!wordFile.getParentFile().exists()) {
             wordFile.getParentFile().mkdirs();
@@ -422,15 +422,15 @@ public class ResumeDataSource implements ResumeRepository {
         // A directory occupying the target path is removed first. java.io.File.delete only
         // succeeds on an empty directory.
         if (wordFile.isDirectory()) wordFile.delete();
-        return i_2.a(fileKey)
-            .b(new FileUploadFunc(this, ver))
-            .b(g.g.a_2.c());
+        return Observable.just(fileKey)
+            .flatMap(new FileUploadFunc(this, ver))
+            .subscribeOn(rx.schedulers.Schedulers.newThread());
     }
 
     private void storeTargetFile(ApiInfo file, String fileName) {
         SettingsStore.putStringPref(context, file.getKey(), fileName);
         if (file == ApiInfo.CITY) {
-            CacheManager.getInstance(context).getCityStore().a(fileName);
+            CacheManager.getInstance(context).getCityStore().setFileName(fileName);
         }
     }
 
@@ -438,7 +438,7 @@ public class ResumeDataSource implements ResumeRepository {
      * The file is named by key under the external storage root and is truncated if it exists. Any
      * IOException, including one thrown while closing, yields false.
      */
-    private boolean writeResponseBody(d.W body, String key) {
+    boolean writeResponseBody(okhttp3.ResponseBody body, String key) {
         try {
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + key);
 

@@ -3,7 +3,7 @@ package com.ellevex.data.repository;
 import com.ellevex.data.core.Repository;
 import com.ellevex.data.entity.ResumeEntity;
 
-class ResumeDeleteFunc implements g.c.o<String, Boolean> {
+class ResumeDeleteFunc implements rx.functions.Func1<String, Boolean> {
     final ResumeDataSource outer;
 
     ResumeDeleteFunc(ResumeDataSource outer) {

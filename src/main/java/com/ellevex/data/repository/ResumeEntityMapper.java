@@ -5,10 +5,10 @@ import com.ellevex.data.entity.ResumeEntity;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.domain.model.ResumeModel;
 
-class ResumeEntityMapper implements g.c.o<BaseResponse<ResumeEntity>, ResumeModel> {
-    final DataRepository owner;
+class ResumeEntityMapper implements rx.functions.Func1<BaseResponse<ResumeEntity>, ResumeModel> {
+    final ResumeDataSource owner;
 
-    ResumeEntityMapper(DataRepository owner) {
+    ResumeEntityMapper(ResumeDataSource owner) {
         this.owner = owner;
     }
 

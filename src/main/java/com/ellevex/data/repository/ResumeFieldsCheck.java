@@ -1,10 +1,10 @@
 package com.ellevex.data.repository;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 
-class ResumeFieldsCheck implements g.c.o<ArrayList<String>, i_2<Boolean>> {
+class ResumeFieldsCheck implements rx.functions.Func1<ArrayList<String>, Observable<Boolean>> {
     final ResumeDataSource outer;
 
     ResumeFieldsCheck(ResumeDataSource outer) {
@@ -12,12 +12,12 @@ class ResumeFieldsCheck implements g.c.o<ArrayList<String>, i_2<Boolean>> {
     }
 
     @Override
-    public i_2<Boolean> call(ArrayList<String> ids) {
+    public Observable<Boolean> call(ArrayList<String> ids) {
         // Only indexes 1 to 3 are checked and index 0 is skipped, so the list needs at least four
         // entries.
-        return ResumeDataSource.checkField(outer, ids.get(1))
-                .b(ResumeDataSource.checkField(outer, ids.get(2)))
-                .b(ResumeDataSource.checkField(outer, ids.get(3)));
+        return outer.ensureLocalFile(ids.get(1))
+                .mergeWith(outer.ensureLocalFile(ids.get(2)))
+                .mergeWith(outer.ensureLocalFile(ids.get(3)));
     }
 
 }

@@ -13,11 +13,11 @@ import java.util.List;
  * resume filter mapper
  *
  */
-class ResumeFilterMapper implements g.c.o<BaseResponse<PagedResponse<ResumeFilterEntity>>, List<ResumeFilter>> {
+class ResumeFilterMapper implements rx.functions.Func1<BaseResponse<PagedResponse<ResumeFilterEntity>>, List<ResumeFilter>> {
 
-    final DataRepository repository;
+    final ResumeDataSource repository;
 
-    ResumeFilterMapper(DataRepository repository) {
+    ResumeFilterMapper(ResumeDataSource repository) {
         this.repository = repository;
     }
 

@@ -3,7 +3,7 @@ package com.ellevex.data.repository;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.entity.ResumeEntity;
 
-class ResumeIdMapper implements g.c.o<BaseResponse<ResumeEntity>, String> {
+class ResumeIdMapper implements rx.functions.Func1<BaseResponse<ResumeEntity>, String> {
     final ResumeDataSource outer;
 
     ResumeIdMapper(ResumeDataSource outer) {

@@ -13,11 +13,11 @@ import java.util.List;
  * resume mapper : data resume ===> domain resume model;
  *
  */
-class ResumeListMapper implements g.c.o<BaseResponse<PagedResponse<ResumeEntity>>, List<ResumeModel>> {
+class ResumeListMapper implements rx.functions.Func1<BaseResponse<PagedResponse<ResumeEntity>>, List<ResumeModel>> {
 
-    final DataRepository repository;
+    final ResumeDataSource repository;
 
-    ResumeListMapper(DataRepository repository) {
+    ResumeListMapper(ResumeDataSource repository) {
         this.repository = repository;
     }
 

@@ -4,7 +4,7 @@ import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.core.Repository;
 import com.ellevex.data.entity.ResumeEntity;
 
-class ResumeRemoveAction implements g.c.b_2<BaseResponse> {
+class ResumeRemoveAction implements rx.functions.Action1<BaseResponse> {
     final ResumeDataSource outer;
     final String resumeId;
 

@@ -16,11 +16,11 @@ import java.util.Map;
  *
  */
 
-class ResumeTagHistoryMapper implements g.c.o<Integer, List<ResumeTagHistory>> {
+class ResumeTagHistoryMapper implements rx.functions.Func1<Integer, List<ResumeTagHistory>> {
 
-    final DataRepository repository;
+    final ResumeDataSource repository;
 
-    ResumeTagHistoryMapper(DataRepository repository) {
+    ResumeTagHistoryMapper(ResumeDataSource repository) {
         this.repository = repository;
     }
 

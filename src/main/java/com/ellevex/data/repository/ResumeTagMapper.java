@@ -8,10 +8,10 @@ import com.ellevex.domain.model.ResumeTag;
 
 import java.util.List;
 
-class ResumeTagMapper implements g.c.o<BaseResponse<PagedResponse<Labels>>, List<ResumeTag>> {
-    final DataRepository owner;
+class ResumeTagMapper implements rx.functions.Func1<BaseResponse<PagedResponse<Labels>>, List<ResumeTag>> {
+    final ResumeDataSource owner;
 
-    ResumeTagMapper(DataRepository owner) {
+    ResumeTagMapper(ResumeDataSource owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import com.ellevex.data.entity.ResumeEntity;
 import com.ellevex.domain.model.ResumeTag;
 import com.ellevex.domain.model.UserResume;
 
-class ResumeTagSaver implements g.c.b_2<BaseResponse<ResumeEntity>> {
+class ResumeTagSaver implements rx.functions.Action1<BaseResponse<ResumeEntity>> {
     final ResumeDataSource outer;
     final UserResume resume;
 
@@ -21,7 +21,7 @@ class ResumeTagSaver implements g.c.b_2<BaseResponse<ResumeEntity>> {
                 && resume.tagList != null && !resume.tagList.isEmpty()) {
             for(ResumeTag tag:resume.tagList) {
                 //save every user-tag
-                outer.resumeApi.addTag(tag.name, resumeEntityHttpResult.data.resumeId);
+                outer.resumeApi.addLabel(tag.name, resumeEntityHttpResult.data.resumeId);
             }
 
         }

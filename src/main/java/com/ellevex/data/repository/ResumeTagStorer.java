@@ -17,12 +17,12 @@ import java.util.List;
  * store latest resume request tag
  *
  */
-class ResumeTagStorer implements g.c.b_2<List<ResumeModel>> {
+class ResumeTagStorer implements rx.functions.Action1<List<ResumeModel>> {
 
-    final DataRepository repository;
+    final ResumeDataSource repository;
     final ResumeRequest request;
 
-    ResumeTagStorer(DataRepository repository, ResumeRequest request) {
+    ResumeTagStorer(ResumeDataSource repository, ResumeRequest request) {
         this.repository = repository;
         this.request = request;
     }
@@ -39,7 +39,7 @@ class ResumeTagStorer implements g.c.b_2<List<ResumeModel>> {
         }
         // All tags of one request share this search time, which later groups them into one history
         // entry.
-        Date currentTime = DateUtil.today();
+        Date currentTime = DateUtil.now();
         for (ResumeTag tag : request.resumeTags) {
             synchronized (tag) {
                 repository.database.getLabelsCache().insert(ModelMapper.toLabels(tag, currentTime));

@@ -12,7 +12,7 @@ import com.ellevex.data.util.SettingsStore;
 
 import app.resume.repository.ConfigRepository;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  *      share仓库
@@ -41,7 +41,7 @@ public class ShareRepository implements ConfigRepository {
     /**
      * hasFiles false sends 1 and true sends 0.
      */
-    @Override public i_2<String> getSignedUrl(String resumeId, boolean hasFiles) {
-        return shareApi.shareResume(resumeId, !hasFiles ? 1 : 0).c(new ShareUrlMapper(this));
+    @Override public Observable<String> getSignedUrl(String resumeId, boolean hasFiles) {
+        return shareApi.shareResume(resumeId, !hasFiles ? 1 : 0).map(new ShareUrlMapper(this));
     }
 }

@@ -3,9 +3,9 @@ package com.ellevex.data.repository;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.entity.ShareEntity;
 
-import g.c.o;
+import rx.functions.Func1;
 
-class ShareUrlMapper implements o<BaseResponse<ShareEntity>, String> {
+class ShareUrlMapper implements Func1<BaseResponse<ShareEntity>, String> {
     final ShareRepository repository;
 
     ShareUrlMapper(ShareRepository repository) {

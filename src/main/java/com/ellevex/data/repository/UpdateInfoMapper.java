@@ -5,9 +5,9 @@ import com.ellevex.data.entity.UpdateWarpper;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.domain.model.UpdateInfo;
 
-import g.c.o;
+import rx.functions.Func1;
 
-class UpdateInfoMapper implements o<UpdateWarpper, UpdateInfo> {
+class UpdateInfoMapper implements Func1<UpdateWarpper, UpdateInfo> {
     final AppUpdateRepository repository;
 
     UpdateInfoMapper(AppUpdateRepository repository) {

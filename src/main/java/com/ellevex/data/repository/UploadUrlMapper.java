@@ -3,9 +3,9 @@ package com.ellevex.data.repository;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.entity.UploadResult;
 
-import g.c.o;
+import rx.functions.Func1;
 
-class UploadUrlMapper implements o<BaseResponse<UploadResult>, String> {
+class UploadUrlMapper implements Func1<BaseResponse<UploadResult>, String> {
     final AuthRepository repository;
 
     UploadUrlMapper(AuthRepository repository) {

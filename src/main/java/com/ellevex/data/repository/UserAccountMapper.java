@@ -9,7 +9,7 @@ import com.ellevex.domain.model.UserInfo;
  * user account ==> user info;
  */
 
-class UserAccountMapper implements g.c.o<BaseResponse<UserAccount>, UserInfo> {
+class UserAccountMapper implements rx.functions.Func1<BaseResponse<UserAccount>, UserInfo> {
 
     final AuthRepository repository;
 

@@ -3,14 +3,14 @@ package com.ellevex.data.repository;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.domain.model.UserInfo;
 
-import g.i_2;
+import rx.Observable;
 
-import g.c.o;
+import rx.functions.Func1;
 
 /**
  * The update response is ignored. The user is reloaded by the id of the saved UserInfo.
  */
-class UserInfoRefresher implements o<BaseResponse, i_2<?>> {
+class UserInfoRefresher implements Func1<BaseResponse, Observable<?>> {
     final AuthRepository repository;
     final UserInfo userInfo;
 
@@ -19,7 +19,7 @@ class UserInfoRefresher implements o<BaseResponse, i_2<?>> {
         this.userInfo = userInfo;
     }
 
-    @Override public i_2<?> call(BaseResponse httpResult) {
+    @Override public Observable<?> call(BaseResponse httpResult) {
         return repository.getUserInfo(userInfo.id);
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
  * work exp mapper : data work expcience ===> domain work experience model;
  *
  */
-class WorkExpMapper implements g.c.o<BaseResponse<PagedResponse<WorkExpEntity>>,List<ResumeExperience>> {
+class WorkExpMapper implements rx.functions.Func1<BaseResponse<PagedResponse<WorkExpEntity>>,List<ResumeExperience>> {
 
-    final DataRepository repository;
+    final ResumeDataSource repository;
     final ResumeExperience workExp;
 
-    WorkExpMapper(DataRepository repository, ResumeExperience workExp) {
+    WorkExpMapper(ResumeDataSource repository, ResumeExperience workExp) {
         this.repository = repository;
         this.workExp = workExp;
     }

@@ -12,9 +12,9 @@ import com.ellevex.data.entity.ResumeFilterEntity;
 import com.ellevex.data.entity.WorkExpEntity;
 import com.ellevex.domain.model.Tracker;
 
-import d.S;
+import okhttp3.RequestBody;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -39,23 +39,23 @@ import retrofit2.http.QueryMap;
  */
 public interface ResumeService {
     @GET("/sr/api/v1/resume/{pk}/")
-    i_2<BaseResponse<ResumeEntity>> getResume(@Path("pk") String rId);
+    Observable<BaseResponse<ResumeEntity>> getResume(@Path("pk") String rId);
 
     /**
      * Every map entry becomes a query parameter; Retrofit rejects a null key or value, so drop
      * unset filters before calling.
      */
     @GET("/sr/api/v1/resume/")
-    i_2<BaseResponse<PagedResponse<ResumeEntity>>> getResumes(@QueryMap Map<String, String> query);
+    Observable<BaseResponse<PagedResponse<ResumeEntity>>> getResumes(@QueryMap Map<String, String> query);
 
     /**
      * Posts to /tracker, outside the /sr prefix the other resume calls use.
      */
     @POST("/tracker")
-    i_2<BaseResponse> track(@Body Tracker trackerEntity);
+    Observable<BaseResponse> track(@Body Tracker trackerEntity);
 
     @GET("/sr/api/v1/resume/info/")
-    i_2<BaseResponse<PagedResponse<RemarkEntity>>> getRemarks(@Query("min_time") String minTime, @Query("page") int page, @Query("page_size") int pageSize, @Query("resume") String resumeId, @Query("type") int type);
+    Observable<BaseResponse<PagedResponse<RemarkEntity>>> getRemarks(@Query("min_time") String minTime, @Query("page") int page, @Query("page_size") int pageSize, @Query("resume") String resumeId, @Query("type") int type);
 
     /**
      * Path and form fields can be declared in any order; Retrofit binds each by its annotation,
@@ -63,7 +63,7 @@ public interface ResumeService {
      */
     @PATCH("/sr/api/v1/resume/info/{pk}/")
     @FormUrlEncoded
-    i_2<BaseResponse<RemarkEntity>> updateRemark(@Field("time") String time, @Field("type") int type, @Field("description") String desc, @Path("pk") String id);
+    Observable<BaseResponse<RemarkEntity>> updateRemark(@Field("time") String time, @Field("type") int type, @Field("description") String desc, @Path("pk") String id);
 
     /**
      * Sends the whole entity as JSON, unlike updateResumeFields, which sends form fields to the
@@ -71,21 +71,21 @@ public interface ResumeService {
      */
     @PATCH("/sr/api/v1/resume/{pk}/")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<BaseResponse<ResumeEntity>> updateResume(@Path("pk") String rId, @Body ResumeEntity entity);
+    Observable<BaseResponse<ResumeEntity>> updateResume(@Path("pk") String rId, @Body ResumeEntity entity);
 
     @GET("/sr/api/v1/resume/filter/")
-    i_2<BaseResponse<PagedResponse<ResumeFilterEntity>>> getResumeFilter();
+    Observable<BaseResponse<PagedResponse<ResumeFilterEntity>>> getResumeFilter();
 
     @FormUrlEncoded
     @PATCH("/sr/api/v1/resume/label/{pk}/")
-    i_2<BaseResponse> updateResumeLabel(@Path("pk") String id, @Field("name") String name);
+    Observable<BaseResponse> updateResumeLabel(@Path("pk") String id, @Field("name") String name);
 
     /**
      * getWorkExps, getEduExps and getProjExps share one path template; the caller's type picks the
      * resource, and the declared element type must match it.
      */
     @GET("/sr/api/v1/resume/{type}/")
-    i_2<BaseResponse<PagedResponse<WorkExpEntity>>> getWorkExps(@Path("type") String type, @Query("resume") String resume, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<BaseResponse<PagedResponse<WorkExpEntity>>> getWorkExps(@Path("type") String type, @Query("resume") String resume, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * Argument order differs from updateResumeFields; match parameters by name, not position, when
@@ -93,7 +93,7 @@ public interface ResumeService {
      */
     @FormUrlEncoded
     @POST("/sr/api/v1/resume/")
-    i_2<BaseResponse<ResumeEntity>> createResume(@Field("chinesename") String name, @Field("gender") String gender, @Field("mobile") String mobile, @Field("birthday") String birthday, @Field("startworkdate") String startwork, @Field("address") String address, @Field("educationdegree") String educationDegree, @Field("currentorg") String currentOrg, @Field("currentjobtitle") String currentPosition, @Field("privateemail") String email);
+    Observable<BaseResponse<ResumeEntity>> createResume(@Field("chinesename") String name, @Field("gender") String gender, @Field("mobile") String mobile, @Field("birthday") String birthday, @Field("startworkdate") String startwork, @Field("address") String address, @Field("educationdegree") String educationDegree, @Field("currentorg") String currentOrg, @Field("currentjobtitle") String currentPosition, @Field("privateemail") String email);
 
     /**
      * Retrofit omits a form field whose value is null, so only non-null arguments are sent in the
@@ -102,7 +102,7 @@ public interface ResumeService {
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
     @PATCH("/sr/api/v1/resume/{pk}/")
-    i_2<BaseResponse<ResumeEntity>> updateResumeFields(@Path("pk") String pk, @Field("mobile") String mobile, @Field("chinesename") String name, @Field("educationdegree") String educationDegree, @Field("gender") String gender, @Field("startworkdate") String startwork, @Field("privateemail") String email, @Field("currentjobtitle") String currentPosition, @Field("currentorg") String currentOrg, @Field("address") String address, @Field("labels") String labels, @Field("birthday") String birthday, @Field("expectfunctions") String functions, @Field("expectlocations") String locations, @Field("expectindustries") String industries, @Field("expectsalarydetail") String salaryDetail, @Field("salary") String salary, @Field("jobsearchstatus") String status);
+    Observable<BaseResponse<ResumeEntity>> updateResumeFields(@Path("pk") String pk, @Field("mobile") String mobile, @Field("chinesename") String name, @Field("educationdegree") String educationDegree, @Field("gender") String gender, @Field("startworkdate") String startwork, @Field("privateemail") String email, @Field("currentjobtitle") String currentPosition, @Field("currentorg") String currentOrg, @Field("address") String address, @Field("labels") String labels, @Field("birthday") String birthday, @Field("expectfunctions") String functions, @Field("expectlocations") String locations, @Field("expectindustries") String industries, @Field("expectsalarydetail") String salaryDetail, @Field("salary") String salary, @Field("jobsearchstatus") String status);
 
     /**
      * 根据类别更新resItem
@@ -112,7 +112,7 @@ public interface ResumeService {
     @PATCH("/sr/api/v1/resume/{type}/{pk}/")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
-    i_2<BaseResponse> patchResume(@Path("type") String type, @Path("pk") String id, @FieldMap Map<String, String> param);
+    Observable<BaseResponse> patchResume(@Path("type") String type, @Path("pk") String id, @FieldMap Map<String, String> param);
 
     /**
      * 根据类别新增resItem
@@ -121,15 +121,15 @@ public interface ResumeService {
      */
     @FormUrlEncoded
     @POST("/sr/api/v1/resume/{type}/")
-    i_2<BaseResponse> createResumeByType(@Path("type") String type, @FieldMap Map<String, String> param);
+    Observable<BaseResponse> createResumeByType(@Path("type") String type, @FieldMap Map<String, String> param);
 
 
     @GET("/sr/api/v1/resume/overview/")
-    i_2<BaseResponse<ProfileCountEntity>> getProfileCount();
+    Observable<BaseResponse<ProfileCountEntity>> getProfileCount();
 
     @POST("/sr/api/v1/resume/info/")
     @FormUrlEncoded
-    i_2<BaseResponse<RemarkEntity>> addRemark(@Field("time") String time, @Field("type") int type, @Field("description") String desc, @Field("resume") String resumeId);
+    Observable<BaseResponse<RemarkEntity>> addRemark(@Field("time") String time, @Field("type") int type, @Field("description") String desc, @Field("resume") String resumeId);
 
     /**
      * Both addLabel and cancelLabel name the resume; cancelLabel uses the label id, addLabel the
@@ -137,14 +137,14 @@ public interface ResumeService {
      */
     @POST("/sr/api/v1/resume/label/")
     @FormUrlEncoded
-    i_2<BaseResponse> addLabel(@Field("name") String labelName, @Field("resume") String resumeId);
+    Observable<BaseResponse> addLabel(@Field("name") String labelName, @Field("resume") String resumeId);
 
     @POST("/sr/api/v1/resume/label/cancel/")
     @FormUrlEncoded
-    i_2<BaseResponse> cancelLabel(@Field("id") String labelId, @Field("resume") String resumeId);
+    Observable<BaseResponse> cancelLabel(@Field("id") String labelId, @Field("resume") String resumeId);
 
     @GET("/sr/api/v1/resume/{type}/")
-    i_2<BaseResponse<PagedResponse<EduExpEntity>>> getEduExps(@Path("type") String type, @Query("resume") String resume, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<BaseResponse<PagedResponse<EduExpEntity>>> getEduExps(@Path("type") String type, @Query("resume") String resume, @Query("page") int page, @Query("page_size") int pageSize);
 
     /**
      * 简历上传
@@ -153,36 +153,36 @@ public interface ResumeService {
      */
     @Multipart
     @POST("/rp/api/jl/")
-    i_2<BaseResponse<ResumeEntity>> uploadResume(@PartMap Map<String, S> fileMap);
+    Observable<BaseResponse<ResumeEntity>> uploadResume(@PartMap Map<String, RequestBody> fileMap);
 
     @GET("/sr/api/v1/resume/label/")
-    i_2<BaseResponse<PagedResponse<Labels>>> getLabels();
+    Observable<BaseResponse<PagedResponse<Labels>>> getLabels();
 
     /**
      * Takes only the label id, while cancelLabel also names the resume.
      */
     @DELETE("/sr/api/v1/resume/label/{pk}/")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<BaseResponse> deleteLabel(@Path("pk") String id);
+    Observable<BaseResponse> deleteLabel(@Path("pk") String id);
 
     @DELETE("/sr/api/v1/resume/{pk}/")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    i_2<BaseResponse> deleteResume(@Path("pk") String id);
+    Observable<BaseResponse> deleteResume(@Path("pk") String id);
 
     /**
      * Uses the same type segment as the typed getters and patchResume.
      */
     @DELETE("/sr/api/v1/resume/{type}/{pk}/")
-    i_2<BaseResponse> deleteResumeItem(@Path("type") String type, @Path("pk") String id);
+    Observable<BaseResponse> deleteResumeItem(@Path("type") String type, @Path("pk") String id);
 
 
     @DELETE("/sr/api/v1/resume/info/{pk}/")
-    i_2<BaseResponse> deleteRemark(@Path("pk") String id);
+    Observable<BaseResponse> deleteRemark(@Path("pk") String id);
 
     @GET("/sr/api/v1/resume/{type}/")
-    i_2<BaseResponse<PagedResponse<ProjExpEntity>>> getProjExps(@Path("type") String type, @Query("resume") String resume, @Query("page") int page, @Query("page_size") int pageSize);
+    Observable<BaseResponse<PagedResponse<ProjExpEntity>>> getProjExps(@Path("type") String type, @Query("resume") String resume, @Query("page") int page, @Query("page_size") int pageSize);
 
     //查看简历预览
     @GET("/rp/api/jl/preview/{rpId}")
-    i_2<BaseResponse<String>> getResumePreview(@Path("rpId") String id);
+    Observable<BaseResponse<String>> getResumePreview(@Path("rpId") String id);
 }

@@ -146,7 +146,7 @@ public class ModelMapper {
         }
         model.gender = Gender.transFer(data.gender);
         model.seniority = data.seniority;
-        model.startworkdate = DateUtil.format(data.startworkdate, DateFormats.DATE_FORMAT_YY);
+        model.startworkdate = DateUtil.format(DateFormats.DATE_FORMAT_YY, data.startworkdate);
         model.adress = toAreaModel(data.address);
         // With no address object, the empty AreaModel from toAreaModel gets its name from the
         // plain addressValue.

@@ -2,28 +2,29 @@ package com.ellevex.data.util;
 
 import android.support.annotation.NonNull;
 
-import b.c.a.B;
-import b.c.a.r;
-import b.c.a.s;
-import b.c.a.v;
-import b.c.a.w;
-import b.c.a.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.ellevex.data.converter.CommonConverter;
 import com.ellevex.data.converter.JsonConverterFactory;
 import com.ellevex.data.converter.UpdateResponseConverter;
 import com.ellevex.data.core.Holder;
-import com.ellevex.data.core.token.AuthToken;
+import com.ellevex.data.core.token.Token2;
 import com.ellevex.data.enums.EducationDegreeConverter;
 import com.ellevex.data.enums.JobSearchStatusConverter;
 import com.ellevex.data.entity.EducationDegreeEnum;
 import com.ellevex.data.entity.JobSearchStatusEnum;
 
-import d.E;
-import d.I;
-import d.N;
-import d.U;
-import d.X;
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -47,19 +48,19 @@ public class RetrofitFactory {
      * createUpdateService.
      */
     public static <T> T createService(Class<T> clazz, String baseUrl,
-                                      Class convertFactory, d.c_2 authenticator,
-                                      E... interceptors) {
-        I.a_2 builder = new I.a_2();
-        builder.a(10L, TimeUnit.SECONDS);
-        for (E interceptor : interceptors)
-            builder.a(interceptor);
+                                      Class convertFactory, Authenticator authenticator,
+                                      Interceptor... interceptors) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        for (Interceptor interceptor : interceptors)
+            builder.addInterceptor(interceptor);
 
         if (authenticator != null)
-            builder.a(authenticator);
+            builder.authenticator(authenticator);
 
-        builder.a(true);
+        builder.retryOnConnectionFailure(true);
 
-        I okHttpClient = builder.a();
+        OkHttpClient okHttpClient = builder.build();
 
         // Retrofit uses the first converter factory that accepts a type. So the scalars factory
         // must stay ahead of the JSON one for primitive and String bodies.
@@ -78,25 +79,25 @@ public class RetrofitFactory {
      * 创建携带Token的请求
      */
     public static <T> T createServiceWithToken(Class<T> clazz, String baseUrl,
-                                               Holder holder, E... interceptors) {
+                                               Holder holder, Interceptor... interceptors) {
         // Without a holder, no authenticator is attached.
-        d.c_2 tokenAuthenticator = holder == null ? null : new TokenAuthenticator(holder);
+        Authenticator tokenAuthenticator = holder == null ? null : new TokenAuthenticator(holder);
         return createService(clazz, baseUrl, CommonConverter.class, tokenAuthenticator, interceptors);
     }
 
 
     public static <T> T createUpdateService(Class<T> clazz, String baseUrl,
-                                            E... interceptors) {
+                                            Interceptor... interceptors) {
         return createService(clazz, baseUrl, UpdateResponseConverter.class, null, interceptors);
     }
 
-    private static r createGson() {
-        s gsonBuilder = new s();
+    private static Gson createGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Date and the two enum types are each paired with a custom converter.
-        gsonBuilder.a(Date.class, new DateDeserializer());
-        gsonBuilder.a(EducationDegreeEnum.class, new EducationDegreeConverter());
-        gsonBuilder.a(JobSearchStatusEnum.class, new JobSearchStatusConverter());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+        gsonBuilder.registerTypeAdapter(EducationDegreeEnum.class, new EducationDegreeConverter());
+        gsonBuilder.registerTypeAdapter(JobSearchStatusEnum.class, new JobSearchStatusConverter());
+        return gsonBuilder.create();
     }
 
     /**
@@ -105,18 +106,18 @@ public class RetrofitFactory {
      */
     private static volatile boolean isRefreshing = false;
     private static volatile int refreshCount = 0;
-    private static List<U> pendingCalls;
+    private static List<Response> pendingCalls;
 
-    static final class TokenAuthenticator implements d.c_2 {
+    static final class TokenAuthenticator implements Authenticator {
 
-        private Holder<AuthToken> tokenStore;
+        private Holder<Token2> tokenStore;
 
         TokenAuthenticator(Holder tokenStore) {
             this.tokenStore = tokenStore;
         }
 
         @Override
-        public N a(X route, U response) {
+        public Request authenticate(Route route, Response response) {
             // The lock is the response itself. wait() needs its monitor, and the refreshing thread
             // takes each pending call's monitor before notify().
             synchronized (response) {
@@ -126,9 +127,9 @@ public class RetrofitFactory {
                         // After waking, the token is read back from the store. An interrupt falls
                         // through and starts a refresh of its own.
                         response.wait();
-                        N.a_2 builder = response.v().f();
-                        builder.b("Authorization", "Token " + tokenStore.get().accessToken);
-                        return builder.a();
+                        Request.Builder builder = response.request().newBuilder();
+                        builder.header("Authorization", "Token " + tokenStore.get().accessToken);
+                        return builder.build();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -145,16 +146,16 @@ public class RetrofitFactory {
                 // An empty token from refreshToken counts as failure and leads to null.
                 if (token != null && token.length() >= 1) {
                     if (!pendingCalls.isEmpty()) {
-                        for (U pendingCall : pendingCalls) {
+                        for (Response pendingCall : pendingCalls) {
                             synchronized (pendingCall) {
                                 pendingCall.notify();
                             }
                         }
                     }
                     refreshCount = 0;
-                    N.a_2 builder = response.v().f();
-                    builder.b("Authorization", "Token " + token);
-                    return builder.a();
+                    Request.Builder builder = response.request().newBuilder();
+                    builder.header("Authorization", "Token " + token);
+                    return builder.build();
                 }
                 return null;
             }
@@ -165,7 +166,7 @@ public class RetrofitFactory {
         private String refreshToken() {
             // isRefreshing is set here and cleared by the caller once this returns.
             isRefreshing = true;
-            AuthToken olden = tokenStore.peek();
+            Token2 olden = tokenStore.peek();
             // A missing or invalid stored token clears the store and returns "" rather than null,
             // to honour @NonNull.
             if (olden == null || olden.isInvalid()) {
@@ -179,7 +180,7 @@ public class RetrofitFactory {
     }
 
 
-    static class DateDeserializer implements w<Date> {
+    static class DateDeserializer implements JsonDeserializer<Date> {
         private static final String[] DATE_FORMATS = new String[]{
                 "yyyy-MM-dd HH:mm:ss",
                 "yyyy-MM-dd'T'HH:mm:ssZ",
@@ -197,7 +198,7 @@ public class RetrofitFactory {
                 "MMM d',' yyyy H:mm:ss a"};
 
         @Override
-        public Date a(x json, Type typeOfT, v context) {
+        public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             // Patterns are tried in order and the first one that parses wins.
             // SimpleDateFormat.parse stops at the end of the pattern and ignores trailing text, so
             // a longer pattern must come before any shorter one that matches its start.
@@ -205,13 +206,13 @@ public class RetrofitFactory {
                 try {
                     // A fresh SimpleDateFormat per attempt avoids sharing one across threads.
                     // Locale.US keeps day and month names in English whatever the device locale.
-                    return new SimpleDateFormat(format, Locale.US).parse(json.i());
+                    return new SimpleDateFormat(format, Locale.US).parse(json.getAsString());
                 } catch (ParseException e) {
                     // try the next format
                 }
             }
             // The error message lists every accepted pattern.
-            throw new B("Unparseable date: \"" + json.i()
+            throw new JsonParseException("Unparseable date: \"" + json.getAsString()
                     + "\". Supported formats: \n" + Arrays.toString(DATE_FORMATS));
         }
     }

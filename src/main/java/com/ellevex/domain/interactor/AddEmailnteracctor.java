@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.model.EmailModel;
 
-import g.i_2;
+import rx.Observable;
 
 public class AddEmailnteracctor extends ApiRequestUseCase<ResumeRepository, EmailModel> {
     /**
@@ -21,7 +21,7 @@ public class AddEmailnteracctor extends ApiRequestUseCase<ResumeRepository, Emai
      * The EmailModel is handed to the repository as given, with no null check here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(EmailModel data) {
+    protected Observable buildUseCaseObservable(EmailModel data) {
         return api.sendEmail(data);
     }
 }

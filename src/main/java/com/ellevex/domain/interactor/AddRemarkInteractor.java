@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.model.Remark;
 
-import g.i_2;
+import rx.Observable;
 
 public class AddRemarkInteractor extends ApiRequestUseCase<ResumeRepository, Remark> {
     protected AddRemarkInteractor(ThreadExecutor threadExecutor, SchedulerProvider postExecutionThread, ResumeRepository logicRepo, Remark data) {
@@ -18,7 +18,7 @@ public class AddRemarkInteractor extends ApiRequestUseCase<ResumeRepository, Rem
      * The Remark is passed to the repository as given; a null remark is not rejected here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(Remark data) {
-        return api.addRemark(data);
+    protected Observable buildUseCaseObservable(Remark data) {
+        return api.getRemark(data);
     }
 }

@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 添加简历经历
@@ -25,7 +25,7 @@ public class AddReusmeExpInteractor extends ApiRequestUseCase<ResumeRepository, 
      * The experience object is forwarded as given, with no null check or field validation here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeExperience data) {
+    protected Observable buildUseCaseObservable(ResumeExperience data) {
         return api.updateExperience(data);
     }
 }

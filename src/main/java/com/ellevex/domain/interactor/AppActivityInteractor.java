@@ -6,7 +6,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiSingleUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 public class AppActivityInteractor extends ApiSingleUseCase<ResumeRepository> {
     protected AppActivityInteractor(ThreadExecutor threadExecutor, SchedulerProvider postExecutionThread, ResumeRepository logicRepo) {
@@ -17,7 +17,7 @@ public class AppActivityInteractor extends ApiSingleUseCase<ResumeRepository> {
      * Takes no request data; every build issues the same call with no arguments.
      */
     @Override
-    protected i_2 buildUseCaseObservable() {
+    protected Observable buildUseCaseObservable() {
         return api.getLatestActivity();
     }
 }

@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.requester.AuthRequest;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 认证
@@ -23,7 +23,7 @@ public class AuthInteractor extends ApiRequestUseCase<UserRepository, AuthReques
      * throws RuntimeException instead of returning a result.
      */
     @Override
-    protected i_2 buildUseCaseObservable(AuthRequest request) {
+    protected Observable buildUseCaseObservable(AuthRequest request) {
         if (request.authType == null) {
             return throwException(null);
         }
@@ -83,7 +83,7 @@ public class AuthInteractor extends ApiRequestUseCase<UserRepository, AuthReques
      * Declared with a return type only so callers can write return throwException(...). It never
      * returns normally.
      */
-    private i_2 throwException(AuthRequest.AuthType authType) {
+    private Observable throwException(AuthRequest.AuthType authType) {
         throw new RuntimeException("the authType: " + authType + " not found!");
     }
 }

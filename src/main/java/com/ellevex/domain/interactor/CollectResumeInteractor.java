@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.model.ResumeModel;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 收藏简历
@@ -23,7 +23,7 @@ public class CollectResumeInteractor extends ApiRequestUseCase<ResumeRepository,
      * The ResumeModel is passed on as given. A null model is not rejected here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeModel data) {
+    protected Observable buildUseCaseObservable(ResumeModel data) {
         return api.saveResume(data);
     }
 }

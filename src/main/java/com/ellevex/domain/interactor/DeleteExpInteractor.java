@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 删除经历
@@ -25,7 +25,7 @@ public class DeleteExpInteractor extends ApiRequestUseCase<ResumeRepository, Res
      * The experience is forwarded as given, with no check that it identifies an existing entry.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeExperience data) {
+    protected Observable buildUseCaseObservable(ResumeExperience data) {
         return api.deleteExperience(data);
     }
 }

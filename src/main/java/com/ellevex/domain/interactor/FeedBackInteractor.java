@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.requester.FeedBackRequest;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 反馈意见
@@ -24,7 +24,7 @@ public class FeedBackInteractor extends ApiRequestUseCase<ResumeRepository, Feed
      * NullPointerException when des is read.
      */
     @Override
-    protected i_2 buildUseCaseObservable(FeedBackRequest data) {
+    protected Observable buildUseCaseObservable(FeedBackRequest data) {
         return api.updateResumeFields(data.des, data.version, data.pictures, data.platform);
     }
 }

@@ -8,7 +8,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiPageRequestUseCase;
 import com.ellevex.domain.interactor.usecase.Counter;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 经历
@@ -25,7 +25,7 @@ public class GetExpListInteractor extends ApiPageRequestUseCase<ResumeRepository
      * runs changes the page requested. A null counter throws NullPointerException.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeExperience req, Counter pageSizeValuePair) {
+    protected Observable buildUseCaseObservable(ResumeExperience req, Counter pageSizeValuePair) {
         return api.getExperiences(req, pageSizeValuePair.getPageSize(),
                 pageSizeValuePair.getPageIndex());
     }

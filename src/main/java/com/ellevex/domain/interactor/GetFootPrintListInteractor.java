@@ -6,7 +6,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 足迹
@@ -22,7 +22,7 @@ public class GetFootPrintListInteractor extends ApiRequestUseCase<ResumeReposito
      * The string is forwarded as given, with no null or empty check here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(String data) {
+    protected Observable buildUseCaseObservable(String data) {
         return api.searchResumes(data);
     }
 }

@@ -8,7 +8,7 @@ import com.ellevex.domain.interactor.net.ApiPageRequestUseCase;
 import com.ellevex.domain.interactor.usecase.Counter;
 import com.ellevex.domain.requester.RemarkRequest;
 
-import g.i_2;
+import rx.Observable;
 
 public class GetRemarkListInteractor extends ApiPageRequestUseCase<ResumeRepository, RemarkRequest> {
     protected GetRemarkListInteractor(ThreadExecutor threadExecutor, SchedulerProvider postExecutionThread, ResumeRepository logicRepo, RemarkRequest data, Counter pageSizeValuePair) {
@@ -20,7 +20,7 @@ public class GetRemarkListInteractor extends ApiPageRequestUseCase<ResumeReposit
      * runs changes the page requested. A null counter throws NullPointerException.
      */
     @Override
-    protected i_2 buildUseCaseObservable(RemarkRequest request, Counter pageSizeValuePair) {
+    protected Observable buildUseCaseObservable(RemarkRequest request, Counter pageSizeValuePair) {
         return api.getRemarks(request, pageSizeValuePair.getPageSize(),
                 pageSizeValuePair.getPageIndex());
     }

@@ -6,7 +6,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 获取简历详情
@@ -21,7 +21,7 @@ public class GetResumeDetailInteractor extends ApiRequestUseCase<ResumeRepositor
      * The id string is forwarded as given, with no null or empty check here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(String request) {
+    protected Observable buildUseCaseObservable(String request) {
         return api.getResume(request);
     }
 }

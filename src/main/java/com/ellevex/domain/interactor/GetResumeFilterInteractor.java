@@ -6,7 +6,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiSingleUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 获取简历的筛选数据
@@ -21,7 +21,7 @@ public class GetResumeFilterInteractor extends ApiSingleUseCase<ResumeRepository
      * Takes no request data; every build issues the same call with no arguments.
      */
     @Override
-    protected i_2 buildUseCaseObservable() {
+    protected Observable buildUseCaseObservable() {
         return api.getResumeFilters();
     }
 }

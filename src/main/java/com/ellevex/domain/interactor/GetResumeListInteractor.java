@@ -8,7 +8,7 @@ import com.ellevex.domain.interactor.net.ApiPageRequestUseCase;
 import com.ellevex.domain.interactor.usecase.Counter;
 import com.ellevex.domain.requester.ResumeRequest;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 搜索简历
@@ -24,7 +24,7 @@ public class GetResumeListInteractor extends ApiPageRequestUseCase<ResumeReposit
      * the counter on every build, so any values the caller set there are lost.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeRequest request, Counter pageSizeValuePair) {
+    protected Observable buildUseCaseObservable(ResumeRequest request, Counter pageSizeValuePair) {
         request.page = pageSizeValuePair.getPageSize();
         request.pageSize = pageSizeValuePair.getPageIndex();
         return api.listResumes(request);

@@ -6,7 +6,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 public class GetResumeUrlInteractor extends ApiRequestUseCase<ResumeRepository, String> {
 
@@ -18,7 +18,7 @@ public class GetResumeUrlInteractor extends ApiRequestUseCase<ResumeRepository, 
      * The string is forwarded as given, with no null or empty check here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(String request) {
+    protected Observable buildUseCaseObservable(String request) {
         return api.getPreviewUrl(request);
     }
 }

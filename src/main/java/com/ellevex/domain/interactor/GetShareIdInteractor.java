@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.requester.ShareUrlRequest;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 分享
@@ -24,7 +24,7 @@ public class GetShareIdInteractor extends ApiRequestUseCase<ConfigRepository, Sh
      * read.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ShareUrlRequest request) {
+    protected Observable buildUseCaseObservable(ShareUrlRequest request) {
         return api.getSignedUrl(request.id, request.isShow);
     }
 }

@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 修改经历
@@ -26,7 +26,7 @@ public class ModifyExpInteractor extends ApiRequestUseCase<ResumeRepository, Res
      * The experience is forwarded as given, with no null check or field validation here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeExperience data) {
+    protected Observable buildUseCaseObservable(ResumeExperience data) {
         return api.saveExperience(data);
     }
 }

@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.requester.ModifyAvatarRequester;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 修改头像
@@ -24,7 +24,7 @@ public class ModifyHeadImgInteractor extends ApiRequestUseCase<UserRepository, M
      * is read.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ModifyAvatarRequester data) {
+    protected Observable buildUseCaseObservable(ModifyAvatarRequester data) {
         return api.bindAccount(data.path, data.userId);
     }
 }

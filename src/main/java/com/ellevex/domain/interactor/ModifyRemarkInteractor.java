@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 修改备注
@@ -23,7 +23,7 @@ public class ModifyRemarkInteractor extends ApiRequestUseCase<ResumeRepository, 
      * The ResumeEvent is forwarded as given; a null event is not rejected here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeEvent data) {
+    protected Observable buildUseCaseObservable(ResumeEvent data) {
         return api.saveEvent(data);
     }
 }

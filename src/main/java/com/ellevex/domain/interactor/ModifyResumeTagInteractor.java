@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.requester.ResumeTagRequest;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 修改简历标签
@@ -26,7 +26,7 @@ public class ModifyResumeTagInteractor extends ApiRequestUseCase<ResumeRepositor
      * The tag request is forwarded whole and as given, with no null check here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(ResumeTagRequest data) {
+    protected Observable buildUseCaseObservable(ResumeTagRequest data) {
         return api.saveResumeTag(data);
     }
 }

@@ -7,7 +7,7 @@ import app.resume.thread.ThreadExecutor;
 import com.ellevex.domain.interactor.net.ApiRequestUseCase;
 import com.ellevex.domain.model.UserInfo;
 
-import g.i_2;
+import rx.Observable;
 
 /**
  * 修改姓名
@@ -23,7 +23,7 @@ public class ModifyUserNammInteractor extends ApiRequestUseCase<UserRepository, 
      * The whole UserInfo is forwarded, not just the name. A null object is not rejected here.
      */
     @Override
-    protected i_2 buildUseCaseObservable(UserInfo data) {
+    protected Observable buildUseCaseObservable(UserInfo data) {
         return api.saveUserInfo(data);
     }
 }

@@ -1,7 +1,7 @@
 package com.ellevex.domain.model;
 
 import app.resume.model.ResumeEvent;
-import com.resume.core.text.DateFormats;
+import app.resume.text.DateFormats;
 import app.resume.text.DateUtil;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.ellevex.domain.model;
 
 import app.resume.model.LastSettable;
-import app.resume.text.DateConstants;
+import app.resume.text.DateFormats;
 import app.resume.text.DateUtil;
 
 import java.util.List;
@@ -152,7 +152,7 @@ public class ResumeModel implements LastSettable {
         if (seniority == null || seniority.length() == 0) {
             return "未知经验";
         } else {
-            String diffDate = DateUtil.diffDate(seniority, DateUtil.formatDate(DateUtil.now(), DateConstants.DATE_FORMAT_YYMM2));
+            String diffDate = DateUtil.monthsBetween(seniority, DateUtil.format(DateFormats.DATE_FORMAT_YYMM2, DateUtil.now()));
             if (diffDate.contains("年")) {
                 diffDate = diffDate.split("年")[0] + "年";
             }

@@ -102,12 +102,12 @@ public class AuthActivity extends SwipeBackActivity implements Placeholder {
     }
 
     @Override
-    protected int getTitleBarId() {
+    protected int getTitleResId() {
         return R.id.title_bar;
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getToolbarResId() {
         return R.id.toolbar;
     }
 

@@ -97,7 +97,7 @@ public abstract class AuthBaseFragment extends SwipeBackFragment {
         authRequest.authType = resolveAuthType(authRequest);
         if (validateUsername()) {
             // The countdown starts as soon as the request is issued, not on success.
-            // AuthCallback.onError cancels it for send-code types.
+            // AuthCallback.onActionError cancels it for send-code types.
             submitRequest();
             startCountDown(60);
         }
@@ -179,8 +179,15 @@ public abstract class AuthBaseFragment extends SwipeBackFragment {
 
     @Override public void onResume() {
         super.onResume();
-        if (!shouldRefreshOnResume())
+        if (shouldRefreshOnResume())
             refreshOnResume();
+    }
+
+    /**
+     * Hook for pages that reload their content when they come back to the front; none of the auth
+     * pages has anything to reload.
+     */
+    protected void refreshOnResume() {
     }
 
     protected boolean shouldWrapView() {
@@ -504,7 +511,7 @@ public abstract class AuthBaseFragment extends SwipeBackFragment {
      */
     protected class AuthCallback implements NetActions.NetActionHandler
             <AuthRequest, Object, NetActions.LoadNetAction<AuthRequest, Object, NetActions.NetCallback<AuthRequest, Object>>> {
-        @Override public void onError(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
+        @Override public void onActionError(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
                 NetActions.NetCallback<AuthRequest, Object>> action, ApiException exception) {
             switch (authRequest.authType) {
                 case LOGIN: {
@@ -536,7 +543,7 @@ public abstract class AuthBaseFragment extends SwipeBackFragment {
             }
         }
 
-        @Override public void onSuccess(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
+        @Override public void onActionSuccess(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
                 NetActions.NetCallback<AuthRequest, Object>> action, Object data) {
             // Only LOGIN and the send-code types are handled here. Subclasses call super and add
             // their own types.

@@ -16,10 +16,10 @@ class BindAccountCallback extends AuthBaseFragment.AuthCallback {
         this.fragment = fragment;
     }
 
-    @Override public void onSuccess(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
+    @Override public void onActionSuccess(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
             NetActions.NetCallback<AuthRequest, Object>> action, Object data) {
         // super runs first, then BIND_ACCOUNT shows the bind toast and closes the host activity.
-        super.onSuccess(authRequest, action, data);
+        super.onActionSuccess(authRequest, action, data);
         switch (authRequest.authType) {
             case BIND_ACCOUNT:
                 ToastUtils.showLong(fragment.getContext(), (fragment.isBindPhone ? "手机" : "邮箱") + "绑定成功");

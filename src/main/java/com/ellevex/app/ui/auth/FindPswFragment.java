@@ -54,7 +54,7 @@ public class FindPswFragment extends AuthBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setTitleText(getString(R.string.title_auth_find_password_page));
+        setTitle(getString(R.string.title_auth_find_password_page));
     }
 
     @Override

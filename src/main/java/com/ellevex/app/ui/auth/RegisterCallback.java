@@ -2,8 +2,8 @@ package com.ellevex.app.ui.auth;
 
 import com.ellevex.app.R;
 import com.ellevex.app.widget.AuthButton;
-import com.ellevex.data.proxy.LoadNetAction;
-import com.ellevex.data.proxy.NetCallback;
+import com.ellevex.data.proxy.NetActions.LoadNetAction;
+import com.ellevex.data.proxy.NetActions.NetCallback;
 import com.ellevex.domain.requester.AuthRequest;
 
 /**
@@ -17,10 +17,10 @@ class RegisterCallback extends AuthBaseFragment.AuthCallback {
         this.fragment = registrationFragment;
     }
 
-    @Override public void onLoadSuccess(AuthRequest request,
+    @Override public void onActionSuccess(AuthRequest request,
             LoadNetAction<AuthRequest, Object, NetCallback<AuthRequest, Object>> action
             , Object o) {
-        super.onLoadSuccess(request, action, o);
+        super.onActionSuccess(request, action, o);
         // Any other auth type gets only the base handling, so a LOGIN result cannot call
         // switchToLogin again.
         switch (request.authType) {

@@ -27,7 +27,7 @@ public class RegisterFragment extends AuthBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setTitleText(getString(R.string.auth_button_register_text));
+        setTitle(getString(R.string.auth_button_register_text));
     }
 
     @Override
@@ -37,14 +37,14 @@ public class RegisterFragment extends AuthBaseFragment {
         if (protocolText != null) {
             protocolText.setText(Html.fromHtml(getString(R.string.login_protocol_text)));
         }
-        setOnClickListeners(protocolText);
+        setClickListeners(protocolText);
     }
 
     @Override protected void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.protocolText:
-                ActivityNavigator.openWebView(getActivity(), getProtocolUrl(), "用户协议");
+                ActivityNavigator.openWebView(getActivity(), getLicenseUrl(), "用户协议");
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ellevex.app.ui.ActivityNavigator;
 import com.ellevex.app.utils.ToastUtils;
-import com.ellevex.data.proxy.LoadNetAction;
-import com.ellevex.data.proxy.NetCallback;
+import com.ellevex.data.proxy.NetActions.LoadNetAction;
+import com.ellevex.data.proxy.NetActions.NetCallback;
 import com.ellevex.domain.requester.AuthRequest;
 import app.resume.error.ApiException;
 
@@ -22,7 +22,7 @@ class ResetPswCallback extends AuthBaseFragment.AuthCallback {
     }
 
     @Override
-    public void onLoadError(AuthRequest request,
+    public void onActionError(AuthRequest request,
             LoadNetAction<AuthRequest, Object, NetCallback<AuthRequest, Object>> action
             , ApiException e) {
         ToastUtils.showLong(fragment.getContext(), "密码重置失败：" + e.getErrorMessage());
@@ -31,7 +31,7 @@ class ResetPswCallback extends AuthBaseFragment.AuthCallback {
     }
 
     @Override
-    public void onLoadSuccess(AuthRequest authRequest,
+    public void onActionSuccess(AuthRequest authRequest,
             LoadNetAction<AuthRequest, Object, NetCallback<AuthRequest, Object>> action
             , Object bool) {
         FragmentActivity activity = fragment.getActivity();

@@ -15,9 +15,9 @@ class VerifyCodeCallback extends AuthBaseFragment.AuthCallback {
         this.fragment = fragment;
     }
 
-    @Override public void onSuccess(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
+    @Override public void onActionSuccess(AuthRequest authRequest, NetActions.LoadNetAction<AuthRequest, Object,
             NetActions.NetCallback<AuthRequest, Object>> action, Object data) {
-        super.onSuccess(authRequest, action, data);
+        super.onActionSuccess(authRequest, action, data);
         switch (authRequest.authType) {
             case VERIFY_AUTH_CODE:
                 fragment.onVerifyCodeSuccess(authRequest);

@@ -53,11 +53,11 @@ public abstract class BaseFragment2 extends BaseFragment implements BackPressHan
         if (lifecycleLog && logEnabled) {
             Logger.getInstance().debug(getPageName(), formatLog("onCreate"));
         }
-        // Arguments are parsed before setHasOptionsMenu, so an override of hasOptionsMenu() can
+        // Arguments are parsed before setHasOptionsMenu, so an override of wantsOptionsMenu() can
         // depend on parsed arguments.
         initArguments();
-        // The options menu is on by default. Subclasses opt out by overriding hasOptionsMenu().
-        setHasOptionsMenu(hasOptionsMenu());
+        // The options menu is on by default. Subclasses opt out by overriding wantsOptionsMenu().
+        setHasOptionsMenu(wantsOptionsMenu());
     }
 
     @Override
@@ -285,7 +285,7 @@ public abstract class BaseFragment2 extends BaseFragment implements BackPressHan
         return super.onOptionsItemSelected(item);
     }
 
-    protected boolean hasOptionsMenu() {
+    protected boolean wantsOptionsMenu() {
         return true;
     }
 

@@ -2,16 +2,19 @@ package com.ellevex.app.ui.base;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 
-class ExpandAnimatorListener implements b.d.a.a_2.a_3 {
+class ExpandAnimatorListener implements Animator.AnimatorListener {
   ExpandAnimatorListener(ScrollActivity activity) {
     this.activity = activity;
   }
 
   final ScrollActivity activity;
 
-  @Override public void c(b.d.a.a_2 animation) {
+  @Override public void onAnimationStart(Animator animation) {
     // A nonzero flexibleScale restores the position stored at collapse, together with the matching
     // arrow fraction. With headerHeight 200, tabHeight 50 and flexibleScale 60, the header goes to
     // 90 and the arrow gets (-90 + 150) / 150 = 0.4, clamped into 0..1.
@@ -31,12 +34,12 @@ class ExpandAnimatorListener implements b.d.a.a_2.a_3 {
     activity.tabStrip.setVisibility(View.VISIBLE);
     activity.viewPager.setVisibility(View.VISIBLE);
 
-    b.d.c.b_2.a(activity.headerView).a(0.0F).a(300L).b();
-    b.d.c.b_2.a(activity.tabStrip).a(1.0F).a(300L).b();
-    b.d.c.b_2.a(activity.viewPager).a(1.0F).a(300L).b();
+    ViewPropertyAnimator.animate(activity.headerView).alpha(0.0F).setDuration(300L).start();
+    ViewPropertyAnimator.animate(activity.tabStrip).alpha(1.0F).setDuration(300L).start();
+    ViewPropertyAnimator.animate(activity.viewPager).alpha(1.0F).setDuration(300L).start();
   }
 
-  @Override public void d(b.d.a.a_2 animation) {
+  @Override public void onAnimationEnd(Animator animation) {
     // Clears the stored position so the next expansion does not reuse it.
     activity.flexibleScale = 0.0F;
     activity.contentView.setVisibility(View.INVISIBLE);
@@ -44,8 +47,8 @@ class ExpandAnimatorListener implements b.d.a.a_2.a_3 {
   }
 
   @Override
-  public void a(b.d.a.a_2 animation) {}
+  public void onAnimationCancel(Animator animation) {}
 
   @Override
-  public void b(b.d.a.a_2 animation) {}
+  public void onAnimationRepeat(Animator animation) {}
 }

@@ -5,7 +5,9 @@ import android.net.Uri;
 
 import java.io.File;
 
-class InstallApkAction implements g.c.b_2<File> {
+import rx.functions.Action1;
+
+class InstallApkAction implements Action1<File> {
 
   InstallApkAction(ScrollActivity activity) {
     this.activity = activity;

@@ -19,11 +19,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.d.c.a_2;
-import b.d.c.b_2;
-import com.github.ksoichiro.android.observablescrollview.o;
-import com.github.ksoichiro.android.observablescrollview.r;
-import com.github.ksoichiro.android.observablescrollview.s;
+import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.ellevex.app.PagerSlidingTabStrip;
 import com.ellevex.app.R;
 import com.ellevex.app.bus.UserSession;
@@ -41,7 +41,7 @@ import com.ellevex.domain.model.UserInfo;
  * Abstract base for a header-plus-tabs screen: subclasses supply the pages, tab titles and header
  * fragment, and this class moves the header, tabs and search panel as the current page scrolls.
  */
-public abstract class ScrollActivity extends BaseActivity implements o, View.OnClickListener {
+public abstract class ScrollActivity extends BaseActivity implements ScrollChangedCallBack, View.OnClickListener {
 
   View headerView;
   private ScrollPagerAdapter pagerAdapter;
@@ -83,6 +83,13 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
   }
 
   int headerHeight;
+
+  /**
+   * Banner plus tab strip; list pages start their rows below this.
+   */
+  public int getHeaderHeight() {
+    return headerHeight;
+  }
 
   int tabHeight;
 
@@ -158,7 +165,7 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
 
     ViewConfiguration.get(this);
 
-    r.a(tabStrip, new ScrollRestoreRunnable(this));
+    ScrollUtils.addOnGlobalLayoutListener(tabStrip, new ScrollRestoreRunnable(this));
 
     ViewGroup.LayoutParams contentLayoutParams = findViewById(R.id.content).getLayoutParams();
     // Example: 1920 - 849 + 120 - 168 = 1023 px. initContentPosition may replace this when a
@@ -170,14 +177,14 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
 
     // Places rollerNum halfway down the space between the action bar and the tab strip. Example:
     // (849 - 168 - 120) / 2 = 280.
-    a_2.g(rollerNum, (headerHeight - initToolbar() - tabHeight) / 2);
+    ViewHelper.setTranslationY(rollerNum, (headerHeight - initToolbar() - tabHeight) / 2);
     ViewUtils.measureView(rollerNum);
     // searchText sits directly below rollerNum, so rollerNum has to be measured first.
-    a_2.g(searchText, (headerHeight - initToolbar() - tabHeight) / 2 + rollerNum.getMeasuredHeight());
-    a_2.g(headerView, headerHeight - tabHeight * 2 + getResources().getDimension(R.dimen.header_height) );
+    ViewHelper.setTranslationY(searchText, (headerHeight - initToolbar() - tabHeight) / 2 + rollerNum.getMeasuredHeight());
+    ViewHelper.setTranslationY(headerView, headerHeight - tabHeight * 2 + getResources().getDimension(R.dimen.header_height) );
 
     findViewById(R.id.collapse).setOnClickListener(this);
-    a_2.a(headerView, 0.0F);
+    ViewHelper.setAlpha(headerView, 0.0F);
     ViewUtils.setTextWithFont((TextView) findViewById(R.id.collapse), null);
 
     findViewById(R.id.iv_user_info).setOnClickListener(this);
@@ -280,13 +287,13 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
       // 900, popupWidth 400, width 80 gives 540, so the right edge lands at 940.
       popupWindow.showAtLocation(v, Gravity.NO_GRAVITY,
           x - popupWidth + v.getWidth() / 2,
-          v.getHeight() + y + DisplayUtils.dip2px(this, 10)
+          v.getHeight() + y + DisplayUtils.dp2px(this, 10)
       );
     } else if (v.getId() == R.id.filter_view) {
-      b_2.a(v)
-          .b(720.0F)
-          .a(1500L)
-          .b();
+      ViewPropertyAnimator.animate(v)
+          .rotation(720.0F)
+          .setDuration(1500L)
+          .start();
       // The panel is collapsed only when it is showing, so that expanded is not toggled when
       // nothing changed.
       if (contentView.getVisibility() == View.VISIBLE) {
@@ -342,7 +349,7 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
    * Stores the last shared scroll offset so that pages created later start at the same offset as
    * the visible page.
    */
-  class ScrollPagerAdapter extends com.github.ksoichiro.android.observablescrollview.a_2 {
+  class ScrollPagerAdapter extends CacheFragmentStatePagerAdapter {
 
     private int scrollY;
 
@@ -354,7 +361,7 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
       this.scrollY = scrollY;
     }
 
-    @Override protected Fragment c(int position) {
+    @Override protected Fragment createItem(int position) {
       ScrollFragment f = createFragment(position);
       f.saveScrollY(scrollY);
       return f;
@@ -378,9 +385,9 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
   public abstract Fragment createHeaderFragment();
 
   protected void initContentPosition() {
-    a_2.g(contentView, DisplayUtils.getScreenHeight(this));
-    a_2.b(contentView, 0.0F);
-    a_2.c(contentView, DisplayUtils.getScreenHeight(this));
+    ViewHelper.setTranslationY(contentView, DisplayUtils.getScreenHeight(this));
+    ViewHelper.setPivotX(contentView, 0.0F);
+    ViewHelper.setPivotY(contentView, DisplayUtils.getScreenHeight(this));
     ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
     // The height is replaced only when a navigation bar exists. Otherwise the value set in
     // onCreate stays.
@@ -397,19 +404,19 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
   protected void expandPanel() {
     // Target headerHeight - tabHeight, just below the banner. collapsePanel targets the full
     // screen height, the same start value initContentPosition uses.
-    b_2.a(contentView)
-        .e(headerHeight - tabHeight)
-        .a(new CollapseAnimatorListener(this))
-        .a(300L)
-        .b();
+    ViewPropertyAnimator.animate(contentView)
+        .translationY(headerHeight - tabHeight)
+        .setListener(new CollapseAnimatorListener(this))
+        .setDuration(300L)
+        .start();
   }
 
   private void collapsePanel() {
-    b_2.a(contentView)
-        .e(DisplayUtils.getScreenHeight(this))
-        .a(300L)
-        .a(new ExpandAnimatorListener(this))
-        .b();
+    ViewPropertyAnimator.animate(contentView)
+        .translationY(DisplayUtils.getScreenHeight(this))
+        .setDuration(300L)
+        .setListener(new ExpandAnimatorListener(this))
+        .start();
   }
 
   protected void onHeaderClick() {
@@ -427,43 +434,43 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
     }
     if (!rotated) {
       if (isAnimation) {
-        b_2.a(this.expandButton).a();
-        b_2.a(this.expandButton)
-            .c(offset)
-            .d(offset)
-            .a(300L)
-            .b();
+        ViewPropertyAnimator.animate(this.expandButton).cancel();
+        ViewPropertyAnimator.animate(this.expandButton)
+            .scaleX(offset)
+            .scaleY(offset)
+            .setDuration(300L)
+            .start();
       } else {
-        a_2.d(this.expandButton, 1.0F);
-        a_2.e(this.expandButton, 1.0F);
+        ViewHelper.setScaleX(this.expandButton, 1.0F);
+        ViewHelper.setScaleY(this.expandButton, 1.0F);
       }
       rotated = true;
     } else {
-      a_2.d(expandButton, offset);
-      a_2.e(expandButton, offset);
+      ViewHelper.setScaleX(expandButton, offset);
+      ViewHelper.setScaleY(expandButton, offset);
     }
   }
 
-  private void restoreArrow(boolean isAnimation, float offset) {
+  void restoreArrow(boolean isAnimation, float offset) {
     if (expandButton == null) {
       return;
     }
     if (rotated) {
       if (isAnimation) {
-        b_2.a(this.expandButton).a();
-        b_2.a(this.expandButton)
-            .c(0.0F)
-            .d(0.0F)
-            .a(300L)
-            .b();
+        ViewPropertyAnimator.animate(this.expandButton).cancel();
+        ViewPropertyAnimator.animate(this.expandButton)
+            .scaleX(0.0F)
+            .scaleY(0.0F)
+            .setDuration(300L)
+            .start();
       } else {
-        a_2.d(this.expandButton, 0.0F);
-        a_2.e(this.expandButton, 0.0F);
+        ViewHelper.setScaleX(this.expandButton, 0.0F);
+        ViewHelper.setScaleY(this.expandButton, 0.0F);
       }
       rotated = false;
     } else {
-      a_2.d(this.expandButton, offset);
-      a_2.e(this.expandButton, offset);
+      ViewHelper.setScaleX(this.expandButton, offset);
+      ViewHelper.setScaleY(this.expandButton, offset);
     }
   }
 
@@ -490,7 +497,7 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
 
   float flexibleScale;
 
-  private void updateHeader(Integer scrollY, boolean isAnimation) {
+  void updateHeader(Integer scrollY, boolean isAnimation) {
     synchronized (scrollY) {
       int tabHeight = getResources().getDimensionPixelSize(R.dimen.tab_height);
       // Example: 849 - 168 gives a flexibleRange of 681.
@@ -512,56 +519,56 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
         searchButton.setVisibility(View.GONE);
       }
 
-      a_2.a(logoView, 1 - percent);
+      ViewHelper.setAlpha(logoView, 1 - percent);
 
       //标题缩放，最高 1.3f
-      float scale = 1f + r.a(
+      float scale = 1f + ScrollUtils.getFloat(
           (flexibleRange - scrollY - tabHeight) / flexibleRange,
           0, 0.3f);
 
       resetTitleLayout(titleView2);
 
-      a_2.c(titleView2, 0);
-      a_2.d(titleView2, scale);
-      a_2.e(titleView2, scale);
+      ViewHelper.setPivotY(titleView2, 0);
+      ViewHelper.setScaleX(titleView2, scale);
+      ViewHelper.setScaleY(titleView2, scale);
 
       // Example: 849 - 120 - 168 = 561, so the title rises one pixel for each pixel scrolled.
       int baseTranslationY = headerHeight - tabHeight - initToolbar();
       int titleTranslationY = baseTranslationY - scrollY;
 
-      r.a(-scrollY, minOverlayTransitionY, 0);
+      ScrollUtils.getFloat(-scrollY, minOverlayTransitionY, 0);
 
       float imgBgTranslationY =
-          r.a(-scrollY / 2, minOverlayTransitionY, 0);
+          ScrollUtils.getFloat(-scrollY / 2, minOverlayTransitionY, 0);
 
       float rollerNumTop = (headerHeight - initToolbar() - this.tabHeight) / 2 - scrollY / 2;
 
       if (!isAnimation) {
-        a_2.g(titleView2, titleTranslationY);
-        a_2.g(imageBgView, imgBgTranslationY);
-        a_2.g(rollerNum, rollerNumTop);
-        a_2.g(searchText, rollerNumTop + rollerNum.getMeasuredHeight());
-        a_2.g(logoView, imgBgTranslationY);
+        ViewHelper.setTranslationY(titleView2, titleTranslationY);
+        ViewHelper.setTranslationY(imageBgView, imgBgTranslationY);
+        ViewHelper.setTranslationY(rollerNum, rollerNumTop);
+        ViewHelper.setTranslationY(searchText, rollerNumTop + rollerNum.getMeasuredHeight());
+        ViewHelper.setTranslationY(logoView, imgBgTranslationY);
       } else {
-        b_2.a(titleView2)
-            .e(titleTranslationY)
-            .a(300L).b();
+        ViewPropertyAnimator.animate(titleView2)
+            .translationY(titleTranslationY)
+            .setDuration(300L).start();
 
-        b_2.a(imageBgView)
-            .e(imgBgTranslationY)
-            .a(300L).b();
+        ViewPropertyAnimator.animate(imageBgView)
+            .translationY(imgBgTranslationY)
+            .setDuration(300L).start();
 
-        b_2.a(rollerNum)
-            .e(rollerNumTop)
-            .a(300L).b();
+        ViewPropertyAnimator.animate(rollerNum)
+            .translationY(rollerNumTop)
+            .setDuration(300L).start();
 
-        b_2.a(searchText)
-            .e(rollerNumTop + rollerNum.getMeasuredHeight())
-            .a(300L).b();
+        ViewPropertyAnimator.animate(searchText)
+            .translationY(rollerNumTop + rollerNum.getMeasuredHeight())
+            .setDuration(300L).start();
 
-        b_2.a(logoView)
-            .e(imgBgTranslationY)
-            .a(300L).b();
+        ViewPropertyAnimator.animate(logoView)
+            .translationY(imgBgTranslationY)
+            .setDuration(300L).start();
       }
 
       // The title and background are hidden once the title has moved more than headerHeight minus
@@ -574,20 +581,20 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
         imageBgView.setVisibility(View.GONE);
       }
 
-      b_2.a(tabStrip).a();
+      ViewPropertyAnimator.animate(tabStrip).cancel();
 
-      float tabsTranslationY = r.a(
+      float tabsTranslationY = ScrollUtils.getFloat(
           -scrollY + headerHeight - this.tabHeight, 0, headerHeight - this.tabHeight);
 
       if (isAnimation) {
-        b_2.a(tabStrip)
-            .e(tabsTranslationY).a(300L)
-            .b();
+        ViewPropertyAnimator.animate(tabStrip)
+            .translationY(tabsTranslationY).setDuration(300L)
+            .start();
       } else {
-        a_2.g(tabStrip, tabsTranslationY);
+        ViewHelper.setTranslationY(tabStrip, tabsTranslationY);
       }
 
-      if (a_2.a(tabStrip) < headerHeight - this.tabHeight
+      if (ViewHelper.getTranslationY(tabStrip) < headerHeight - this.tabHeight
           && expanded) {
         // The offset is the tab strip's position as a fraction of headerHeight - tabHeight.
         // Example: 364.5 / 729 = 0.5.
@@ -597,11 +604,11 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
       }
 
       // Keeps the expand button at the right edge, inset by the horizontal margin.
-      a_2.f(expandButton, DisplayUtils.getScreenWidth(this) - expandButton.getMeasuredWidth()
+      ViewHelper.setTranslationX(expandButton, DisplayUtils.getScreenWidth(this) - expandButton.getMeasuredWidth()
           - getResources().getDimension(R.dimen.activity_horizontal_margin));
 
       // Centres the button vertically on the tab strip's top edge.
-      a_2.g(expandButton, tabsTranslationY - expandButton.getHeight() / 2);
+      ViewHelper.setTranslationY(expandButton, tabsTranslationY - expandButton.getHeight() / 2);
     }
   }
 
@@ -612,23 +619,23 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
     // getLayoutDirection exists only from API 17, so older devices always take the 0 branch.
     if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT
         && configuration1.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-      a_2.b(mTitleView, layoutHeaderBg.findViewById(android.R.id.content).getWidth());
+      ViewHelper.setPivotX(mTitleView, layoutHeaderBg.findViewById(android.R.id.content).getWidth());
     } else {
-      a_2.b(mTitleView, 0);
+      ViewHelper.setPivotX(mTitleView, 0);
     }
   }
 
   /**
    * Only the visible page's scrollable drives the header. Events from other pages are ignored.
    */
-  @Override public void a(int scrollY, s scrollable) {
-    ScrollFragment fragment = (ScrollFragment) pagerAdapter.d(viewPager.getCurrentItem());
+  @Override public void onScrollChanged(int scrollY, Scrollable scrollable) {
+    ScrollFragment fragment = (ScrollFragment) pagerAdapter.getItemAt(viewPager.getCurrentItem());
     if (fragment == null) {
       return;
     }
 
-    fragment.setTabHeight((int) (headerHeight - tabStrip.getHeight() - a_2.a(tabStrip )));
-    s currentScrollable = fragment.createEventListener();
+    fragment.setTabHeight((int) (headerHeight - tabStrip.getHeight() - ViewHelper.getTranslationY(tabStrip )));
+    Scrollable currentScrollable = fragment.createEventListener();
     if (currentScrollable == null) {
       return;
     }
@@ -655,7 +662,7 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
         continue;
       }
 
-      ScrollFragment f = (ScrollFragment) pagerAdapter.d(i);
+      ScrollFragment f = (ScrollFragment) pagerAdapter.getItemAt(i);
       if (f == null) {
         continue;
       }
@@ -672,11 +679,11 @@ public abstract class ScrollActivity extends BaseActivity implements o, View.OnC
   }
 
   public boolean isItemAtTop(int posi) {
-    ScrollFragment itemAt = (ScrollFragment) pagerAdapter.d(posi);
+    ScrollFragment itemAt = (ScrollFragment) pagerAdapter.getItemAt(posi);
     return itemAt.onHidden();
   }
 
-  private ScrollFragment currentFragment() {
-    return (ScrollFragment) pagerAdapter.d(viewPager.getCurrentItem());
+  ScrollFragment currentFragment() {
+    return (ScrollFragment) pagerAdapter.getItemAt(viewPager.getCurrentItem());
   }
 }

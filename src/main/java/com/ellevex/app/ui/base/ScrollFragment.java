@@ -9,7 +9,6 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
-import com.github.ksoichiro.android.observablescrollview.o;
 import com.ellevex.app.ui.base.delegate.HeaderListDelegate;
 import com.ellevex.app.ui.base.delegate.ListDelegate;
 import com.ellevex.app.ui.base.fragment.DelegateFragment;
@@ -63,15 +62,15 @@ public abstract class ScrollFragment<V extends HeaderListDelegate, VC extends Li
 
   /**
    * Runs on every scroll change and once after delegate creation. It checks load-more and, when
-   * the activity is an o, hands it scrollY.
+   * the activity is a ScrollChangedCallBack, hands it scrollY.
    */
   protected void notifyScrollChanged(int scrollY) {
     getDelegate().getHeaderHeight();
     getDelegate().checkLoadMore();
-    if (getActivity() instanceof o) {
-      o parentActivity = (o) getActivity();
+    if (getActivity() instanceof ScrollChangedCallBack) {
+      ScrollChangedCallBack parentActivity = (ScrollChangedCallBack) getActivity();
       if (parentActivity != null) {
-        parentActivity.a(
+        parentActivity.onScrollChanged(
             scrollY,
             getDelegate().getRecyclerView());
       }

@@ -15,9 +15,9 @@ class AdLoadCallback extends NetActions.SimpleNetCallback<Void, AppActivity> {
     }
 
     @Override
-    public void onSuccess(Void aVoid, NetActions.NetActionBase<Void, AppActivity, ? extends NetActions.NetCallbackListener<Void, AppActivity>> callback, AppActivity appActivity) {
-        super.onSuccess(aVoid, callback, appActivity);
+    public void onActionSuccess(Void aVoid, NetActions.NetActionBase<Void, AppActivity, ? extends NetActions.NetCallbackListener<Void, AppActivity>> callback, AppActivity appActivity) {
+        super.onActionSuccess(aVoid, callback, appActivity);
         // The click callback reaches the activity through this callback's activity field.
-        DialogUtils.showImageDialog(activity, appActivity.imageData).b(new AppActivityClickCallback(this, appActivity));
+        DialogUtils.showImageDialog(activity, appActivity.imageData).subscribe(new AppActivityClickCallback(this, appActivity));
     }
 }

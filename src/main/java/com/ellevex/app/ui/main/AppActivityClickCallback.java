@@ -7,10 +7,12 @@ import com.ellevex.app.ui.ActivityNavigator;
 import com.ellevex.data.usecase.UseCaseProvider;
 import com.ellevex.domain.model.AppActivity;
 
+import rx.functions.Action1;
+
 /**
  * Handles the banner dialog's result. Only a true confirmation tracks the click and navigates.
  */
-class AppActivityClickCallback implements g.c.b_2<Boolean> {
+class AppActivityClickCallback implements Action1<Boolean> {
     final AdLoadCallback owner;
     final AppActivity activity;
 
@@ -22,7 +24,7 @@ class AppActivityClickCallback implements g.c.b_2<Boolean> {
     @Override
     public void call(Boolean confirmed) {
         if (confirmed) {
-            UseCaseProvider.trackerUseCase().track(activity);
+            UseCaseProvider.trackerUseCase().request(activity);
             // "ad" entries open the URL in an external viewer. All others open the in-app web view
             // with share details.
             if (activity.type.equals("ad")) {

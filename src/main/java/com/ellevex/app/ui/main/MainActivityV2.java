@@ -53,7 +53,7 @@ public class MainActivityV2 extends ScrollActivity {
         // the foreground.
         if (firstLoad) {
             firstLoad = false;
-            UseCaseProvider.appActivityUseCase().execute(NetActions.newAction(NetActions.ActionType.REFRESH, new AdLoadCallback(this)));
+            UseCaseProvider.appActivityUseCase().loadWith(NetActions.newAction(NetActions.ActionType.REFRESH, new AdLoadCallback(this)));
         }
     }
 

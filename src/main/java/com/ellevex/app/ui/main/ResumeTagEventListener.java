@@ -20,7 +20,7 @@ class ResumeTagEventListener implements EventBus.EventListener<TagEvent> {
     @Override
     public void onEvent(TagEvent resumeTagEvent) {
         synchronized (resumeTagEvent) {
-            ResumeTag tag = resumeTagEvent.resumeTag;
+            ResumeTag tag = resumeTagEvent.tag;
             // Tracked for every tag event, whatever its action.
             EventTracker.trackEvent(activity.getApplicationContext(), EventType.MAIN_FILTER);
             switch (resumeTagEvent.action) {

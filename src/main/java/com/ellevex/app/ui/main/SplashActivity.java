@@ -103,10 +103,10 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
             RequestCallback.LoadCallback<String, String> useCase = UseCaseProvider.uploadFileUseCase();
-            useCase.setCallback(new SplashLoadCallback(this));
+            useCase.setCallBack(new SplashLoadCallback(this));
             useCase.request(path);
         } else {
-            UseCaseProvider.updateResourceUseCase().start();
+            UseCaseProvider.updateResourceUseCase().refresh();
             // Routing waits 2000 ms while the resource update runs in the background.
             findViewById(R.id.splash).postDelayed(new StartupRunnable(this), 2000);
         }

@@ -16,13 +16,13 @@ class SplashLoadCallback implements NetActions.NetActionHandler<String, String, 
     }
 
     @Override
-    public void onError(String s, NetActions.LoadNetAction<String, String, NetActions.NetCallback<String, String>> callback, ApiException apiException) {
+    public void onActionError(String s, NetActions.LoadNetAction<String, String, NetActions.NetCallback<String, String>> callback, ApiException apiException) {
         DialogUtils.showToast(activity, apiException.getErrorMessage());
         activity.finish();
     }
 
     @Override
-    public void onSuccess(String s, NetActions.LoadNetAction<String, String, NetActions.NetCallback<String, String>> callback, String resumeId) {
+    public void onActionSuccess(String s, NetActions.LoadNetAction<String, String, NetActions.NetCallback<String, String>> callback, String resumeId) {
         // The success value is used as a resume id and opened directly.
         ActivityNavigator.openResumeById(activity, resumeId);
         activity.finish();

@@ -2,7 +2,7 @@ package com.ellevex.app.ui.profile;
 
 import com.ellevex.app.bus.UserSession;
 
-class LogoutConfirmCallback implements g.c.b_2<Boolean> {
+class LogoutConfirmCallback implements rx.functions.Action1<Boolean> {
 	final ProfileActionsImpl owner;
 
 	LogoutConfirmCallback(ProfileActionsImpl owner) {

@@ -23,7 +23,7 @@ class ModifySuccessCallback implements NetActions.NetActionHandler<Object, Void,
 	 * The response has no data (Void), so the view is redrawn from the session's UserInfo instead.
 	 */
 	@Override
-	public void onSucceeded(Object it,
+	public void onActionSuccess(Object it,
 	                            NetActions.LoadNetAction<Object, Void,
 			                            NetActions.NetCallback<Object, Void>> loadNetAction,
 	                            Void aVoid) {
@@ -34,7 +34,7 @@ class ModifySuccessCallback implements NetActions.NetActionHandler<Object, Void,
 	}
 
 	@Override
-	public void onFailed(Object it,
+	public void onActionError(Object it,
 	                         NetActions.LoadNetAction<Object, Void,
 			                         NetActions.NetCallback<Object, Void>> loadNetAction,
 	                         ApiException ex) {

@@ -4,7 +4,7 @@ import com.ellevex.app.bus.UserSession;
 import com.ellevex.app.utils.DialogUtils;
 import com.ellevex.domain.model.UserInfo;
 
-class NameInputCallback implements g.c.b_2<String> {
+class NameInputCallback implements rx.functions.Action1<String> {
 	final ProfileActionsImpl owner;
 
 	NameInputCallback(ProfileActionsImpl owner) {

@@ -18,11 +18,11 @@ class PhotoPickListener implements SelectPopupWindow.OnPickListener {
 
 	@Override
 	public void onFirstChoice() {
-		PhotoPicker.getInstance().pickFromCamera((Activity) delegate.getPresenter().getContext());
+		PhotoPicker.getInstance().openCamera((Activity) delegate.getPresenter().getContext());
 	}
 
 	@Override
 	public void onSecondChoice() {
-		PhotoPicker.getInstance().pickFromAlbum((Activity) delegate.getPresenter().getContext());
+		PhotoPicker.getInstance().openGallery((Activity) delegate.getPresenter().getContext());
 	}
 }

@@ -51,7 +51,7 @@ class ProfileActionsImpl implements ProfileDelegate.ProfileActions {
 	public void confirmLogout() {
 		// The dialog's Boolean answer goes to LogoutConfirmCallback.
 		DialogUtils.showMessageDialog(fragment.getActivity(),
-				"温馨提示","确定要退出吗?","取消","确定").b(new LogoutConfirmCallback(this));
+				"温馨提示","确定要退出吗?","取消","确定").subscribe(new LogoutConfirmCallback(this));
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class ProfileActionsImpl implements ProfileDelegate.ProfileActions {
 		// NameInputCallback.
 		DialogUtils.showEditDialog(fragment.getActivity(), "用户名",
 				UserSession.getInstance()
-						.getUserInfo(fragment.getActivity()).getName()).b(new NameInputCallback(this));
+						.getUserInfo(fragment.getActivity()).getName()).subscribe(new NameInputCallback(this));
 	}
 
 	@Override
@@ -87,6 +87,9 @@ class ProfileActionsImpl implements ProfileDelegate.ProfileActions {
 	@Override
 	public void onRetry() {
 
+	}
+
+	@Override public void onRefresh() {
 	}
 
 	@Override

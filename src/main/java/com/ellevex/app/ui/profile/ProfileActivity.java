@@ -18,12 +18,12 @@ public class ProfileActivity extends SwipeBackActivity {
 	private int profileType;
 
 	@Override
-	protected int getTitleResId() {
+	protected int getToolbarResId() {
 		return 2131231162;
 	}
 
 	@Override
-	protected int getMenuResId() {
+	protected int getTitleResId() {
 		return 2131231311;
 	}
 
@@ -82,7 +82,7 @@ public class ProfileActivity extends SwipeBackActivity {
 				addFragment(R.id.frame_container, ResumeListFragment.createRefreshRequest());
 				break;
 			case TYPE_RESUME_DETAIL:
-				addFragment(R.id.frame_container, ResumeListFragment.newDetailInstance());
+				addFragment(R.id.frame_container, ResumeListFragment.createRemarkFragment());
 				break;
 			case TYPE_RESUME_TAG:
 				addFragment(R.id.frame_container,new ResumeTagFragment());

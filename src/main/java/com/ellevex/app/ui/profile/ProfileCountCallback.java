@@ -17,7 +17,7 @@ class ProfileCountCallback implements NetActions.NetActionHandler<Void, ProfileC
 	}
 
 	@Override
-	public void onSucceeded(Void it,
+	public void onActionSuccess(Void it,
 	                          NetActions.LoadNetAction<Void, ProfileCountModel,
 			                          NetActions.NetCallback<Void, ProfileCountModel>> loadNetAction,
 	                          ProfileCountModel model) {
@@ -25,7 +25,7 @@ class ProfileCountCallback implements NetActions.NetActionHandler<Void, ProfileC
 	}
 
 	@Override
-	public void onFailed(Void it,
+	public void onActionError(Void it,
 	                          NetActions.LoadNetAction<Void, ProfileCountModel,
 			                          NetActions.NetCallback<Void, ProfileCountModel>> loadNetAction,
 	                          ApiException ex) {

@@ -22,7 +22,7 @@ import com.ellevex.domain.model.UserInfo;
  */
 public class ProfileDelegate
 		extends BaseLoadingDelegate<DelegateHost<ProfileDelegate.ProfileActions>, UserInfo>
-		implements PhotoPicker.PickListener {
+		implements PhotoPicker.PhotoListener {
 	private TextView nameView;
 	private TextView phoneView;
 	private ImageView avatarView;
@@ -113,9 +113,9 @@ public class ProfileDelegate
 			actions.editName();
 		} else if (viewId == R.id.header_photo) {
 			// The shared PhotoPicker's listener is set each time the popup opens, so the picked
-			// path comes back to onAvatarPicked on this delegate.
-			avatarPicker.showAtLocation(getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			PhotoPicker.getInstance().setPickListener(this);
+			// path comes back to onPhotoSelected on this delegate.
+			avatarPicker.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			PhotoPicker.getInstance().setPhotoListener(this);
 		} else if (viewId == R.id.header_about) {
 			actions.openAbout();
 		} else if (viewId == R.id.header_help) {
@@ -155,7 +155,7 @@ public class ProfileDelegate
 	}
 
 	@Override
-	public void onAvatarPicked(String path) {
+	public void onPhotoSelected(String path) {
 		// A picked path is dropped if actions has not been set yet.
 		if (actions != null) {
 			actions.updateAvatar(path);
@@ -166,7 +166,7 @@ public class ProfileDelegate
 	 * Errors are only logged and are never shown to the user.
 	 */
 	@Override
-	public void showError(String error) {
+	public void onErrorMessage(String error) {
 		Logger.getInstance().log(error);
 	}
 }

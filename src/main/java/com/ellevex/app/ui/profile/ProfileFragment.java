@@ -11,6 +11,7 @@ import com.ellevex.app.bus.UserSession;
 import com.ellevex.app.ui.base.fragment.DelegateFragment;
 import com.ellevex.app.utils.PhotoPicker;
 import com.ellevex.data.auth.AuthUseCaseFactory;
+import com.ellevex.data.event.RefreshEvent;
 import com.ellevex.data.proxy.NetActions;
 import com.ellevex.data.proxy.RequestCallback;
 import com.ellevex.data.usecase.UseCaseProvider;
@@ -37,8 +38,8 @@ public class ProfileFragment extends DelegateFragment<ProfileDelegate, ProfileDe
 	private AuthRequest authRequest;
 	private RequestCallback.LoadCallback<AuthRequest,Object> authSource;
 	@Override
-	protected void initAuthRequest(Bundle savedInstanceState) {
-		super.initAuthRequest(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Refreshes the session user's id, read once here. The same request is resent on every
 		// onBecomeVisible.
 		authRequest = new AuthRequest();
@@ -55,11 +56,11 @@ public class ProfileFragment extends DelegateFragment<ProfileDelegate, ProfileDe
 		authSource = AuthUseCaseFactory.provideAuthUseCase();
 		// The name and avatar requests share one callback, because both finish the same way: close
 		// the loading dialog and redraw the session user.
-		avatarSource.setCallback(modifySuccessCallback);
-		userInfoSource.setCallback(modifySuccessCallback);
+		avatarSource.setCallBack(modifySuccessCallback);
+		userInfoSource.setCallBack(modifySuccessCallback);
 		addExecutors(avatarSource, userInfoSource, countSource);
-		countSource.setCallback(new ProfileCountCallback(this));
-		authSource.setCallback(new UserInfoCallback(this));
+		countSource.setCallBack(new ProfileCountCallback(this));
+		authSource.setCallBack(new UserInfoCallback(this));
 	}
 
 	/**
@@ -81,7 +82,7 @@ public class ProfileFragment extends DelegateFragment<ProfileDelegate, ProfileDe
 	@Override
 	protected void onBecomeVisible() {
 		super.onBecomeVisible();
-		postEvent("");
+		postEvent(new RefreshEvent());
 		// Counts and user info are reloaded each time the fragment becomes visible, so changes
 		// made in other screens show on return.
 		countSource.refresh();
@@ -96,7 +97,7 @@ public class ProfileFragment extends DelegateFragment<ProfileDelegate, ProfileDe
 		if (getDelegate() == null) {
 			return;
 		}
-		PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data);
+		PhotoPicker.getInstance().handleActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

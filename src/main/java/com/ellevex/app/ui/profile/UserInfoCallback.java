@@ -18,7 +18,7 @@ class UserInfoCallback implements NetActions.NetActionHandler<AuthRequest, Objec
 	}
 
 	@Override
-	public void onSucceeded(AuthRequest request,
+	public void onActionSuccess(AuthRequest request,
 	                            NetActions.LoadNetAction<AuthRequest, Object,
 			                            NetActions.NetCallback<AuthRequest, Object>> loadNetAction,
 	                            Object data) {
@@ -26,7 +26,7 @@ class UserInfoCallback implements NetActions.NetActionHandler<AuthRequest, Objec
 	}
 
 	@Override
-	public void onFailed(AuthRequest request,
+	public void onActionError(AuthRequest request,
 	                         NetActions.LoadNetAction<AuthRequest, Object,
 			                         NetActions.NetCallback<AuthRequest, Object>> loadNetAction,
 	                         ApiException ex) {

@@ -12,7 +12,7 @@ import com.ellevex.data.usecase.UseCaseProvider;
 import com.ellevex.data.interactor.ResumeInteractors;
 import com.ellevex.data.util.SettingsStore;
 import app.resume.model.ResumeEvent;
-import app.resume.core.text.DateFormatType;
+import app.resume.text.DateFormats;
 import app.resume.text.DateUtil;
 import com.ellevex.domain.model.Remark;
 import com.ellevex.domain.requester.RemarkRequest;
@@ -38,12 +38,12 @@ public class RemarkFragment extends ScrollFragment<RemarkListDelegate, RemarkLis
         // prompt list.
         remarkRequest.firstLoad = SettingsStore.isAppFirstLoad(getActivity());
         // The timestamp is taken once at setup, so later refreshes reuse the same time.
-        remarkRequest.time = DateUtil.format(DateFormatType.DATE_FORMAT_YYYYMMDD_HHMMSS, DateUtil.now());
+        remarkRequest.time = DateUtil.format(DateFormats.DATE_FORMAT_YYYYMMDD_HHMMSS, DateUtil.now());
         remarkLoader = UseCaseProvider.remarkListUseCase();
         // Up to 100 remarks per page.
         remarkLoader.setPageSize(100);
-        remarkLoader.setCallback(new RemarkLoadCallback(this));
-        remarkItemAction.setCallback(new RemarkItemCallback(this));
+        remarkLoader.setCallBack(new RemarkLoadCallback(this));
+        remarkItemAction.setCallBack(new RemarkItemCallback(this));
     }
 
     @Override

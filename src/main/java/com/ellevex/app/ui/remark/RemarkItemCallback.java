@@ -3,9 +3,9 @@ package com.ellevex.app.ui.remark;
 import android.content.Context;
 
 import com.ellevex.app.utils.DialogUtils;
-import com.ellevex.data.proxy.LoadNetAction;
-import com.ellevex.data.proxy.NetActionHandler;
-import com.ellevex.data.proxy.NetCallback;
+import com.ellevex.data.proxy.NetActions.LoadNetAction;
+import com.ellevex.data.proxy.NetActions.NetActionHandler;
+import com.ellevex.data.proxy.NetActions.NetCallback;
 import app.resume.error.ApiException;
 import app.resume.model.ResumeEvent;
 
@@ -21,13 +21,13 @@ class RemarkItemCallback
     }
 
     @Override
-    public void onLoadError(ResumeEvent request, LoadNetAction<ResumeEvent, Void, NetCallback<ResumeEvent, Void>> action,
+    public void onActionError(ResumeEvent request, LoadNetAction<ResumeEvent, Void, NetCallback<ResumeEvent, Void>> action,
             ApiException exception) {
         DialogUtils.showToast((Context) remarkFragment.getActivity(), exception.getErrorMessage());
     }
 
     @Override
-    public void onLoadSuccess(ResumeEvent request, LoadNetAction<ResumeEvent, Void, NetCallback<ResumeEvent, Void>> action,
+    public void onActionSuccess(ResumeEvent request, LoadNetAction<ResumeEvent, Void, NetCallback<ResumeEvent, Void>> action,
             Void data) {
         // Success returns no data (Void), so the list is refreshed instead of being patched from
         // the response.

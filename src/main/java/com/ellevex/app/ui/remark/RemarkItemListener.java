@@ -26,7 +26,7 @@ class RemarkItemListener implements RemarkListDelegate.RemarkActionListener {
     }
 
     @Override
-    public void onRemarkItemClick(Remark remark, View view, int position) {
+    public void onItemClick(Remark remark, View view, int position) {
         // Position 0 opens search instead of a resume; the cast assumes the host is
         // MainActivityV2.
         if (position == 0) {

@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellevex.app.R;
+import com.ellevex.app.adapter2.ItemProxy;
 import com.ellevex.app.adapter2.MultiTypeAdapter;
 import com.ellevex.app.ui.base.delegate.HeaderListDelegate;
 import com.ellevex.app.ui.base.fragment.DelegateHost;
 import com.ellevex.app.utils.ViewUtils;
 import com.ellevex.app.widget.SideSlipLayout;
 import com.ellevex.data.util.DisplayUtils;
-import app.resume.core.text.DateFormatType;
+import app.resume.text.DateFormats;
 import app.resume.text.DateUtil;
 import com.ellevex.domain.model.Remark;
 
@@ -100,7 +101,7 @@ public class RemarkListDelegate
             deleteView.setOnClickListener(this);
 
             deleteView.setBackgroundColor(itemView.getResources().getColor(R.color.s_900));
-            // Measured once, with an empty title; bindItem uses this single height for every row.
+            // Measured once, with an empty title; bindData uses this single height for every row.
             ViewUtils.setTextWithFont(titleText, "");
             TextView deleteText = (TextView) ViewUtils.findView(itemView, R.id.deleteText);
             deleteText.setText("知道了");
@@ -113,7 +114,7 @@ public class RemarkListDelegate
         }
 
         @Override
-        protected void bindItem(Remark remindItem) {
+        protected void bindData(Remark remindItem) {
             // The filler under the last row makes the list fill the screen. Example: screen 1920,
             // 5 rows of 200, tab title 150 gives 1920 - 1000 - 150 = 770 px.
             ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
@@ -126,9 +127,9 @@ public class RemarkListDelegate
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 bottomView.setVisibility(View.GONE);
             }
-            setText4(titleText, Html.fromHtml(remindItem.getTitle()));
-            setText4(timeText, remindItem.getShowTime());
-            setText4(nameText, remindItem.getName());
+            setText(titleText, Html.fromHtml(remindItem.getTitle()));
+            setText(timeText, remindItem.getShowTime());
+            setText(nameText, remindItem.getName());
             // Type 2 tip rows have no divider and can always be swiped.
             if (remindItem.getType() == 2) {
                 dividerView.setVisibility(View.GONE);
@@ -140,7 +141,7 @@ public class RemarkListDelegate
                 typeIcon.setBackgroundDrawable(itemView.getResources().getDrawable(R.drawable.list_resume));
             } else if (remindItem.getType() == 1) {
                 // items put before today can no longer be swiped
-                long putTime = DateUtil.parse(DateFormatType.DATE_FORMAT_YYMMDDHH, remindItem.getPutTime()).getTime();
+                long putTime = DateUtil.parse(DateFormats.DATE_FORMAT_YYMMDDHH, remindItem.getPutTime()).getTime();
                 // putTime is compared with DateUtil.today().
                 long today = DateUtil.today().getTime();
                 if (putTime < today) {
@@ -160,17 +161,31 @@ public class RemarkListDelegate
             containerView.setTag(remindItem);
         }
 
-        @Override protected void onChildClick(Remark item, View v) {
+        @Override protected void onItemClicked(Remark item, View v) {
             if (v == containerView) {
                 if (listener != null) {
-                    listener.onRemarkItemClick((Remark) v.getTag(), v, getContentLayoutId());
+                    listener.onItemClick((Remark) v.getTag(), v, getContentLayoutId());
                 }
             } else if (v == deleteView) {
                 if (listener != null) {
                     listener.onRemarkDelete((Remark) v.getTag());
                 }
             } else {
-                super.onChildClick(item, v);
+                super.onItemClicked(item, v);
+            }
+        }
+    }
+
+    /**
+     * Tip rows (type 2) exist only in the list, so deleting one just drops its row here.
+     */
+    public void onRemarkDelete(Remark remark) {
+        for (int i = 0; i < getAdapter().getItemCount(); i++) {
+            ItemProxy proxy = getAdapter().getProxyByPosition(i);
+            if (proxy != null && proxy.getItems().contains(remark)) {
+                proxy.removeItem(remark);
+                getAdapter().notifyDataSetChanged();
+                return;
             }
         }
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ellevex.app.bus.LocalNotificationScheduler;
 import com.ellevex.app.ui.base.ScrollActivity;
 import com.ellevex.app.utils.DialogUtils;
-import com.ellevex.data.proxy.NetActionHandler;
-import com.ellevex.data.proxy.NetCallbackListener;
-import com.ellevex.data.proxy.PagedNetAction;
+import com.ellevex.data.proxy.NetActions.NetActionHandler;
+import com.ellevex.data.proxy.NetActions.NetCallbackListener;
+import com.ellevex.data.proxy.NetActions.PagedNetAction;
 import com.ellevex.domain.model.Remark;
 import com.ellevex.domain.requester.RemarkRequest;
 import app.resume.error.ApiException;
@@ -29,14 +29,14 @@ class RemarkLoadCallback
     }
 
     @Override
-    public void onLoadError(RemarkRequest request,
+    public void onActionError(RemarkRequest request,
             PagedNetAction<RemarkRequest, List<Remark>, ? extends NetCallbackListener<RemarkRequest, List<Remark>>> action
             , ApiException exception) {
         DialogUtils.showToast((Context) remarkFragment.getActivity(), exception.getErrorMessage());
     }
 
     @Override
-    public void onLoadSuccess(RemarkRequest request,
+    public void onActionSuccess(RemarkRequest request,
             PagedNetAction<RemarkRequest, List<Remark>, ? extends NetCallbackListener<RemarkRequest, List<Remark>>> action
             , List<Remark> data) {
         remarkFragment.getDelegate().showLoading();

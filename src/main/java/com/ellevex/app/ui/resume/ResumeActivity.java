@@ -11,13 +11,12 @@ import com.ellevex.app.ui.base.BaseActivity;
 import com.ellevex.app.ui.base.swip.SwipeBackActivity;
 import com.ellevex.app.ui.resume.detail.ExpListFragment;
 import com.ellevex.app.ui.resume.detail.RemarkListFragment;
-import com.ellevex.app.ui.resume.detail.ResumeResultListFragment;
-import com.ellevex.app.ui.resume.edit.BasicEditFragment;
+import com.ellevex.app.ui.resume.edit.ContactFragment;
 import com.ellevex.app.ui.resume.edit.ExpEditFragment;
 import com.ellevex.app.ui.resume.edit.JobIntensionFragment;
-import com.ellevex.app.ui.resume.edit.SummaryEditFragment;
+import com.ellevex.app.ui.resume.edit.ResumeEditFragment;
 import com.ellevex.app.ui.resume.importer.EmailImportFragment;
-import com.ellevex.app.ui.resume.importer.EmailResumeFragment;
+import com.ellevex.app.ui.resume.importer.ImportEmailFragment;
 import com.ellevex.app.ui.resume.importer.ImportResumeFragment;
 import com.ellevex.app.ui.resume.select.IndustryFragment;
 import com.ellevex.app.ui.resume.select.JobSelectFragment;
@@ -39,7 +38,7 @@ public class ResumeActivity extends SwipeBackActivity {
 
     public static Intent newUserResumeIntent(Context context, UserResume resume) {
         Intent intent = new Intent(context, ResumeActivity.class);
-        BasicEditFragment.putUserResume(intent, resume);
+        ResumeEditFragment.putResumeExtra(intent, resume);
         // Each code must match its case in showFragment. A code with no case leaves the container
         // empty.
         intent.putExtra("ProfileActivity_Type", 100001);
@@ -49,9 +48,9 @@ public class ResumeActivity extends SwipeBackActivity {
     public static Intent newResumeListIntent(Context context, ResumeRequest request, int page) {
         Intent intent = new Intent(context, ResumeActivity.class);
         intent.putExtra("ProfileActivity_Type", 100002);
-        // Code 100002 builds ResumeResultListFragment, which reads back the extras that
-        // putRequestExtras writes here.
-        ResumeResultListFragment.putRequestExtras(intent, request, page);
+        // Code 100002 builds the result list (detail.ResumeListFragment), which reads back the
+        // extras that putRequestExtras writes here.
+        com.ellevex.app.ui.resume.detail.ResumeListFragment.putRequestExtras(intent, request, page);
         return intent;
     }
 
@@ -93,7 +92,7 @@ public class ResumeActivity extends SwipeBackActivity {
 
     /**
      * Stores the resume with JobIntensionFragment's helper. Case 100009 passes these same extras
-     * to SummaryEditFragment.
+     * to ContactFragment, a JobIntensionFragment.
      */
     public static Intent newUserResumeSummaryIntent(Context context, UserResume userResume) {
         Intent intent = new Intent(context, ResumeActivity.class);
@@ -150,8 +149,8 @@ public class ResumeActivity extends SwipeBackActivity {
     public static Intent newEmailIntent(Context context, EmailModel model) {
         Intent intent = BaseActivity.createIntent(context, ResumeActivity.class,
                 "ProfileActivity_Type", 100014);
-        // Code 100014 hands the email model to EmailResumeFragment through the extras.
-        EmailResumeFragment.putEmailExtra(intent, model);
+        // Code 100014 hands the email model to ImportEmailFragment through the extras.
+        ImportEmailFragment.putEmailExtra(intent, model);
         return intent;
     }
 
@@ -174,12 +173,12 @@ public class ResumeActivity extends SwipeBackActivity {
     private void showFragment() {
         switch (profileType) {
             case 100001:
-                addFragmentWithTag(R.id.fragment_container, BasicEditFragment.mergeSavedState(getIntent().getExtras()),
-                         BasicEditFragment.class.getName());
+                addFragmentWithTag(R.id.fragment_container, ResumeEditFragment.mergeSavedState(getIntent().getExtras()),
+                         ResumeEditFragment.class.getName());
                 break;
             case 100002:
-                addFragmentWithTag(R.id.fragment_container, ResumeResultListFragment.mergeSavedState(getIntent().getExtras()),
-                        ResumeResultListFragment.class.getName());
+                addFragmentWithTag(R.id.fragment_container, com.ellevex.app.ui.resume.detail.ResumeListFragment.mergeSavedState(getIntent().getExtras()),
+                        com.ellevex.app.ui.resume.detail.ResumeListFragment.class.getName());
                 break;
             case 100003:
                 addFragmentWithTag(R.id.fragment_container, ResumeDetailFragment.mergeSavedState(getIntent().getExtras()),
@@ -190,7 +189,7 @@ public class ResumeActivity extends SwipeBackActivity {
                         RemarkListFragment.class.getName());
                 break;
             case 100005:
-                addFragmentWithTag(R.id.fragment_container, ExpListFragment.mergeSavedState(getIntent().getExtras()),
+                addFragmentWithTag(R.id.fragment_container, ExpListFragment.newInstance(getIntent().getExtras()),
                         ExpListFragment.class.getName());
                 break;
             case 100006:
@@ -206,8 +205,8 @@ public class ResumeActivity extends SwipeBackActivity {
                         ResumeListFragment.class.getName());
                 break;
             case 100009:
-                addFragmentWithTag(R.id.fragment_container, SummaryEditFragment.mergeSavedState(getIntent().getExtras()),
-                        SummaryEditFragment.class.getName());
+                addFragmentWithTag(R.id.fragment_container, ContactFragment.mergeSavedState(getIntent().getExtras()),
+                        ContactFragment.class.getName());
                 break;
             case 100010:
                 addFragmentWithTag(R.id.fragment_container, new JobSelectFragment(),
@@ -226,8 +225,8 @@ public class ResumeActivity extends SwipeBackActivity {
                         EmailImportFragment.class.getName());
                 break;
             case 100014:
-                addFragmentWithTag(R.id.fragment_container, EmailResumeFragment.mergeSavedState(getIntent().getExtras()),
-                        EmailResumeFragment.class.getName());
+                addFragmentWithTag(R.id.fragment_container, ImportEmailFragment.mergeSavedState(getIntent().getExtras()),
+                        ImportEmailFragment.class.getName());
                 break;
             case 100015:
                 addFragmentWithTag(R.id.fragment_container, ResumeTagPickFragment.mergeSavedState(getIntent().getExtras()),

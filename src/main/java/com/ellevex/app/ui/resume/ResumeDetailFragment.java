@@ -25,7 +25,7 @@ import com.ellevex.app.utils.DialogUtils;
 import com.ellevex.app.utils.ViewUtils;
 import com.ellevex.data.event.EventBus.Event;
 import com.ellevex.data.event.ResumeChangeEvent;
-import com.ellevex.data.executor.DataExecutor.LoadCallback;
+import com.ellevex.data.proxy.RequestCallback.LoadCallback;
 import com.ellevex.data.interactor.ResumeInteractors;
 import com.ellevex.data.util.DisplayUtils;
 import com.ellevex.domain.model.ResumeModel;

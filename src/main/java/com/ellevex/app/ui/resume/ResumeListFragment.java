@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ellevex.app.ui.base.fragment.DelegateFragment;
 import com.ellevex.data.interactor.ResumeInteractors;
-import com.ellevex.data.net.NetExecutor;
+import com.ellevex.data.proxy.BaseNetCallback;
 import com.ellevex.data.proxy.PagedLoader;
 import com.ellevex.domain.model.ResumeModel;
 import com.ellevex.domain.requester.ResumeRequest;
@@ -72,9 +72,9 @@ public class ResumeListFragment extends DelegateFragment<ResumeTabFragment, Resu
         // The loader starts from the page the caller had reached, not from the first page.
         loader.setPage(page);
         // Successful pages go to ResumePageCallback, which adds them to resumes.
-        loader.setCallback(new ResumePageCallback(this));
+        loader.setCallBack(new ResumePageCallback(this));
 
-        addExecutors(new NetExecutor[]{loader});
+        addExecutors(new BaseNetCallback[]{loader});
     }
 
     @Override

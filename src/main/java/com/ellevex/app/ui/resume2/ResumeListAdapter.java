@@ -203,7 +203,7 @@ public class ResumeListAdapter extends HeaderListDelegate<DelegateHost<ResumeLis
          * reference.
          */
         @Override
-        protected void onItemClick(ResumeModel resumeModel, View v) {
+        protected void onItemClicked(ResumeModel resumeModel, View v) {
             int i = v.getId();
             if (i == R.id.icon_circle_phone) {
                 String tag = v.getTag().toString();
@@ -239,7 +239,7 @@ public class ResumeListAdapter extends HeaderListDelegate<DelegateHost<ResumeLis
                         listener2.onItemClick(resumeModel, v, getAdapterPosition());
                     }
                 } else {
-                    super.onItemClick(resumeModel, v);
+                    super.onItemClicked(resumeModel, v);
                 }
             }
         }

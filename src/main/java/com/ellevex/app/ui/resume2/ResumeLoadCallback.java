@@ -20,14 +20,14 @@ class ResumeLoadCallback implements NetActions.NetActionHandler<String, List<Res
     }
 
     @Override
-    public void onLoadError(String key, NetActions.LoadNetAction<String, List<ResumeModel>, NetActions.NetCallback<String, List<ResumeModel>>> action, ApiException e) {
+    public void onActionError(String key, NetActions.LoadNetAction<String, List<ResumeModel>, NetActions.NetCallback<String, List<ResumeModel>>> action, ApiException e) {
         // A failure shows the server's message as a toast and moves the list into its empty state.
         DialogUtils.showToast(fragment.getActivity(), e.getErrorMessage());
         fragment.getDelegate().showEmpty();
     }
 
     @Override
-    public void onLoadSuccess(String key, NetActions.LoadNetAction<String, List<ResumeModel>, NetActions.NetCallback<String, List<ResumeModel>>> action, List<ResumeModel> data) {
+    public void onActionSuccess(String key, NetActions.LoadNetAction<String, List<ResumeModel>, NetActions.NetCallback<String, List<ResumeModel>>> action, List<ResumeModel> data) {
         if (data.isEmpty()) {
             fragment.getDelegate().showLoading();
             fragment.getDelegate().clearData();

@@ -17,14 +17,14 @@ class ResumeRefreshCallback implements NetActions.NetActionHandler<ResumeModel, 
     }
 
     @Override
-    public void onLoadError(ResumeModel model, NetActions.LoadNetAction<ResumeModel, ResumeModel, NetActions.NetCallback<ResumeModel, ResumeModel>> action, ApiException e) {
+    public void onActionError(ResumeModel model, NetActions.LoadNetAction<ResumeModel, ResumeModel, NetActions.NetCallback<ResumeModel, ResumeModel>> action, ApiException e) {
         // A failure reloads the whole list, so the star toggled locally in the row is replaced by
         // the server's state.
         fragment.getController().onRefresh();
     }
 
     @Override
-    public void onLoadSuccess(ResumeModel model, NetActions.LoadNetAction<ResumeModel, ResumeModel, NetActions.NetCallback<ResumeModel, ResumeModel>> action, ResumeModel data) {
+    public void onActionSuccess(ResumeModel model, NetActions.LoadNetAction<ResumeModel, ResumeModel, NetActions.NetCallback<ResumeModel, ResumeModel>> action, ResumeModel data) {
         // Success only redraws, because the row already shows the new star state.
         fragment.getDelegate().refreshAdapter();
     }

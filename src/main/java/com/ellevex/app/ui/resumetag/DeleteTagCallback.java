@@ -3,7 +3,7 @@ package com.ellevex.app.ui.resumetag;
 import com.ellevex.domain.model.ResumeTag;
 import com.ellevex.domain.requester.ResumeTagRequest;
 
-class DeleteTagCallback implements g.c.b_2<Boolean> {
+class DeleteTagCallback implements rx.functions.Action1<Boolean> {
   final ResumeTagFragment.TagLabelActions owner;
   final ResumeTag tag;
 

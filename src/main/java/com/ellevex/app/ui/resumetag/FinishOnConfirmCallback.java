@@ -3,7 +3,7 @@ package com.ellevex.app.ui.resumetag;
 import com.ellevex.app.bus.ApiRepositories;
 import com.ellevex.data.event.ResumeTagEvent;
 
-class FinishOnConfirmCallback implements g.c.b_2<Boolean> {
+class FinishOnConfirmCallback implements rx.functions.Action1<Boolean> {
   final ResumeTagPickFragment fragment;
 
   FinishOnConfirmCallback(ResumeTagPickFragment fragment) {

@@ -3,7 +3,7 @@ package com.ellevex.app.ui.resumetag;
 import com.ellevex.domain.model.ResumeTag;
 import com.ellevex.domain.requester.ResumeTagRequest;
 
-class RenameTagCallback implements g.c.b_2<String> {
+class RenameTagCallback implements rx.functions.Action1<String> {
   final ResumeTagFragment.TagLabelActions owner;
   final ResumeTag tag;
 

@@ -13,4 +13,7 @@ class ResumeFilterEmptyCallback implements ResumeFilterPagerFragment.ResumeFilte
     @Override public void onRetry() {
 
     }
+
+    @Override public void onRefresh() {
+    }
 }

@@ -24,7 +24,7 @@ public class ResumeFilterFragment extends DelegateFragment<ResumeFilterPagerFrag
         super.initExecutors();
         filterLoader = ResumeInteractors.getResumeFilters();
         // The callback is attached before the first refresh in onBecomeVisible.
-        filterLoader.loadWith(new ResumeFilterLoadCallback(this));
+        filterLoader.setCallBack(new ResumeFilterLoadCallback(this));
     }
 
     @Override

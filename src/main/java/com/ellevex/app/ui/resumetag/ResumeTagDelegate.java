@@ -112,9 +112,9 @@ public class ResumeTagDelegate extends BaseLoadingDelegate<DelegateHost<ResumeTa
             tempTag.isChecked = checkBox.isChecked();
             // Posts the new state so other screens can follow it.
             if (checkBox.isChecked()) {
-                ApiRepositories.getEventBus().post(ResumeTagEvent.ofTag(tempTag, true));
+                ApiRepositories.getEventBus().post(ResumeTagEvent.create(tempTag, true));
             } else {
-                ApiRepositories.getEventBus().post(ResumeTagEvent.ofTag(tempTag, false));
+                ApiRepositories.getEventBus().post(ResumeTagEvent.create(tempTag, false));
             }
 
         }

@@ -72,27 +72,27 @@ public class ResumeTagFragment extends ListFragment<TagListWrapperDelegate, TagL
     tagRequester = ResumeInteractors.modifyResumeTag();
     addExecutors(tagRequester);
 
-    tagRequester.setActionHandler(new TagRequestCallback(this));
+    tagRequester.setCallBack(new TagRequestCallback(this));
   }
 
   /**
    * Turns the row buttons into confirm dialogs, whose callbacks send the request through
    * tagRequester.
    */
-  class TagLabelActions extends ListController implements TagListWrapperDelegate.TagActionListener {
+  class TagLabelActions extends ListRefreshListener implements TagListWrapperDelegate.TagActionListener {
     // Outer fragment, reached by the dialog callbacks.
     final ResumeTagFragment fragment = ResumeTagFragment.this;
 
     @Override
     public void onRename(final ResumeTag item) {
       DialogUtils.showEditDialog(getActivity(), "重命名标签", item.getKey())
-          .b(new RenameTagCallback(this, item));
+          .subscribe(new RenameTagCallback(this, item));
     }
 
     @Override
     public void onDelete(final ResumeTag tag) {
       DialogUtils.showTitleContentDialog(getActivity(), "确定删除吗？", "删除标签后，不会删除含有该标签的简历，继续吗？")
-          .b(new DeleteTagCallback(this, tag));
+          .subscribe(new DeleteTagCallback(this, tag));
     }
   }
 

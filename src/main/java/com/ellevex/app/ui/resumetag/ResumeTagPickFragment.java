@@ -25,7 +25,7 @@ public class ResumeTagPickFragment extends DelegateFragment<TagSelectorDelegate,
 
 
     /**
-     * Keys must match those read in parseArguments. The list is cast to Serializable, so a List
+     * Keys must match those read in onCreate. The list is cast to Serializable, so a List
      * implementation that is not Serializable throws ClassCastException here.
      */
     public static Intent createIntent(Intent intent, List<ResumeTag> dataSource, UserResume resume) {
@@ -41,8 +41,9 @@ public class ResumeTagPickFragment extends DelegateFragment<TagSelectorDelegate,
     }
 
     @Override
-    protected void parseArguments(Bundle bundle) {
-        super.parseArguments(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // A missing resume falls back to an empty UserResume, so resume is never null afterwards.
         // selectedTags, by contrast, stays null when its key is absent.
         resume = (UserResume) bundle.getSerializable("RESUMEID");
@@ -59,8 +60,8 @@ public class ResumeTagPickFragment extends DelegateFragment<TagSelectorDelegate,
         tagLoader = ResumeInteractors.getResumeTags();
         tagSaveAction = ResumeInteractors.modifyResumeTag();
         // Both callbacks are attached before onBecomeVisible first calls refresh on tagLoader.
-        tagSaveAction.loadWith(new NoopTagRequestCallback(this));
-        tagLoader.loadWith(new TagListLoadCallback(this));
+        tagSaveAction.setCallBack(new NoopTagRequestCallback(this));
+        tagLoader.setCallBack(new TagListLoadCallback(this));
 
     }
 
@@ -82,7 +83,7 @@ public class ResumeTagPickFragment extends DelegateFragment<TagSelectorDelegate,
         // Returning true consumes the back press. Leaving the screen is left to the dialog's
         // confirm listener.
         DialogUtils.showMessageDialog(getActivity(), "温馨提示", "是否保存记录?", "取消", "保存")
-                .setOnConfirmListener(new FinishOnConfirmCallback(this));
+                .subscribe(new FinishOnConfirmCallback(this));
         return true;
     }
 

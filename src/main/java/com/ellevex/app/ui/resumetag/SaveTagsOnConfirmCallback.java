@@ -5,7 +5,7 @@ import java.util.List;
 import com.ellevex.app.bus.ApiRepositories;
 import com.ellevex.data.event.ResumeTagEvent;
 
-class SaveTagsOnConfirmCallback implements g.c.b_2<Boolean> {
+class SaveTagsOnConfirmCallback implements rx.functions.Action1<Boolean> {
   final TagSavePrompt owner;
   final List tags;
 

@@ -12,4 +12,7 @@ class TagGridEmptyCallback implements TagGridFragment.TagGridView {
     @Override public void onRetry() {
 
     }
+
+    @Override public void onRefresh() {
+    }
 }

@@ -16,11 +16,14 @@ class TagSavePrompt implements TagSelectorDelegate.TagSelectorContract {
   public void onSave(final List<KeyValuePair> data) {
     // Asks before saving; the screen then closes whether or not the user saves.
     DialogUtils.showMessageDialog(fragment.getActivity(), "温馨提示", "是否保存记录?",
-        "取消", "保存").b(new SaveTagsOnConfirmCallback(this, data));
+        "取消", "保存").subscribe(new SaveTagsOnConfirmCallback(this, data));
   }
 
   @Override
   public void onRetry() {
     // NoOp
+  }
+
+  @Override public void onRefresh() {
   }
 }

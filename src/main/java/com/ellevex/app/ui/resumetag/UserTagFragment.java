@@ -36,8 +36,9 @@ public class UserTagFragment extends DelegateFragment<TagGridFragment, TagGridFr
     }
 
     @Override
-    protected void parseArguments(Bundle bundle) {
-        super.parseArguments(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // tags is null when the key is absent, and the event handler checks for that.
         tags = (List<ResumeTag>) bundle.getSerializable("UserTagFragment_DATA");
     }

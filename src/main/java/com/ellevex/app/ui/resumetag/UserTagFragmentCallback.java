@@ -14,4 +14,7 @@ class UserTagFragmentCallback implements ResumeTagDelegate.TagListContract {
   public void onRetry() {
 
   }
+
+  @Override public void onRefresh() {
+  }
 }

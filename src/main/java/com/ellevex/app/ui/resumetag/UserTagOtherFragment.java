@@ -17,7 +17,7 @@ public class UserTagOtherFragment extends DelegateFragment<ResumeTagDelegate, Re
     protected List<ResumeTag> userTags;
 
     /**
-     * Stored under the key onRestoreState reads. The list must be Serializable, or the cast
+     * Stored under the key onCreate reads from the arguments. The list must be Serializable, or the cast
      * throws.
      */
     public static void putUserTags(Bundle outState, List<ResumeTag> data) {
@@ -43,8 +43,9 @@ public class UserTagOtherFragment extends DelegateFragment<ResumeTagDelegate, Re
     }
 
     @Override
-    protected void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle savedState = getArguments();
         this.userTags = (List<ResumeTag>) savedState.getSerializable("UserTagOtherFragment_DATA");
     }
 

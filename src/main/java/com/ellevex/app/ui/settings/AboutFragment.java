@@ -31,7 +31,7 @@ public class AboutFragment extends DelegateFragment<AboutDelegate, AboutDelegate
   @Override protected void onBecomeVisible() {
     super.onBecomeVisible();
     setTitle("关于我们");
-    UseCaseProvider.getUpdateUseCase().execute(UserSession.getInstance().createAppRequest(),
+    UseCaseProvider.updateUseCase().execute(UserSession.getInstance().createAppRequest(),
         NetActions.newAction(NetActions.ActionType.REFRESH, new AppUpdateCallback(this)));
   }
 
@@ -43,6 +43,9 @@ public class AboutFragment extends DelegateFragment<AboutDelegate, AboutDelegate
      * Retry does nothing on this page.
      */
     @Override public void onRetry() {
+    }
+
+    @Override public void onRefresh() {
     }
 
     @Override public void openServiceTerms() {

@@ -13,7 +13,7 @@ public class AccountSecurityFragment extends DelegateFragment<AccountSecurityDel
         setTitle("账户与安全");
         // Runs on every show, so the delegate always gets the session's current user info rather
         // than a copy taken at creation.
-        getDelegate().setUserInfo(UserSession.getInstance().getUserInfo(getActivity()));
+        getDelegate().onDataReceived(UserSession.getInstance().getUserInfo(getActivity()));
     }
 
     @Override

@@ -30,4 +30,7 @@ class AccountSecurityNavigator implements AccountSecurityDelegate.AccountSecurit
    */
   @Override public void onRetry() {
   }
+
+  @Override public void onRefresh() {
+  }
 }

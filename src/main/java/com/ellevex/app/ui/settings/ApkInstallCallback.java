@@ -2,13 +2,14 @@ package com.ellevex.app.ui.settings;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import java.io.File;
 
-class ApkInstallCallback implements g.c.b_2<File> {
-  final AboutFragment host;
+class ApkInstallCallback implements rx.functions.Action1<File> {
+  final Fragment host;
 
-  ApkInstallCallback(AboutFragment host) {
+  ApkInstallCallback(Fragment host) {
     this.host = host;
   }
 

@@ -16,11 +16,11 @@ class AppUpdateCallback extends NetActions.SimpleNetCallback<AppRequest, UpdateI
   }
 
   @Override
-  public void dispatchData(AppRequest dataId, NetActions.NetActionBase<AppRequest, UpdateInfo, ? extends NetActions.NetCallbackListener<AppRequest, UpdateInfo>> act, UpdateInfo updateInfo) {
-    super.dispatchData(dataId, act, updateInfo);
+  public void onActionSuccess(AppRequest dataId, NetActions.NetActionBase<AppRequest, UpdateInfo, ? extends NetActions.NetCallbackListener<AppRequest, UpdateInfo>> act, UpdateInfo updateInfo) {
+    super.onActionSuccess(dataId, act, updateInfo);
     // Only a strictly newer versionCode reports an update. Example: 12 against an installed 11
     // shows the update text. Equal, lower or null info shows the up-to-date text.
-    if (updateInfo != null && updateInfo.versionCode > DisplayUtils.getAppVersionCode(host.getActivity())) {
+    if (updateInfo != null && updateInfo.versionCode > DisplayUtils.getVersionCode(host.getActivity())) {
       ((AboutDelegate) host.getDelegate()).showUpdateStatus("有新版本可以更新");
     } else {
       ((AboutDelegate) host.getDelegate()).showUpdateStatus("当前已是最新版本");

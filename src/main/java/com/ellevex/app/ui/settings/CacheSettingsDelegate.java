@@ -34,11 +34,11 @@ public class CacheSettingsDelegate extends BaseViewDelegate<DelegateHost<CacheSe
             case R.id.filter_clear_button:
                 // The cast requires the host's context to be an Activity. The flag picks the
                 // dialog: true for the filter cache, false for the rest.
-                DialogUtils.showClearCacheDialog((Activity)this.getPresenter().getContext(), true).b(new ClearFilterCacheAction(this));
+                DialogUtils.showClearCacheDialog((Activity)this.getPresenter().getContext(), true).subscribe(new ClearFilterCacheAction(this));
                 break;
             case R.id.other_clear_button:
                 // false pairs with ClearOtherCacheAction; keep flag and action matched.
-                DialogUtils.showClearCacheDialog((Activity)this.getPresenter().getContext(), false).b(new ClearOtherCacheAction(this));
+                DialogUtils.showClearCacheDialog((Activity)this.getPresenter().getContext(), false).subscribe(new ClearOtherCacheAction(this));
                 break;
         }
 

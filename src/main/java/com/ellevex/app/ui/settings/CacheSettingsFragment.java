@@ -3,6 +3,7 @@ package com.ellevex.app.ui.settings;
 import com.ellevex.app.ui.base.fragment.DelegateFragment;
 import com.ellevex.app.ui.settings.CacheSettingsDelegate.CacheSettingsCallback;
 import com.ellevex.app.utils.ToastUtils;
+import com.ellevex.data.app.cache.CacheManager;
 
 /**
  * Cache settings page; its delegate shows the buttons and this fragment performs the clear
@@ -41,10 +42,14 @@ public class CacheSettingsFragment extends DelegateFragment<CacheSettingsDelegat
         }
 
         public void clearFilterCache() {
+            // The filter cache is the saved tag searches (Labels); null deletes every row.
+            CacheManager.getInstance(getContext()).getLabelsCache().delete(null);
             ToastUtils.showLong(getContext(), "清理筛选器缓存");
         }
 
         public void clearOtherCache() {
+            // The other cache is the stored résumés (viewed résumés and the draft).
+            CacheManager.getInstance(getContext()).getResumeCache().delete(null);
             ToastUtils.showLong(getContext(), "清理其他缓存");
         }
     }

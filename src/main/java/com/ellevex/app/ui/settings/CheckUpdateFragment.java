@@ -1,5 +1,6 @@
 package com.ellevex.app.ui.settings;
 
+import com.ellevex.app.bus.UserSession;
 import com.ellevex.app.ui.base.fragment.DelegateFragment;
 import com.ellevex.app.ui.settings.CheckUpdateDelegate.CheckUpdateCallback;
 import com.ellevex.app.utils.ToastUtils;
@@ -30,7 +31,7 @@ public class CheckUpdateFragment extends DelegateFragment<CheckUpdateDelegate, C
     }
 
     /**
-     * Inner class so the toast can use the fragment's getContext().
+     * Inner class so the toast and the check can use the fragment's context.
      */
     private class CheckUpdateAction implements CheckUpdateCallback {
         private CheckUpdateAction() {
@@ -38,6 +39,9 @@ public class CheckUpdateFragment extends DelegateFragment<CheckUpdateDelegate, C
 
         public void onCheckUpdate() {
             ToastUtils.showLong(getContext(), "检查更新");
+            // Same check as the About page: a newer version opens the update dialog and the
+            // downloaded APK goes to the installer.
+            UserSession.getInstance().checkUpdate(getActivity(), new ApkInstallCallback(CheckUpdateFragment.this));
         }
     }
 }

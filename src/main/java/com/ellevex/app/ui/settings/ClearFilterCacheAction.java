@@ -3,7 +3,7 @@ package com.ellevex.app.ui.settings;
 /**
  * Attached to the filter clear-cache dialog; forwards to the owner's callback.
  */
-class ClearFilterCacheAction implements g.c.b_2<Boolean> {
+class ClearFilterCacheAction implements rx.functions.Action1<Boolean> {
 
     final CacheSettingsDelegate owner;
 

@@ -3,7 +3,7 @@ package com.ellevex.app.ui.settings;
 /**
  * Attached to the other clear-cache dialog; forwards to the owner's callback.
  */
-class ClearOtherCacheAction implements g.c.b_2<Boolean> {
+class ClearOtherCacheAction implements rx.functions.Action1<Boolean> {
 
     final CacheSettingsDelegate owner;
 

@@ -54,7 +54,7 @@ public class FeedbackFragment extends DelegateFragment<FeedbackDelegate, Feedbac
         super.initExecutors();
         // requester is created only here, so onSubmit must not run before initExecutors.
         requester = ResumeInteractors.feedBack();
-        requester.setCallback(new FeedbackRequestCallback(this));
+        requester.setCallBack(new FeedbackRequestCallback(this));
         addExecutors(new BaseNetCallback[]{requester});
 
     }

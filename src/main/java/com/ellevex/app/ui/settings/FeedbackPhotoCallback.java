@@ -20,7 +20,7 @@ class FeedbackPhotoCallback implements ItemProxy.OnItemClickListener<UploadResul
     }
 
     @Override
-    public void onItemAction(UploadResult uploadResult, int posi, View view, ItemProxy.ItemSection type) {
+    public void onItemClick(UploadResult uploadResult, int posi, View view, ItemProxy.ItemSection type) {
         if (type == ItemProxy.ItemSection.BODY) {
 
             // Status "-1" marks the add-photo placeholder, so a tap opens the picker instead of

@@ -8,17 +8,17 @@ import com.ellevex.app.ui.base.fragment.TitledFragment;
 public class HelpCenterFragment extends TitledFragment<HelpCenterDelegate> {
 
     @Override
-    protected Class<HelpCenterDelegate> onHidden() {
+    protected Class<HelpCenterDelegate> getWebViewDelegateClass() {
         return HelpCenterDelegate.class;
     }
 
     @Override
-    protected String onShown() {
+    protected String createTitle() {
         return "http://www.wufazhuce.com/";
     }
 
     @Override
-    protected String createEventListener() {
+    protected String getPageTitle() {
         return "帮助中心";
     }
 }

@@ -2,7 +2,7 @@ package com.ellevex.app.ui.settings;
 
 import com.ellevex.app.bus.UserSession;
 
-class LogoutConfirmListener implements g.c.b_2<Boolean> {
+class LogoutConfirmListener implements rx.functions.Action1<Boolean> {
   final MainSettingsNavigator navigator;
 
   LogoutConfirmListener(MainSettingsNavigator presenter) {

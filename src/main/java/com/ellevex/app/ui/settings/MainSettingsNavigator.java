@@ -56,7 +56,7 @@ class MainSettingsNavigator implements MainSettingsDelegate.MainSettingsView {
    */
   @Override public void confirmLogout() {
     DialogUtils.showMessageDialog(host.getActivity(), "温馨提示", "确定要退出吗?", "取消", "确定")
-        .b(new LogoutConfirmListener(this));
+        .subscribe(new LogoutConfirmListener(this));
   }
 
   @Override public void openFeedback() {

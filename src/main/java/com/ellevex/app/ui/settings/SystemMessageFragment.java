@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ellevex.app.ui.base.fragment.ListFragment;
 import com.ellevex.app.utils.ToastUtils;
-import com.ellevex.data.proxy.PagedLoaderImpl;
+import com.ellevex.data.proxy.PagedLoader.PagedLoaderImpl;
 import com.ellevex.domain.model.SystemMessageModel;
 import com.ellevex.domain.requester.SystemMessageRequest;
 
@@ -60,8 +60,8 @@ public class SystemMessageFragment extends ListFragment {
   /**
    * A new request is created on every init. getDataId returns null until this has run.
    */
-  @Override protected void onInit(Bundle bundle) {
-    super.onInit(bundle);
+  @Override public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     this.request = new SystemMessageRequest();
   }
 
@@ -89,7 +89,7 @@ public class SystemMessageFragment extends ListFragment {
    * Every callback is empty, so list events from the delegate have no effect here.
    */
   private class SystemMessageListCallbacks implements SystemMessageListDelegate.SystemMessageListView {
-    @Override public void onRefreshRequested() {
+    @Override public void onRetry() {
     }
 
     @Override public void onItemAction(int position, SystemMessageModel data) {

@@ -112,7 +112,7 @@ public class CommonListLoadingDelegateImpl  extends CommonViewContainerImpl impl
         // Unlike showLoadingView, this neither hides the list nor starts the spinner, and the
         // loading layout must be non-null.
         mCommonLoadingAndRetryLayout.setVisibility(View.VISIBLE);
-        mCommonLoadingAndRetryLayout.showLoadingView();
+        mCommonLoadingAndRetryLayout.showLoading();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CommonViewContainerImpl  implements CommonViewContainerApi {
         mContentContainer.setVisibility(View.GONE);
         if (useCommonLoadingAndRetry()) {
             mCommonLoadingAndRetryLayout.setVisibility(View.VISIBLE);
-            mCommonLoadingAndRetryLayout.showLoadingView();
+            mCommonLoadingAndRetryLayout.showLoading();
             commonEmptyLayout.setVisibility(View.GONE);
         }
     }
@@ -55,7 +55,7 @@ public class CommonViewContainerImpl  implements CommonViewContainerApi {
         if (useCommonLoadingAndRetry()) {
             commonEmptyLayout.setVisibility(View.GONE);
             mCommonLoadingAndRetryLayout.setVisibility(View.VISIBLE);
-            mCommonLoadingAndRetryLayout.showRetryView();
+            mCommonLoadingAndRetryLayout.getLoadingView().setVisibility(View.GONE);
         }
     }
     private void showEmptyViewCommon() {
@@ -98,8 +98,8 @@ public class CommonViewContainerImpl  implements CommonViewContainerApi {
     public void setEmptyInfo(int emptyTitleRes, int emptyDescRes, int iconRes, int btnRes, int emptyBtnTextRes) {
         if(useCommonLoadingAndRetry()){
             // The icon id comes first here, unlike in this method's parameter order.
-            commonEmptyLayout.setEmptyViewData(iconRes, emptyTitleRes, emptyDescRes);
-            commonEmptyLayout.setEmptyViewButton(btnRes, emptyBtnTextRes);
+            commonEmptyLayout.showEmpty(iconRes, emptyTitleRes, emptyDescRes);
+            commonEmptyLayout.setActionButton(btnRes, emptyBtnTextRes);
         }
     }
 
@@ -122,15 +122,15 @@ public class CommonViewContainerImpl  implements CommonViewContainerApi {
     @Override
     public void setRetryInfo(int errorStrRes, int iconRes) {
         if(useCommonLoadingAndRetry()){
-            mCommonLoadingAndRetryLayout.setRetryViewResource(errorStrRes,0,iconRes);
+            mCommonLoadingAndRetryLayout.showRetryHint(errorStrRes, 0, iconRes);
         }
     }
 
     @Override
     public void setLoadingInfo(int hintResId, int iconRes, boolean imgVisiable, boolean hintVisiable, boolean progressVisiable) {
         if (useCommonLoadingAndRetry()) {
-            mCommonLoadingAndRetryLayout.setLoadingViewResource(hintResId, iconRes);
-            mCommonLoadingAndRetryLayout.setLoadingPartViewVisiable(imgVisiable,hintVisiable,progressVisiable);
+            mCommonLoadingAndRetryLayout.setLoadingContent(hintResId, iconRes);
+            mCommonLoadingAndRetryLayout.setLoadingPartsVisible(imgVisiable,hintVisiable,progressVisiable);
         }
     }
 }

@@ -30,6 +30,8 @@ import com.ellevex.data.util.SettingsStore;
 import com.ellevex.domain.model.IndustryType;
 import com.ellevex.domain.model.JobType;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * The stores are static but are assigned only in the private constructor, so they stay null until
  * getInstance has run once.
@@ -84,15 +86,15 @@ public class CacheManager {
         return userAccountStore;
     }
 
-    public Repository<ResumeEntity> getResumeStore() {
+    public Repository<ResumeEntity> getResumeCache() {
         return resumeStore;
     }
 
-    public Repository<Labels> getLabelsStore() {
+    public Repository<Labels> getLabelsCache() {
         return labelsStore;
     }
 
-    public Repository<EmailEntity> getEmailStore() {
+    public Repository<EmailEntity> getEmailCache() {
         return emailStore;
     }
 
@@ -100,11 +102,11 @@ public class CacheManager {
         return cityStore;
     }
 
-    public Repository<IndustryType> getIndustryStore() {
+    public Repository<IndustryType> getIndustryCache() {
         return industryStore;
     }
 
-    public Repository<JobType> getJobStore() {
+    public Repository<JobType> getPositionCache() {
         return jobStore;
     }
 
@@ -119,7 +121,7 @@ public class CacheManager {
 
         // Schema upgrade: migrate the cached tables to the new version
         @Override
-        public void a(f.a.a.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             // Migration runs only when the version rises. An equal or lower newVersion leaves the
             // tables as they are.
             if (oldVersion < newVersion) {

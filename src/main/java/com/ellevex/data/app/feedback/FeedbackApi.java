@@ -3,7 +3,7 @@ package com.ellevex.data.app.feedback;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.domain.model.AdsModel;
 
-import g.i_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface FeedbackApi {
      */
     @FormUrlEncoded
     @POST("/uc/api/v1/feedback/")
-    i_2<BaseResponse> submitFeedback(@Field("info") String info,
+    Observable<BaseResponse> submitFeedback(@Field("info") String info,
                                      @Field("client_version") String ver,
                                      @Field("pictures") String pictures,
                                      @Field("platform") String platform);
@@ -25,5 +25,5 @@ public interface FeedbackApi {
      * The ad request sends no parameters.
      */
     @GET("/uc/api/v1/ad/")
-    i_2<BaseResponse<AdsModel>> getAds();
+    Observable<BaseResponse<AdsModel>> getAds();
 }

@@ -3,7 +3,7 @@ package com.ellevex.data.app.share;
 import com.ellevex.data.core.BaseResponse;
 import com.ellevex.data.entity.ShareEntity;
 
-import g.i_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface ResumeShareApi {
 
     @FormUrlEncoded
     @POST("/sr/api/v1/resume/share/")
-    i_2<BaseResponse<ShareEntity>> shareResume(@Field("resume") String resume,
+    Observable<BaseResponse<ShareEntity>> shareResume(@Field("resume") String resume,
                                                @Field("is_hidden") int visit);
 }

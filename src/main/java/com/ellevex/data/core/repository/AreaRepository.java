@@ -1,6 +1,6 @@
 package com.ellevex.data.core.repository;
 
-import b.c.a.r;
+import com.google.gson.Gson;
 
 import com.ellevex.data.core.Repository;
 import com.ellevex.data.entity.AreaData;
@@ -126,7 +126,7 @@ public class AreaRepository implements Repository<AreaData> {
             groups.clear();
             for (int i = 0; i < array.length(); i++) {
                 Object object = array.get(i);
-                com.ellevex.data.entity.AreaEntity entity = new r().a(object.toString(), AreaEntity.class);
+                com.ellevex.data.entity.AreaEntity entity = new Gson().fromJson(object.toString(), AreaEntity.class);
                 // A top-level area without children still gets a group holding one blank AreaData,
                 // so for two-level data groups and areas line up by index.
                 if (entity.children != null) {

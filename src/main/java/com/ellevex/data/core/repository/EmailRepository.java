@@ -6,7 +6,7 @@ import com.ellevex.data.core.token.DaoSession;
 import com.ellevex.data.entity.EmailEntity;
 import com.ellevex.data.entity.EmailEntityDao;
 
-import f.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public class EmailRepository implements Repository<EmailEntity> {
     public EmailEntity find(EmailEntity example) {
         DaoSession daoSession = daoMaster.newSession();
         EmailEntityDao entityDao = daoSession.getEmailEntityDao();
-        i<EmailEntity> builder = entityDao.queryBuilder();
+        QueryBuilder<EmailEntity> builder = entityDao.queryBuilder();
         // Matches on the example's id only and returns the first match, or null if there is none.
-        builder.a(EmailEntityDao.Properties.Id.a((Object) example.getId()));
-        List<EmailEntity> list = builder.d();
+        builder.where(EmailEntityDao.Properties.Id.eq((Object) example.getId()));
+        List<EmailEntity> list = builder.list();
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }
@@ -40,9 +40,9 @@ public class EmailRepository implements Repository<EmailEntity> {
     public List<EmailEntity> findAll(EmailEntity example) {
         DaoSession daoSession = daoMaster.newSession();
         EmailEntityDao entityDao = daoSession.getEmailEntityDao();
-        i<EmailEntity> builder = entityDao.queryBuilder();
+        QueryBuilder<EmailEntity> builder = entityDao.queryBuilder();
         // The example is ignored, and all stored emails are returned.
-        List<EmailEntity> list = builder.d();
+        List<EmailEntity> list = builder.list();
         return list;
     }
 
@@ -58,7 +58,7 @@ public class EmailRepository implements Repository<EmailEntity> {
     public void delete(EmailEntity data) {
         DaoSession daoSession = daoMaster.newSession();
         // The data argument is not used here.
-        daoSession.a(EmailEntity.class);
+        daoSession.deleteAll(EmailEntity.class);
     }
 
     @Override

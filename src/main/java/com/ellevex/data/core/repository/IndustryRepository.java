@@ -1,6 +1,6 @@
 package com.ellevex.data.core.repository;
 
-import b.c.a.r;
+import com.google.gson.Gson;
 
 import com.ellevex.data.core.Repository;
 import com.ellevex.domain.model.IndustryType;
@@ -53,7 +53,7 @@ public class IndustryRepository implements Repository<IndustryType> {
             IndustryType industry;
             for (int i = 0; i < array.length(); i++) {
                 Object object = array.get(i);
-                industry = new r().a(object.toString(), IndustryType.class);
+                industry = new Gson().fromJson(object.toString(), IndustryType.class);
                 // If an error occurs partway through, the industries parsed so far stay in the
                 // list.
                 industries.add(industry);

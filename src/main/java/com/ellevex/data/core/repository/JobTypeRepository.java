@@ -1,6 +1,6 @@
 package com.ellevex.data.core.repository;
 
-import b.c.a.r;
+import com.google.gson.Gson;
 
 import com.ellevex.data.core.Repository;
 import com.ellevex.data.core.token.DaoMaster;
@@ -10,7 +10,7 @@ import com.ellevex.data.entity.PositionEntityDao;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.domain.model.JobType;
 
-import f.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -42,7 +42,7 @@ public class JobTypeRepository implements Repository<JobType> {
         this.daoMaster = daoMaster;
         // The table is seeded from the file only when it is empty, so building this repository
         // again does not insert the same rows twice.
-        List<JobType> queryResult = queryAll(null);
+        List<JobType> queryResult = findAll(null);
         boolean reload = queryResult == null || queryResult.isEmpty();
         if (reload) {
             loadFromFile();
@@ -76,7 +76,7 @@ public class JobTypeRepository implements Repository<JobType> {
             int count = arr.length();
             for (int i = 0; i < count; i++) {
                 // Each element is passed on as its own JSON text.
-                JobType jobType = new r().a(arr.get(i).toString(), JobType.class);
+                JobType jobType = new Gson().fromJson(arr.get(i).toString(), JobType.class);
                 jobTypeCache.add(jobType);
             }
             // Reading and parsing are done before the insert, so a file that fails to read or
@@ -108,26 +108,26 @@ public class JobTypeRepository implements Repository<JobType> {
     }
 
     @Override
-    public JobType findFirst(JobType factor) {
+    public JobType find(JobType factor) {
         return null;
     }
 
     @Override
-    public List<JobType> queryAll(JobType factor) {
+    public List<JobType> findAll(JobType factor) {
         DaoSession daoSession = daoMaster.newSession();
         PositionEntityDao positionDAO = daoSession.getPositionEntityDao();
 
         List<PositionEntity> positionEntities = null;
 
         if (factor != null) {
-            i<PositionEntity> queryBuilder = positionDAO.queryBuilder();
+            QueryBuilder<PositionEntity> queryBuilder = positionDAO.queryBuilder();
 
             // The name is wrapped in % signs, so a factor name "dev" becomes "%dev%". A null name
             // yields "%null%".
-            queryBuilder.a(PositionEntityDao.Properties.ParentName.a(),PositionEntityDao.Properties.Name.a("%" + factor.name + "%"));
-            positionEntities = queryBuilder.d();
+            queryBuilder.where(PositionEntityDao.Properties.ParentName.isNotNull(),PositionEntityDao.Properties.Name.like("%" + factor.name + "%"));
+            positionEntities = queryBuilder.list();
         } else {
-            positionEntities = positionDAO.queryBuilder().d();
+            positionEntities = positionDAO.queryBuilder().list();
         }
 
         return ModelMapper.toJobTypes(positionEntities);
@@ -153,7 +153,7 @@ public class JobTypeRepository implements Repository<JobType> {
 
 
     @Override
-    public void save(JobType data) {
+    public void insert(JobType data) {
         DaoSession daoSession = daoMaster.newSession();
         PositionEntityDao positionDAO = daoSession.getPositionEntityDao();
         positionDAO.insert(new PositionEntity(data.name, data.code, data.parentCode, data.parentName));
@@ -167,6 +167,6 @@ public class JobTypeRepository implements Repository<JobType> {
     @Override
     public void delete(JobType condition) {
         DaoSession daoSession = daoMaster.newSession();
-        daoSession.a(PositionEntity.class);
+        daoSession.deleteAll(PositionEntity.class);
     }
 }

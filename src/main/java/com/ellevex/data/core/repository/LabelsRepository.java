@@ -8,7 +8,7 @@ import com.ellevex.data.core.token.DaoSession;
 import com.ellevex.data.entity.Labels;
 import com.ellevex.data.entity.LabelsDao;
 
-import f.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -33,17 +33,17 @@ public class LabelsRepository implements Repository<Labels> {
         // A null example lists every label. Otherwise name and id must both match, and the user id
         // must also match when it is given.
         if (example == null) {
-            i<Labels> queryBuilder = dao.queryBuilder();
-            queryBuilder.a(LabelsDao.Properties.SearchTime);
-            list = queryBuilder.d();
+            QueryBuilder<Labels> queryBuilder = dao.queryBuilder();
+            queryBuilder.orderDesc(LabelsDao.Properties.SearchTime);
+            list = queryBuilder.list();
         } else {
-            i<Labels> queryBuilder = dao.queryBuilder().a(LabelsDao.Properties.Name.a((Object) example.getName()), LabelsDao.Properties.Id.a((Object) example.getId()));
+            QueryBuilder<Labels> queryBuilder = dao.queryBuilder().where(LabelsDao.Properties.Name.eq((Object) example.getName()), LabelsDao.Properties.Id.eq((Object) example.getId()));
             // 当前用户
             if (!TextUtils.isEmpty(example.getUserId())) {
-                queryBuilder.a(LabelsDao.Properties.UserId.a((Object) example.getUserId()));
+                queryBuilder.where(LabelsDao.Properties.UserId.eq((Object) example.getUserId()));
             }
-            queryBuilder.a(LabelsDao.Properties.SearchTime);
-            list = queryBuilder.d();
+            queryBuilder.orderDesc(LabelsDao.Properties.SearchTime);
+            list = queryBuilder.list();
         }
         return list;
     }
@@ -69,9 +69,9 @@ public class LabelsRepository implements Repository<Labels> {
     public void delete(Labels data) {
         DaoSession daoSession = daoMaster.newSession();
         if (data != null) {
-            daoSession.a(data);
+            daoSession.delete(data);
         } else {
-            daoSession.a(Labels.class);
+            daoSession.deleteAll(Labels.class);
         }
     }
 
@@ -89,11 +89,11 @@ public class LabelsRepository implements Repository<Labels> {
         // Counts by loading the matching rows rather than with a SQL count.
         DaoSession daoSession = daoMaster.newSession();
         LabelsDao dao = daoSession.getLabelsDao();
-        i<Labels> builder = dao.queryBuilder();
-        builder.a(LabelsDao.Properties.UserId.a((Object) userID));
-        builder.a(LabelsDao.Properties.SearchTime);
-        builder.c();
-        List<Labels> list = builder.d();
+        QueryBuilder<Labels> builder = dao.queryBuilder();
+        builder.where(LabelsDao.Properties.UserId.eq((Object) userID));
+        builder.orderDesc(LabelsDao.Properties.SearchTime);
+        builder.distinct();
+        List<Labels> list = builder.list();
         if (list != null && !list.isEmpty()) {
             // A null or empty result counts as 0.
             return list.size();
@@ -112,16 +112,16 @@ public class LabelsRepository implements Repository<Labels> {
         }
         DaoSession daoSession = daoMaster.newSession();
         LabelsDao dao = daoSession.getLabelsDao();
-        i<Labels> builder = dao.queryBuilder();
-        builder.a(LabelsDao.Properties.UserId.a((Object) userId));
-        builder.a(LabelsDao.Properties.SearchTime);
-        builder.c();
-        List<Labels> list = builder.d();
+        QueryBuilder<Labels> builder = dao.queryBuilder();
+        builder.where(LabelsDao.Properties.UserId.eq((Object) userId));
+        builder.orderDesc(LabelsDao.Properties.SearchTime);
+        builder.distinct();
+        List<Labels> list = builder.list();
         // upNum must be at least 1, because the entry at index upNum - 1 is the cut-off.
         Labels labels = list.get(upNum - 1);
         builder = dao.queryBuilder();
         // The cut-off entry's SearchTime bounds the second query for the same user.
-        builder.a(LabelsDao.Properties.UserId.a((Object) userId), LabelsDao.Properties.SearchTime.b(labels.getSearchTime()));
-        builder.b().b();
+        builder.where(LabelsDao.Properties.UserId.eq((Object) userId), LabelsDao.Properties.SearchTime.le(labels.getSearchTime()));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -8,7 +8,7 @@ import com.ellevex.data.entity.EducationDegreeEnum;
 import com.ellevex.data.entity.ResumeEntity;
 import com.ellevex.data.entity.ResumeEntityDao;
 
-import f.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public class ResumeRepository implements Repository<ResumeEntity> {
     }
 
     @Override
-    public ResumeEntity findFirst(ResumeEntity factor) {
-        List<ResumeEntity> list = queryAll(factor);
+    public ResumeEntity find(ResumeEntity factor) {
+        List<ResumeEntity> list = findAll(factor);
         if (list != null && !list.isEmpty()) return list.get(0);
         return null;
     }
@@ -40,9 +40,9 @@ public class ResumeRepository implements Repository<ResumeEntity> {
         ResumeEntityDao resumeEntityDao = session.getResumeEntityDao();
 
 
-        i<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
-        queryBuilder.a(ResumeEntityDao.Properties.ResumeId.a((Object) "-1"));
-        List<ResumeEntity> all = queryBuilder.d();
+        QueryBuilder<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
+        queryBuilder.where(ResumeEntityDao.Properties.ResumeId.eq((Object) "-1"));
+        List<ResumeEntity> all = queryBuilder.list();
 
 
         return (all != null && !all.isEmpty()) ? all.get(0) : null;
@@ -79,7 +79,7 @@ public class ResumeRepository implements Repository<ResumeEntity> {
     }
 
     @Override
-    public List<ResumeEntity> queryAll(ResumeEntity factor) {
+    public List<ResumeEntity> findAll(ResumeEntity factor) {
         DaoSession session = daoMaster.newSession();
 
         ResumeEntityDao resumeEntityDao = session.getResumeEntityDao();
@@ -88,14 +88,14 @@ public class ResumeRepository implements Repository<ResumeEntity> {
         // A null factor returns every resume. Otherwise only rows with the factor's uid are
         // returned.
         if (factor != null) {
-            i<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
-            queryBuilder.a(ResumeEntityDao.Properties.Uid.a((Object) factor.uid));
-            queryBuilder.a(ResumeEntityDao.Properties.ReadTime);
-            result = queryBuilder.d();
+            QueryBuilder<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
+            queryBuilder.where(ResumeEntityDao.Properties.Uid.eq((Object) factor.uid));
+            queryBuilder.orderDesc(ResumeEntityDao.Properties.ReadTime);
+            result = queryBuilder.list();
         } else {
-            i<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
-            queryBuilder.a(ResumeEntityDao.Properties.ReadTime);
-            result = queryBuilder.d();
+            QueryBuilder<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
+            queryBuilder.orderDesc(ResumeEntityDao.Properties.ReadTime);
+            result = queryBuilder.list();
 
         }
 
@@ -104,7 +104,7 @@ public class ResumeRepository implements Repository<ResumeEntity> {
     }
 
     @Override
-    public void save(ResumeEntity data) {
+    public void insert(ResumeEntity data) {
         DaoSession session = daoMaster.newSession();
 
         ResumeEntityDao resumeEntityDao = session.getResumeEntityDao();
@@ -117,12 +117,12 @@ public class ResumeRepository implements Repository<ResumeEntity> {
         if (educationdegree != null)
             data.educationValue = educationdegree.getId();
 
-        i<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
+        QueryBuilder<ResumeEntity> queryBuilder = resumeEntityDao.queryBuilder();
         // A row counts as existing only when both resumeId and uid match. Otherwise a new row is
         // inserted.
-        queryBuilder.a(ResumeEntityDao.Properties.ResumeId.a((Object) data.resumeId),
-                ResumeEntityDao.Properties.Uid.a((Object) data.uid));
-        List<ResumeEntity> queryUsers = queryBuilder.d();
+        queryBuilder.where(ResumeEntityDao.Properties.ResumeId.eq((Object) data.resumeId),
+                ResumeEntityDao.Properties.Uid.eq((Object) data.uid));
+        List<ResumeEntity> queryUsers = queryBuilder.list();
         ResumeEntity colleteUser = (queryUsers != null && !queryUsers.isEmpty()) ? queryUsers.get(0) : null;
         if (colleteUser != null) {
             resumeEntityDao.update(data);

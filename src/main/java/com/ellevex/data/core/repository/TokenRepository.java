@@ -3,7 +3,6 @@ package com.ellevex.data.core.repository;
 import com.ellevex.data.core.Repository;
 import com.ellevex.data.core.token.DaoMaster;
 import com.ellevex.data.core.token.DaoSession;
-import com.ellevex.data.core.token.Token;
 import com.ellevex.data.core.token.Token2;
 import com.ellevex.data.core.token.TokenDao;
 
@@ -25,9 +24,9 @@ public class TokenRepository implements Repository<Token2> {
         DaoSession daoSession = daoMaster.newSession();
         TokenDao tokenDao = daoSession.getTokenDao();
         // The example is ignored, and only the first stored token is returned.
-        List<Token> list = tokenDao.queryBuilder().d();
+        List<Token2> list = tokenDao.queryBuilder().list();
         if (list != null && !list.isEmpty()) {
-            return (Token2) list.get(0);
+            return list.get(0);
         }
         return null;
     }

@@ -6,7 +6,7 @@ import com.ellevex.data.core.token.DaoSession;
 import com.ellevex.data.entity.UserAccount;
 import com.ellevex.data.entity.UserAccountDao;
 
-import f.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ public class UserAccountRepository implements Repository<UserAccount> {
 
 
     @Override
-    public UserAccount findFirst(UserAccount factor) {
+    public UserAccount find(UserAccount factor) {
         // With a null factor this returns the first stored account, or null when the table is
         // empty.
-        List<UserAccount> list = queryAll(factor);
+        List<UserAccount> list = findAll(factor);
         if (list != null && !list.isEmpty()) return list.get(0);
         return null;
     }
 
     @Override
-    public List<UserAccount> queryAll(UserAccount factor) {
+    public List<UserAccount> findAll(UserAccount factor) {
 
         DaoSession session = daoMaster.newSession();
 
@@ -40,12 +40,12 @@ public class UserAccountRepository implements Repository<UserAccount> {
         List<UserAccount> result;
         // A null factor returns all accounts.
         if (factor != null) {
-            i<UserAccount> queryBuilder = resumeEntityDao.queryBuilder();
-            queryBuilder.a(UserAccountDao.Properties.Id.a((Object) factor.id));
-            result = queryBuilder.d();
+            QueryBuilder<UserAccount> queryBuilder = resumeEntityDao.queryBuilder();
+            queryBuilder.where(UserAccountDao.Properties.Id.eq((Object) factor.id));
+            result = queryBuilder.list();
         } else {
-            i<UserAccount> queryBuilder = resumeEntityDao.queryBuilder();
-            result = queryBuilder.d();
+            QueryBuilder<UserAccount> queryBuilder = resumeEntityDao.queryBuilder();
+            result = queryBuilder.list();
 
         }
 
@@ -54,16 +54,16 @@ public class UserAccountRepository implements Repository<UserAccount> {
     }
 
     @Override
-    public void save(UserAccount data) {
+    public void insert(UserAccount data) {
         DaoSession session = daoMaster.newSession();
 
         UserAccountDao resumeEntityDao = session.getUserAccountDao();
 
 
-        i<UserAccount> queryBuilder = resumeEntityDao.queryBuilder();
-        queryBuilder.a(UserAccountDao.Properties.Id.a((Object) data.id));
+        QueryBuilder<UserAccount> queryBuilder = resumeEntityDao.queryBuilder();
+        queryBuilder.where(UserAccountDao.Properties.Id.eq((Object) data.id));
 
-        List<UserAccount> queryUsers = queryBuilder.d();
+        List<UserAccount> queryUsers = queryBuilder.list();
         UserAccount colleteUser = (queryUsers != null && !queryUsers.isEmpty()) ? queryUsers.get(0) : null;
         // An account with this id already exists, so the row is updated instead of inserted again.
         if (colleteUser != null) {

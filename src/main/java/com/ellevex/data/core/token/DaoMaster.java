@@ -11,14 +11,20 @@ import com.ellevex.data.entity.PositionEntityDao;
 import com.ellevex.data.entity.ResumeEntityDao;
 import com.ellevex.data.entity.UserAccountDao;
 
-public class DaoMaster extends f.a.a.b_2 {
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Shared by the master and the open helper. Both read this one value.
      */
     public static final int SCHEMA_VERSION = 3;
 
 
-    public static void createAllTables(f.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         TokenDao.createTable(db, ifNotExists);
         RemindItemDao.createTable(db, ifNotExists);
         EmailEntityDao.createTable(db, ifNotExists);
@@ -30,39 +36,43 @@ public class DaoMaster extends f.a.a.b_2 {
 
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f.a.a.a.d_2(db));
+        this(new StandardDatabase(db));
     }
 
 
     /**
      * Every DAO class must be registered here, because DaoSession looks up each config by class.
      */
-    public DaoMaster(f.a.a.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(TokenDao.class);
-        a(RemindItemDao.class);
-        a(EmailEntityDao.class);
-        a(PositionEntityDao.class);
-        a(ResumeEntityDao.class);
-        a(UserAccountDao.class);
-        a(LabelsDao.class);
+        registerDaoClass(TokenDao.class);
+        registerDaoClass(RemindItemDao.class);
+        registerDaoClass(EmailEntityDao.class);
+        registerDaoClass(PositionEntityDao.class);
+        registerDaoClass(ResumeEntityDao.class);
+        registerDaoClass(UserAccountDao.class);
+        registerDaoClass(LabelsDao.class);
     }
 
     /**
      * Each call builds new DAO instances. The repositories call this once per operation.
      */
     public DaoSession newSession() {
-        return new DaoSession(a, f.a.a.b.d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 
-    public static abstract class DevOpenHelper extends f.a.a.a.b_2 {
+    public static abstract class DevOpenHelper extends DatabaseOpenHelper {
         public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(f.a.a.a.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false, so this fails if any table already exists.
             createAllTables(db, false);

@@ -13,17 +13,23 @@ import com.ellevex.data.entity.ResumeEntityDao;
 import com.ellevex.data.entity.UserAccount;
 import com.ellevex.data.entity.UserAccountDao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
-public class DaoSession extends f.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final f.a.a.c.a_2 tokenConfig;
-    private final f.a.a.c.a_2 remindItemConfig;
-    private final f.a.a.c.a_2 emailEntityConfig;
-    private final f.a.a.c.a_2 positionEntityConfig;
-    private final f.a.a.c.a_2 resumeEntityConfig;
-    private final f.a.a.c.a_2 userAccountConfig;
-    private final f.a.a.c.a_2 labelsConfig;
+    private final DaoConfig tokenConfig;
+    private final DaoConfig remindItemConfig;
+    private final DaoConfig emailEntityConfig;
+    private final DaoConfig positionEntityConfig;
+    private final DaoConfig resumeEntityConfig;
+    private final DaoConfig userAccountConfig;
+    private final DaoConfig labelsConfig;
 
     private final TokenDao tokenDao;
     private final RemindItemDao remindItemDao;
@@ -37,30 +43,30 @@ public class DaoSession extends f.a.a.c_2 {
      * The map must hold an entry for all seven DAO classes. A missing one makes get return null,
      * and the clone() call throws NullPointerException.
      */
-    public DaoSession(f.a.a.a.a_2 db, f.a.a.b.d_2 type, Map<Class<? extends f.a.a.a_2<?, ?>>, f.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         tokenConfig = daoConfigMap.get(TokenDao.class).clone();
         // Each config receives the session type before its DAO is built from it.
-        tokenConfig.a(type);
+        tokenConfig.initIdentityScope(type);
 
         remindItemConfig = daoConfigMap.get(RemindItemDao.class).clone();
-        remindItemConfig.a(type);
+        remindItemConfig.initIdentityScope(type);
 
         emailEntityConfig = daoConfigMap.get(EmailEntityDao.class).clone();
-        emailEntityConfig.a(type);
+        emailEntityConfig.initIdentityScope(type);
 
         positionEntityConfig = daoConfigMap.get(PositionEntityDao.class).clone();
-        positionEntityConfig.a(type);
+        positionEntityConfig.initIdentityScope(type);
 
         resumeEntityConfig = daoConfigMap.get(ResumeEntityDao.class).clone();
-        resumeEntityConfig.a(type);
+        resumeEntityConfig.initIdentityScope(type);
 
         userAccountConfig = daoConfigMap.get(UserAccountDao.class).clone();
-        userAccountConfig.a(type);
+        userAccountConfig.initIdentityScope(type);
 
         labelsConfig = daoConfigMap.get(LabelsDao.class).clone();
-        labelsConfig.a(type);
+        labelsConfig.initIdentityScope(type);
 
         // DAOs are created per session, so two sessions never share a DAO instance.
         tokenDao = new TokenDao(tokenConfig, this);
@@ -72,13 +78,13 @@ public class DaoSession extends f.a.a.c_2 {
         labelsDao = new LabelsDao(labelsConfig, this);
 
         // Each entity class is paired with its DAO, and Token2 rows are handled by TokenDao.
-        a(Token2.class, tokenDao);
-        a(RemindItem.class, remindItemDao);
-        a(EmailEntity.class, emailEntityDao);
-        a(PositionEntity.class, positionEntityDao);
-        a(ResumeEntity.class, resumeEntityDao);
-        a(UserAccount.class, userAccountDao);
-        a(Labels.class, labelsDao);
+        registerDao(Token2.class, tokenDao);
+        registerDao(RemindItem.class, remindItemDao);
+        registerDao(EmailEntity.class, emailEntityDao);
+        registerDao(PositionEntity.class, positionEntityDao);
+        registerDao(ResumeEntity.class, resumeEntityDao);
+        registerDao(UserAccount.class, userAccountDao);
+        registerDao(Labels.class, labelsDao);
     }
 
     public TokenDao getTokenDao() {

@@ -1,5 +1,7 @@
 package com.ellevex.data.core.token;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
 /**
@@ -7,10 +9,10 @@ import android.text.TextUtils;
  */
 public class Token2 {
 
-    @b.c.a.a.c_2("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
 
-    @b.c.a.a.c_2("access_token")
+    @SerializedName("access_token")
     public String accessToken;
 
     public Token2() {

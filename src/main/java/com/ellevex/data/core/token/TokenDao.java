@@ -3,9 +3,13 @@ package com.ellevex.data.core.token;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f.a.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class TokenDao extends f.a.a.a_2<Token2, Long> {
+public class TokenDao extends AbstractDao<Token2, Long> {
 
     /**
      * Column names are part of the on-disk schema. Renaming one, including "REFHRESH_TOKEN", also
@@ -18,43 +22,43 @@ public class TokenDao extends f.a.a.a_2<Token2, Long> {
          * Each ordinal matches the cursor offset used in readEntity. Statement bind indexes are
          * one higher (ordinal 1 binds at index 2).
          */
-        public final static g_2 id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 refreshToken = new g_2(1, String.class, "refhreshToken", false, "REFHRESH_TOKEN");
-        public final static g_2 accessToken = new g_2(2, String.class, "accessToken", false, "ACCESS_TOKEN");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property refreshToken = new Property(1, String.class, "refhreshToken", false, "REFHRESH_TOKEN");
+        public final static Property accessToken = new Property(2, String.class, "accessToken", false, "ACCESS_TOKEN");
     }
 
 
-    public TokenDao(f.a.a.c.a_2 config, DaoSession daoSession) {
+    public TokenDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(f.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, creating an existing table is skipped rather than failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"TOKEN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TOKEN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"REFHRESH_TOKEN\" TEXT," + // 1: refhreshToken
                 "\"ACCESS_TOKEN\" TEXT);"); // 2: accessToken
     }
 
     @Override
-    protected final void bindValues(f.a.a.a.c_2 stmt, Token2 entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, Token2 entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String refreshToken = entity.getRefreshToken();
         if (refreshToken != null) {
-            stmt.a(2, refreshToken);
+            stmt.bindString(2, refreshToken);
         }
 
         String accessToken = entity.getAccessToken();
         if (accessToken != null) {
-            stmt.a(3, accessToken);
+            stmt.bindString(3, accessToken);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ellevex.data.network.TokenRefreshClient;
 import com.ellevex.data.core.Holder;
 
-import g.i_2;
+import rx.Observable;
 
 public class TokenManager implements Holder<Token2> {
 
@@ -32,7 +32,7 @@ public class TokenManager implements Holder<Token2> {
         if (currentToken != null && !TextUtils.isEmpty(currentToken.accessToken))
             return currentToken;
 
-        token2 = repository.findFirst(null);
+        token2 = repository.find(null);
         if (token2 != null && !TextUtils.isEmpty(token2.accessToken)) {
             currentToken = token2;
         } else {
@@ -47,7 +47,7 @@ public class TokenManager implements Holder<Token2> {
         // The old token is deleted before currentToken is replaced, since the delete uses it.
         repository.delete(currentToken);
         currentToken = data;
-        repository.save(data);
+        repository.insert(data);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class TokenManager implements Holder<Token2> {
     }
 
 
-    public i_2 refreshAsync() {
+    public Observable<Token2> refreshAsync() {
         Token2 token = get();
         // The token read before the request is passed along, so its id is reused when the
         // refreshed token is written.
-        return apiClient.refreshTokenRx(token.refreshToken).a(new TokenUpdateAction(this, token));
+        return apiClient.refreshTokenRx(token.refreshToken).doOnNext(new TokenUpdateAction(this, token));
     }
 }

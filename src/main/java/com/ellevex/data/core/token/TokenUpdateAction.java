@@ -1,9 +1,11 @@
 package com.ellevex.data.core.token;
 
+import rx.functions.Action1;
+
 /**
  * Runs with the refreshed token, makes it the current token and writes it to the repository.
  */
-class TokenUpdateAction implements g.c.b_2<Token2> {
+class TokenUpdateAction implements Action1<Token2> {
     final TokenManager owner;
     final Token2 snapshot;
 

@@ -4,7 +4,7 @@ import app.resume.thread.SchedulerProvider;
 import app.resume.thread.ThreadExecutor;
 
 import rx.Observable;
-import com.ellevex.domain.interactor.usecase.Subscriber;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 

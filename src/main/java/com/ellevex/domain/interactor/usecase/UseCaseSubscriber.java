@@ -1,6 +1,6 @@
 package com.ellevex.domain.interactor.usecase;
 
-import com.ellevex.domain.interactor.usecase.Subscriber;
+import rx.Subscriber;
 
 /**
  * UseCase类型Subscriber代理定义

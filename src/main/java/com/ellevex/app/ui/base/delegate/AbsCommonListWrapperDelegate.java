@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class AbsCommonListWrapperDelegate<V extends DelegateHost<? extends ListEventListener>, I, W, UI>
+public abstract class AbsCommonListWrapperDelegate<V extends DelegateHost<? extends AbsCommonListWrapperDelegate.ListEventListener>, I, W, UI>
         extends BaseLoadingDelegate<V, W> {
     RecyclerView.LayoutManager layoutManager;
     /**
@@ -62,9 +62,9 @@ public abstract class AbsCommonListWrapperDelegate<V extends DelegateHost<? exte
     }
 
     /**
-     * Package-private so ScrollListener can pause paging while a request is in flight.
+     * Pauses paging while a request is in flight (ScrollListener, list callbacks).
      */
-    void disableLoadMore() {
+    public void disableLoadMore() {
         loadMoreEnabled = false;
     }
 
@@ -108,7 +108,7 @@ public abstract class AbsCommonListWrapperDelegate<V extends DelegateHost<? exte
         // Assumes viewContainer is the SwipeStateDelegate built by createViewContainer below. Any
         // other container type fails this cast.
         SwipeStateDelegate commonListLoadingDelegate = (SwipeStateDelegate) viewContainer;
-        return commonListLoadingDelegate.hasLayouts();
+        return commonListLoadingDelegate.getSwipeRefreshLayout();
     }
 
 

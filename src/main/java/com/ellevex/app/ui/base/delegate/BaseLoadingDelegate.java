@@ -22,7 +22,7 @@ import com.ellevex.app.widget.container.BaseStateDelegate;
  * Base for delegates that switch the data view between content, empty, loading and retry states
  * through viewContainer. D is the type passed to onDataReceived.
  */
-public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends LoadingListener>, D>
+public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends BaseLoadingDelegate.LoadingListener>, D>
         extends BaseViewDelegate<P> {
 
     protected ErrorStatusView viewContainer;
@@ -117,6 +117,13 @@ public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends Loadi
         return 0;
     }
 
+    /**
+     * Second line of the empty state, for subclasses that describe it.
+     */
+    protected int getEmptyDescId() {
+        return 0;
+    }
+
     @StringRes
     protected int getLoadingTextId() {
         return 0;
@@ -198,6 +205,13 @@ public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends Loadi
     }
 
     public void onLoadingChanged(boolean show) {
+    }
+
+    /**
+     * Ends the loading state once a load has finished, whatever its outcome.
+     */
+    public void hideLoading() {
+        onLoadingChanged(false);
     }
 
     public void onErrorMessage(String message) {

@@ -222,7 +222,7 @@ public abstract class DataFragment<V extends BaseLoadingDelegate,
             // dataListener is set before the proxy gets its callback, because ProxyCallback reads
             // it whenever a result arrives.
             dataListener = createDataListener();
-            dataProxy.setCallback(new ProxyCallback(this));
+            dataProxy.setCallBack(new ProxyCallback(this));
         }
     }
 

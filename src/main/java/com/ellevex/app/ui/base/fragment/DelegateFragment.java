@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ellevex.app.bus.ApiRepositories;
+import com.ellevex.app.bus.UserSession;
+import com.ellevex.app.ui.ActivityNavigator;
 import com.ellevex.app.ui.base.UiMarker;
 import com.ellevex.app.ui.base.ViewContract;
 import com.ellevex.app.ui.base.swip.SwipeBackFragment;
@@ -89,7 +91,7 @@ public abstract class DelegateFragment<V extends ViewContract,
             delegate.createView(inflater, container, mergeSavedState(savedInstanceState));
             delegate.attachPresenter(this);
             if (needsViewWrapper()) {
-                rootView = wrapView(delegate.getView());
+                rootView = attachSwipeBack(delegate.getView());
             } else {
                 rootView = delegate.getView();
             }
@@ -315,10 +317,10 @@ public abstract class DelegateFragment<V extends ViewContract,
     }
 
     protected void runExecutors() {
-        // Calls release on every registered executor. Does nothing when none were added.
+        // Cancels every registered executor for good. Does nothing when none were added.
         if (executors == null || executors.isEmpty()) return;
         for (BaseNetCallback commonExecutor : executors) {
-            commonExecutor.release();
+            commonExecutor.cancel(true);
         }
     }
 
@@ -327,7 +329,7 @@ public abstract class DelegateFragment<V extends ViewContract,
         // executors.
         if (eventListeners != null) {
             for (EventBus.EventListener eventListener : eventListeners) {
-                ApiRepositories.getEventBus().unsubscribe(eventListener);
+                ApiRepositories.getEventBus().unregister(eventListener);
             }
         }
         runExecutors();
@@ -352,8 +354,22 @@ public abstract class DelegateFragment<V extends ViewContract,
             eventListeners = new ArrayList<>();
         }
         eventListeners.add(eventListener);
-        ApiRepositories.getEventBus().subscribe(clazz, eventListener);
+        ApiRepositories.getEventBus().register(clazz, eventListener);
         return eventListener;
+    }
+
+    /**
+     * True while nobody is signed in (guest use); with goLogin the user is also sent to log in.
+     * Actions open only to accounts stop on a true result.
+     */
+    public boolean checkLogin(boolean goLogin) {
+        if (UserSession.getInstance().isLoggedIn(getActivity())) {
+            return false;
+        }
+        if (goLogin) {
+            ActivityNavigator.launchApp(getActivity());
+        }
+        return true;
     }
 
     protected <T extends EventBus.Event> void postEvent(T eventListener) {

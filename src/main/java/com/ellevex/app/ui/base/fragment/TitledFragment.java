@@ -86,6 +86,14 @@ public abstract class TitledFragment<WV extends WebViewDelegate>
             if (getDelegate() == null) return;
             getDelegate().loadUrl(title);
         }
+
+        /**
+         * A refresh loads the page again, as a retry does.
+         */
+        @Override
+        public void onRefresh() {
+            onRetry();
+        }
     }
 
 

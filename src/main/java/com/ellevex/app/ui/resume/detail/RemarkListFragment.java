@@ -7,7 +7,7 @@ import app.resume.model.ResumeEvent;
 import com.ellevex.data.event.EventBus;
 import com.ellevex.data.event.RefreshEvent;
 import com.ellevex.data.interactor.ResumeInteractors;
-import com.ellevex.data.loader.LoaderProxy;
+import com.ellevex.data.proxy.RequestCallback;
 import com.ellevex.data.proxy.PagedLoader;
 
 import java.io.Serializable;
@@ -26,7 +26,7 @@ public class RemarkListFragment extends com.ellevex.app.ui.base.fragment.ListFra
         List<ResumeEvent>
         > {
 
-    LoaderProxy.Loader<ResumeEvent, Object> remarkLoader;
+    RequestCallback.LoadCallback<ResumeEvent, Object> remarkLoader;
 
     List<ResumeEvent> remarks;
     String resumeId;
@@ -97,9 +97,9 @@ public class RemarkListFragment extends com.ellevex.app.ui.base.fragment.ListFra
     protected void initExecutors() {
         super.initExecutors();
         // This loader deletes remarks. It is added to the executors before its callback is set.
-        remarkLoader = ResumeInteractors.deleteRemark();
+        remarkLoader = ResumeInteractors.removeRemark();
         addExecutors(remarkLoader);
-        remarkLoader.setCallback(new RemarkDeleteCallback(this));
+        remarkLoader.setCallBack(new RemarkDeleteCallback(this));
     }
 
 

@@ -10,7 +10,7 @@ import com.ellevex.app.widget.RemarkDialogFragment;
 import com.ellevex.data.event.EventBus;
 import com.ellevex.data.event.RefreshEvent;
 import com.ellevex.data.interactor.ResumeInteractors;
-import com.ellevex.data.loader.LoaderProxy;
+import com.ellevex.data.proxy.RequestCallback;
 import com.ellevex.data.proxy.NetActions;
 import com.ellevex.data.proxy.PagedLoader;
 import com.ellevex.data.util.SettingsStore;
@@ -34,7 +34,7 @@ public class ResumeListFragment extends ListFragment<
         List<ResumeModel>
         > {
 
-    private LoaderProxy.Loader<ResumeModel, ResumeModel> resumeLoader;
+    private RequestCallback.LoadCallback<ResumeModel, ResumeModel> resumeLoader;
 
     int totalNum;
     String listTitle;
@@ -134,7 +134,7 @@ public class ResumeListFragment extends ListFragment<
     protected void initExecutors() {
         super.initExecutors();
         resumeLoader = ResumeInteractors.collectResume();
-        resumeLoader.setCallback(new ResumeLoadCallback(this));
+        resumeLoader.setCallBack(new ResumeLoadCallback(this));
         addExecutors(resumeLoader);
         // A RefreshEvent reloads the list from the first page with the unchanged request.
         registerEventListener(RefreshEvent.class);
@@ -154,7 +154,7 @@ public class ResumeListFragment extends ListFragment<
     }
 
     @Override
-    protected LoaderProxy<ResumeRequest, NetActions.LoadNetAction<ResumeRequest, List<ResumeModel>, NetActions.NetCallback<ResumeRequest, List<ResumeModel>>>, List<ResumeModel>> createDefaultProxy() {
+    protected RequestCallback<ResumeRequest, NetActions.LoadNetAction<ResumeRequest, List<ResumeModel>, NetActions.NetCallback<ResumeRequest, List<ResumeModel>>>, List<ResumeModel>> createDefaultProxy() {
         return super.createDefaultProxy();
     }
 

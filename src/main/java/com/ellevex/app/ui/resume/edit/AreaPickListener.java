@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * This is the only listener set on the shared option picker, so it serves the area row and the
  * plain list rows alike.
  */
-class AreaPickListener implements b.a.a.a_2.a_3 {
+class AreaPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final ResumeEditDelegate owner;
 
     AreaPickListener(ResumeEditDelegate resumeEditDelegate) {
@@ -26,7 +26,7 @@ class AreaPickListener implements b.a.a.a_2.a_3 {
      * under that province.
      */
     @Override
-    public void a(int options1, int option2, final int options3) {
+    public void onOptionsSelect(int options1, int option2, final int options3) {
         if (owner.editType == 8) {
             AreaData p = (AreaData) UserSession.getInstance().getProvinceList().get(options1);
             AreaData city = (AreaData) ((ArrayList) UserSession.getInstance().getCityList().get(options1)).get(option2);

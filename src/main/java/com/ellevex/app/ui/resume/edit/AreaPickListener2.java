@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * One picker works in two modes. pickerType 0 chooses a job-search status from options; any other
  * value chooses a province and city.
  */
-class AreaPickListener2 implements b.a.a.a_2.a_3 {
+class AreaPickListener2 implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     final JobIntensionDelegate owner;
 
@@ -21,7 +21,7 @@ class AreaPickListener2 implements b.a.a.a_2.a_3 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         if (owner.pickerType == 0) {
             owner.updateItem(owner.pickerType, owner.options.get(options1));
         } else {

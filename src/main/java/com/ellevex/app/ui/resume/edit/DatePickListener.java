@@ -3,7 +3,7 @@ package com.ellevex.app.ui.resume.edit;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class DatePickListener implements b.a.a.b_2.a_2 {
+class DatePickListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
     final ResumeEditDelegate owner;
 
     DatePickListener(ResumeEditDelegate resumeEditDelegate) {
@@ -17,7 +17,7 @@ class DatePickListener implements b.a.a.b_2.a_2 {
      * year and month as yyyy-MM; every other row gets only the four-digit year.
      */
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date) {
         if (owner.editType == 6) {
             owner.setItemValue(owner.editType, (new SimpleDateFormat("yyyy-MM")).format(date));
         } else {

@@ -1,6 +1,6 @@
 package com.ellevex.app.ui.resume.edit;
 
-class DeleteConfirmCallback implements g.c.b_2<Boolean> {
+class DeleteConfirmCallback implements rx.functions.Action1<Boolean> {
 
     final ExpEditListenerImpl listener;
 

@@ -31,7 +31,7 @@ class EditItemClickListener implements ItemProxy.OnItemClickListener<FormField> 
             return;
         }
 
-        owner.optionPicker.a(editItemInfo.hint);
+        owner.optionPicker.setTitle(editItemInfo.hint);
 
         // Recorded before any picker opens, because DatePickListener and AreaPickListener read it
         // to decide which row to fill.
@@ -41,22 +41,22 @@ class EditItemClickListener implements ItemProxy.OnItemClickListener<FormField> 
             // Work-start year: a year-only picker reaching back 47 years from the current year,
             // with a fixed upper bound of 2017.
             case 7:
-                owner.datePicker.a(b.a.a.b_2.b_3.YEAR);
-                owner.datePicker.a(editItemInfo.hint);
-                owner.datePicker.a((Calendar.getInstance().get(Calendar.YEAR) - 47), 2017);
-                owner.datePicker.c(false);
+                owner.datePicker.setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR);
+                owner.datePicker.setTitle(editItemInfo.hint);
+                owner.datePicker.setRange((Calendar.getInstance().get(Calendar.YEAR) - 47), 2017);
+                owner.datePicker.setNeedNow(false);
                 DisplayUtils.hideKeyboard(view);
-                owner.datePicker.h();
+                owner.datePicker.show();
                 break;
 
             case 5:
                 owner.pickerOptions.clear();
                 owner.pickerOptions.add("男");
                 owner.pickerOptions.add("女");
-                owner.optionPicker.a(owner.pickerOptions);
-                owner.optionPicker.b(false);
+                owner.optionPicker.setPicker(owner.pickerOptions);
+                owner.optionPicker.setCyclic(false);
                 DisplayUtils.hideKeyboard(view);
-                owner.optionPicker.h();
+                owner.optionPicker.show();
                 break;
             // Degrees with an empty key are left out, so picker indexes follow pickerOptions
             // rather than the enum order.
@@ -67,10 +67,10 @@ class EditItemClickListener implements ItemProxy.OnItemClickListener<FormField> 
                         owner.pickerOptions.add(inst.getKey());
                     }
                 }
-                owner.optionPicker.a(owner.pickerOptions);
-                owner.optionPicker.b(false);
+                owner.optionPicker.setPicker(owner.pickerOptions);
+                owner.optionPicker.setCyclic(false);
                 DisplayUtils.hideKeyboard(view);
-                owner.optionPicker.h();
+                owner.optionPicker.show();
                 break;
             case 8:
                 DisplayUtils.hideKeyboard(view);
@@ -80,19 +80,19 @@ class EditItemClickListener implements ItemProxy.OnItemClickListener<FormField> 
                     DialogUtils.showToast(owner.getPresenter().getContext(), "初始化中...");
                     return;
                 }
-                owner.optionPicker.a(UserSession.getInstance().getProvinceList(),UserSession.getInstance().getCityList(), true);
-                owner.optionPicker.b(false);
-                owner.optionPicker.h();
+                owner.optionPicker.setPicker(UserSession.getInstance().getProvinceList(),UserSession.getInstance().getCityList(), true);
+                owner.optionPicker.setCyclic(false);
+                owner.optionPicker.show();
                 break;
             case 6:
                 DisplayUtils.hideKeyboard(view);
                 // Birthday: a year-and-month picker reaching back 67 years, with the same fixed
                 // upper bound.
-                owner.datePicker.a(b.a.a.b_2.b_3.YEAR_MONTH);
-                owner.datePicker.a(editItemInfo.hint);
-                owner.datePicker.a((Calendar.getInstance().get(Calendar.YEAR) - 67), 2017);
-                owner.datePicker.c(false);
-                owner.datePicker.h();
+                owner.datePicker.setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH);
+                owner.datePicker.setTitle(editItemInfo.hint);
+                owner.datePicker.setRange((Calendar.getInstance().get(Calendar.YEAR) - 67), 2017);
+                owner.datePicker.setNeedNow(false);
+                owner.datePicker.show();
                 break;
             // Tags are not picked here; the view is only told to handle the change.
             case 12:

@@ -46,20 +46,20 @@ class EditItemClickListener2 implements ItemProxy.OnItemClickListener<FormField>
                     for (JobSearchStatus status : JobSearchStatus.values()) {
                         owner.options.add(status.getKey());
                     }
-                    owner.optionPicker.a(owner.options);
-                    owner.optionPicker.b(false);
+                    owner.optionPicker.setPicker(owner.options);
+                    owner.optionPicker.setCyclic(false);
                     DisplayUtils.hideKeyboard(view);
-                    owner.optionPicker.h();
+                    owner.optionPicker.show();
                 } else {
                     DisplayUtils.hideKeyboard(view);
                     // Until the session has area data, only a toast is shown and no picker opens.
                     if (!UserSession.getInstance().hasAreaData()) {
                         DialogUtils.showToast(owner.getPresenter().getContext(), "初始化中...");
                     } else {
-                        owner.optionPicker.a(UserSession.getInstance().getProvinceList()
+                        owner.optionPicker.setPicker(UserSession.getInstance().getProvinceList()
                                 , UserSession.getInstance().getCityList(), true);
-                        owner.optionPicker.b(false);
-                        owner.optionPicker.h();
+                        owner.optionPicker.setCyclic(false);
+                        owner.optionPicker.show();
                     }
 
                 }

@@ -3,7 +3,7 @@ package com.ellevex.app.ui.resume.edit;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class EndDatePickListener implements b.a.a.b_2.a_2 {
+class EndDatePickListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
 
     final ExpEditDelegate owner;
 
@@ -17,7 +17,7 @@ class EndDatePickListener implements b.a.a.b_2.a_2 {
      * and month, yyyy-MM.
      */
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date) {
         String dateStr = "至今";
         if (date != null) {
             dateStr = (new SimpleDateFormat("yyyy-MM")).format(date);

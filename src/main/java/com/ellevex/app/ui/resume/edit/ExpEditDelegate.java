@@ -27,8 +27,8 @@ public class ExpEditDelegate extends ListDelegate<DelegateHost<ExpEditDelegate.E
     protected List<FormField> items;
     private com.ellevex.app.adapter.BasicItem addAdapter;
     ExpEditListener callback2;
-    protected b.a.a.a_2 optionPicker;
-    protected b.a.a.b_2 datePicker;
+    protected com.bigkoo.pickerview.OptionsPickerView optionPicker;
+    protected com.bigkoo.pickerview.TimePickerView datePicker;
     protected int pickerIndex;
 
     /**
@@ -58,9 +58,9 @@ public class ExpEditDelegate extends ListDelegate<DelegateHost<ExpEditDelegate.E
         getAdapter().addItems(itemAdapter);
         checkLoadMore();
 
-        optionPicker = new b.a.a.a_2<String>(getPresenter().getContext());
-        optionPicker.a(new OptionPickListener(this));
-        optionPicker.a(true);
+        optionPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(getPresenter().getContext());
+        optionPicker.setOnoptionsSelectListener(new OptionPickListener(this));
+        optionPicker.setCancelable(true);
 
     }
 
@@ -74,17 +74,17 @@ public class ExpEditDelegate extends ListDelegate<DelegateHost<ExpEditDelegate.E
      * In spite of its name, this method only builds and sets up the year-month date picker.
      */
     private void checkLoadMore() {
-        datePicker = new b.a.a.b_2(getPresenter().getContext(), b.a.a.b_2.b_3.YEAR_MONTH);
+        datePicker = new com.bigkoo.pickerview.TimePickerView(getPresenter().getContext(), com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH);
 
         //控制时间范围
         Calendar calendar = Calendar.getInstance();
         // The picker offers years from 1950 up to the current calendar year.
-        datePicker.a(1950, calendar.get(Calendar.YEAR));
+        datePicker.setRange(1950, calendar.get(Calendar.YEAR));
 
-        datePicker.a(true);
-        datePicker.b(false);
-        datePicker.a(new Date());
-        datePicker.a(new EndDatePickListener(this));
+        datePicker.setCancelable(true);
+        datePicker.setCyclic(false);
+        datePicker.setTime(new Date());
+        datePicker.setOnTimeSelectListener(new EndDatePickListener(this));
     }
 
 

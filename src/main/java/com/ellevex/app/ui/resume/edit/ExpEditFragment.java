@@ -9,14 +9,14 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import app.resume.model.ResumeExperience;
-import base.frame.app.util.DateFormats;
+import app.resume.text.DateFormats;
 import app.resume.text.DateUtil;
 import com.ellevex.app.R;
 import com.ellevex.app.ui.base.fragment.DelegateFragment;
 import com.ellevex.app.ui.resume.edit.ExpEditDelegate.ExpEditListener;
 import com.ellevex.app.utils.DialogUtils;
 import com.ellevex.data.interactor.ResumeInteractors;
-import com.ellevex.data.net.NetAction.NetActionHandler;
+import com.ellevex.data.proxy.NetActions.NetActionHandler;
 import com.ellevex.data.proxy.RequestCallback.VoidFactorLoadCallback;
 import com.ellevex.domain.model.ProjExp;
 import com.ellevex.domain.model.WorkExp;
@@ -75,9 +75,9 @@ public class ExpEditFragment extends DelegateFragment<ExpEditDelegate, ExpEditLi
         updateAction = ResumeInteractors.modifyExp();
         createAction = ResumeInteractors.addExp();
         deleteAction = ResumeInteractors.deleteExp();
-        updateAction.setCallback(this.actionCallback);
-        createAction.setCallback(this.actionCallback);
-        deleteAction.setCallback(this.actionCallback);
+        updateAction.setCallBack(this.actionCallback);
+        createAction.setCallBack(this.actionCallback);
+        deleteAction.setCallBack(this.actionCallback);
         addExecutors(createAction, updateAction, deleteAction);
     }
 

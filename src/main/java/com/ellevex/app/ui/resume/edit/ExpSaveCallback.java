@@ -5,9 +5,9 @@ import android.content.Context;
 import app.resume.error.ApiException;
 import app.resume.model.ResumeExperience;
 import com.ellevex.app.utils.DialogUtils;
-import com.ellevex.data.net.NetAction.LoadNetAction;
-import com.ellevex.data.net.NetAction.NetActionHandler;
-import com.ellevex.data.net.NetAction.NetCallback;
+import com.ellevex.data.proxy.NetActions.LoadNetAction;
+import com.ellevex.data.proxy.NetActions.NetActionHandler;
+import com.ellevex.data.proxy.NetActions.NetCallback;
 
 /**
  * One handler is shared by the create, update and delete requests. On failure it shows the server
@@ -22,12 +22,12 @@ class ExpSaveCallback implements NetActionHandler<ResumeExperience, Void, LoadNe
     }
 
     @Override
-    public void onFailure(ResumeExperience expItem, LoadNetAction<ResumeExperience, Void, NetCallback<ResumeExperience, Void>> resumeExperienceVoidLoadNetActionNetCallbackLoadActionParmeter, ApiException e) {
+    public void onActionError(ResumeExperience expItem, LoadNetAction<ResumeExperience, Void, NetCallback<ResumeExperience, Void>> resumeExperienceVoidLoadNetActionNetCallbackLoadActionParmeter, ApiException e) {
         DialogUtils.showToast((Context) this.owner.getActivity(), e.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(ResumeExperience expItem, LoadNetAction<ResumeExperience, Void, NetCallback<ResumeExperience, Void>> resumeExperienceVoidLoadNetActionNetCallbackLoadActionParmeter, Void aVoid) {
+    public void onActionSuccess(ResumeExperience expItem, LoadNetAction<ResumeExperience, Void, NetCallback<ResumeExperience, Void>> resumeExperienceVoidLoadNetActionNetCallbackLoadActionParmeter, Void aVoid) {
         DialogUtils.showToast((Context) this.owner.getActivity(), "成功!");
         this.owner.getActivity().finish();
     }

@@ -4,7 +4,7 @@ package com.ellevex.app.ui.resume.edit;
  * Closes the activity only when the discard dialog answers true. Any other answer keeps the screen
  * open.
  */
-class FinishOnConfirm implements g.c.b_2<Boolean> {
+class FinishOnConfirm implements rx.functions.Action1<Boolean> {
 
     final BackClickListener listener;
 

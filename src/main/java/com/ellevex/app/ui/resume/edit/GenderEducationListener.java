@@ -26,14 +26,14 @@ class GenderEducationListener implements ItemProxy.OnItemClickListener<FormField
         owner.editPosition = posi;
         if (posi == 0) {
             DisplayUtils.hideKeyboard(view);
-            owner.datePicker.c(false);
-            owner.datePicker.h();
+            owner.datePicker.setNeedNow(false);
+            owner.datePicker.show();
             return;
         } else if (posi == 1) {
             DisplayUtils.hideKeyboard(view);
             // Row 1 differs from row 0 only in the flag passed to c.
-            owner.datePicker.c(true);
-            owner.datePicker.h();
+            owner.datePicker.setNeedNow(true);
+            owner.datePicker.show();
             return;
         } else if (posi == 4 && !editItemInfo.editable) {
             DisplayUtils.hideKeyboard(view);
@@ -47,10 +47,10 @@ class GenderEducationListener implements ItemProxy.OnItemClickListener<FormField
             owner.options.add("博士");
             owner.options.add("博士后");
             owner.options.add("MBA");
-            owner.optionPicker.a(owner.options);
-            owner.optionPicker.b(false);
+            owner.optionPicker.setPicker(owner.options);
+            owner.optionPicker.setCyclic(false);
             DisplayUtils.hideKeyboard(view);
-            owner.optionPicker.h();
+            owner.optionPicker.show();
         }
     }
 }

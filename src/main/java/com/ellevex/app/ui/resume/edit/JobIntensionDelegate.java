@@ -20,7 +20,7 @@ public class JobIntensionDelegate extends ListDelegate<DelegateHost<JobIntension
     protected ArrayList<String> options = new ArrayList<>();
     protected com.ellevex.app.adapter.DataItem itemAdapter;
     protected List<FormField> items;
-    protected b.a.a.a_2 optionPicker;
+    protected com.bigkoo.pickerview.OptionsPickerView optionPicker;
     /**
      * Which row the shared optionPicker writes back to: 0 for the status, 3 for the area.
      */
@@ -58,9 +58,9 @@ public class JobIntensionDelegate extends ListDelegate<DelegateHost<JobIntension
 
         getAdapter().addItems(itemAdapter);
         setOnClickListenersById(R.id.save_button);
-        optionPicker = new b.a.a.a_2<String>(getPresenter().getContext());
-        optionPicker.a(new AreaPickListener2(this));
-        optionPicker.a(true);
+        optionPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(getPresenter().getContext());
+        optionPicker.setOnoptionsSelectListener(new AreaPickListener2(this));
+        optionPicker.setCancelable(true);
         itemAdapter.setOnItemClickListener(new EditItemClickListener2(this));
     }
 

@@ -47,7 +47,7 @@ public class JobIntensionFragment extends DelegateFragment<JobIntensionDelegate,
     protected void initExecutors() {
         super.initExecutors();
         this.saveAction = ResumeInteractors.saveResume();
-        this.saveAction.setCallback(new ResumeSaveCallback(this));
+        this.saveAction.setCallBack(new ResumeSaveCallback(this));
         this.addExecutors(this.saveAction);
         // Both event types have to be registered here, or picks made on other screens never reach
         // onEvent.

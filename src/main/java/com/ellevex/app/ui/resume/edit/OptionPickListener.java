@@ -1,6 +1,6 @@
 package com.ellevex.app.ui.resume.edit;
 
-class OptionPickListener implements b.a.a.a_2.a_3 {
+class OptionPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final ExpEditDelegate owner;
 
     OptionPickListener(ExpEditDelegate expEditDelegate) {
@@ -13,7 +13,7 @@ class OptionPickListener implements b.a.a.a_2.a_3 {
      * Single-column list: only options1 is used, as an index into options.
      */
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         owner.updateItem(owner.editPosition, owner.options.get(options1));
     }
 }

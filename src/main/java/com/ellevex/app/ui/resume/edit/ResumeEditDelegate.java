@@ -56,8 +56,8 @@ public class ResumeEditDelegate extends ListDelegate<DelegateHost<ResumeEditDele
     protected List<FormField> infoItems;
 
     private AddressSelector<AreaData, AreaData, AreaData, AreaData> areaCallback;
-    protected b.a.a.a_2 optionPicker;
-    protected b.a.a.b_2 datePicker;
+    protected com.bigkoo.pickerview.OptionsPickerView optionPicker;
+    protected com.bigkoo.pickerview.TimePickerView datePicker;
     protected ArrayList<String> pickerOptions = new ArrayList<>();
 
     protected DataItem basicSection;
@@ -85,14 +85,14 @@ public class ResumeEditDelegate extends ListDelegate<DelegateHost<ResumeEditDele
      * branches on editType.
      */
     protected void initPickers() {
-        datePicker = new b.a.a.b_2(getPresenter().getContext(), b.a.a.b_2.b_3.YEAR_MONTH);
-        datePicker.a(true);
-        datePicker.b(false);
-        datePicker.a(new Date());
-        datePicker.a(new DatePickListener(this));
-        optionPicker = new b.a.a.a_2(getPresenter().getContext());
-        optionPicker.a(new AreaPickListener(this));
-        optionPicker.a(true);
+        datePicker = new com.bigkoo.pickerview.TimePickerView(getPresenter().getContext(), com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH);
+        datePicker.setCancelable(true);
+        datePicker.setCyclic(false);
+        datePicker.setTime(new Date());
+        datePicker.setOnTimeSelectListener(new DatePickListener(this));
+        optionPicker = new com.bigkoo.pickerview.OptionsPickerView(getPresenter().getContext());
+        optionPicker.setOnoptionsSelectListener(new AreaPickListener(this));
+        optionPicker.setCancelable(true);
         areas = UserSession.getInstance().getAreaList();
         areaCallback = new AreaSelectCallback(this);
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.resume.error.ApiException;
 import com.ellevex.app.utils.DialogUtils;
-import com.ellevex.data.net.NetAction.LoadNetAction;
-import com.ellevex.data.net.NetAction.NetActionHandler;
-import com.ellevex.data.net.NetAction.NetCallback;
+import com.ellevex.data.proxy.NetActions.LoadNetAction;
+import com.ellevex.data.proxy.NetActions.NetActionHandler;
+import com.ellevex.data.proxy.NetActions.NetCallback;
 import com.ellevex.domain.model.UserResume;
 
 /**
@@ -22,12 +22,12 @@ class ResumeSaveCallback implements NetActionHandler<UserResume, Object, LoadNet
     }
 
     @Override
-    public void onFailure(UserResume userResume, LoadNetAction<UserResume, Object, NetCallback<UserResume, Object>> userResumeObjectDefaultNetActionCallBackLoadActionParmeter, ApiException e) {
+    public void onActionError(UserResume userResume, LoadNetAction<UserResume, Object, NetCallback<UserResume, Object>> userResumeObjectDefaultNetActionCallBackLoadActionParmeter, ApiException e) {
         DialogUtils.showToast((Context) this.owner.getActivity(), e.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(UserResume userResume, LoadNetAction<UserResume, Object, NetCallback<UserResume, Object>> userResumeObjectDefaultNetActionCallBackLoadActionParmeter, Object o) {
+    public void onActionSuccess(UserResume userResume, LoadNetAction<UserResume, Object, NetCallback<UserResume, Object>> userResumeObjectDefaultNetActionCallBackLoadActionParmeter, Object o) {
         DialogUtils.showToast((Context) this.owner.getActivity(), "成功!");
         this.owner.getActivity().finish();
     }

@@ -17,10 +17,10 @@ class ResumeSaveCallback2 implements NetActions.NetActionHandler<UserResume, Obj
     }
 
     @Override
-    public void onActionError(UserResume resume, NetActions.LoadNetAction<UserResume, Object, NetActions.NetCallback<UserResume, Object>> saver, b.f.a.b.a_2 e) {
+    public void onActionError(UserResume resume, NetActions.LoadNetAction<UserResume, Object, NetActions.NetCallback<UserResume, Object>> saver, app.resume.error.ApiException e) {
         DialogUtils.dismissLoading(fragment.getActivity());
         // On failure the screen stays open and the edits are kept.
-        DialogUtils.showToast(fragment.getActivity(), e.c());
+        DialogUtils.showToast(fragment.getActivity(), e.getErrorMessage());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.ellevex.app.bus.UserSession;
  * Handles the save prompt from the back key. True stores the resume through UserSession first; the
  * activity finishes either way. A null answer throws on unboxing.
  */
-class SaveExitOnBackCallback implements g.c.b_2<Boolean> {
+class SaveExitOnBackCallback implements rx.functions.Action1<Boolean> {
 
     final ResumeEditFragment fragment;
 

@@ -21,7 +21,7 @@ class TagLoadCallback implements NetActions.NetActionHandler<Void, List<ResumeTa
     }
 
     @Override
-    public void onActionError(Void aVoid, NetActions.LoadNetAction<Void, List<ResumeTag>, NetActions.NetCallback<Void, List<ResumeTag>>> voidListLoadNetAction, b.f.a.b.a_2 e) {
+    public void onActionError(Void aVoid, NetActions.LoadNetAction<Void, List<ResumeTag>, NetActions.NetCallback<Void, List<ResumeTag>>> voidListLoadNetAction, app.resume.error.ApiException e) {
         // A failed load only closes the loading dialog and shows the user nothing.
         DialogUtils.dismissLoading(fragment.getActivity());
     }

@@ -13,7 +13,7 @@ import com.ellevex.data.proxy.RequestCallback;
 import com.ellevex.domain.model.EmailModel;
 import com.ellevex.domain.model.EmailStatus;
 
-import g.i_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -93,7 +93,7 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
          * Non-null only while a poll is running. startPolling relies on this to avoid starting a
          * second poll.
          */
-        g.q syncSubscription;
+        rx.Subscription syncSubscription;
         final RequestCallback.LoadCallback<String, EmailModel> emailCache;
 
 
@@ -102,7 +102,7 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
             // Each holder gets its own query use case, so one row's callback never sees another
             // row's results.
             emailCache = AuthUseCaseFactory.provideQueryEmailStatusUseCase();
-            emailCache.setCallback(new EmailSyncCallback(this, EmailImportDelegate.this));
+            emailCache.setCallBack(new EmailSyncCallback(this, EmailImportDelegate.this));
         }
 
 
@@ -135,7 +135,7 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
          */
         public void startPolling() {
             if (syncSubscription == null) {
-                syncSubscription = i_2.b(10L, TimeUnit.SECONDS, g.g.a_2.b()).b(new SyncPollAction(this));
+                syncSubscription = Observable.interval(10L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io()).subscribe(new SyncPollAction(this));
             }
         }
 

@@ -19,7 +19,7 @@ public class EmailImportFragment extends DelegateFragment<EmailImportDelegate, E
     protected void initExecutors() {
         super.initExecutors();
         loader = AuthUseCaseFactory.provideEmailListUseCase();
-        loader.setCallback(new EmailListLoadCallback(this));
+        loader.setCallBack(new EmailListLoadCallback(this));
         // The loader is registered with the fragment's executors, together with its callback.
         addExecutors(new BaseNetCallback[]{loader});
     }

@@ -15,9 +15,9 @@ class EmailSaveCallback implements NetActions.NetActionHandler<EmailModel, Boole
     }
 
     @Override
-    public void onActionError(EmailModel emailModel, NetActions.LoadNetAction<EmailModel, Boolean, NetActions.NetCallback<EmailModel, Boolean>> importAction, b.f.a.b.a_2 e) {
+    public void onActionError(EmailModel emailModel, NetActions.LoadNetAction<EmailModel, Boolean, NetActions.NetCallback<EmailModel, Boolean>> importAction, app.resume.error.ApiException e) {
         DialogUtils.dismissLoading(fragment.getActivity());
-        ((EmailFormFragment) fragment.getDelegate()).showError(e.c());
+        ((EmailFormFragment) fragment.getDelegate()).showError(e.getErrorMessage());
     }
 
     @Override

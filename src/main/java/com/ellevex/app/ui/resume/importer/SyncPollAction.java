@@ -3,7 +3,7 @@ package com.ellevex.app.ui.resume.importer;
 /**
  * Runs on each poll tick and requests the status of whichever email the holder currently shows.
  */
-class SyncPollAction implements g.c.b_2<Long> {
+class SyncPollAction implements rx.functions.Action1<Long> {
     final EmailImportDelegate.EmailViewHolder holder;
 
 

@@ -1,0 +1,10 @@
+// Stand-in for the Umeng Social share SDK, which no registry serves: the platforms the app shares to.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    QZONE,
+    SINA
+}
