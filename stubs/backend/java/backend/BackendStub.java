@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API, which can't be reached here: an in-memory HTTP server (see the class comment).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API, which can't be reached here: reads the requests BackendStub answers.
 package backend;
 
 import com.google.gson.JsonElement;

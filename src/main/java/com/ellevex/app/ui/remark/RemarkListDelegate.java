@@ -142,8 +142,8 @@ public class RemarkListDelegate
             } else if (remindItem.getType() == 1) {
                 // items put before today can no longer be swiped
                 long putTime = DateUtil.parse(DateFormats.DATE_FORMAT_YYMMDDHH, remindItem.getPutTime()).getTime();
-                // putTime is compared with DateUtil.today().
-                long today = DateUtil.today().getTime();
+                // putTime is compared with DateUtil.now().
+                long today = DateUtil.now().getTime();
                 if (putTime < today) {
                     swipeLayout.setAllowSwip(false);
                     typeIcon.setBackgroundDrawable(itemView.getResources().getDrawable(R.drawable.list_dialog_old));

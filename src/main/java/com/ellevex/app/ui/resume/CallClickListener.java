@@ -16,6 +16,6 @@ class CallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the menu first. The root view's context must be an Activity, or the cast throws.
         owner.popupWindow.dismiss();
-        DialogUtils.callPhone(owner.resume.mobile, (Activity) owner.getRootView().getContext());
+        DialogUtils.callPhone(owner.resume.mobile, (Activity) owner.getView().getContext());
     }
 }

@@ -21,7 +21,7 @@ class DeleteConfirmListener implements Action1<Boolean> {
         // Only a true answer deletes. Any other answer does nothing and leaves the popup open.
         if (aBoolean) {
             EventTracker.trackEvent(owner.owner.getActivity(), EventType.RESUME_DEL);
-            owner.owner.actionCache.deleteResume(owner.owner.resumeId);
+            owner.owner.actionCache.request(owner.owner.resumeId);
             owner.owner.popupWindow.dismiss();
         }
     }

@@ -21,7 +21,7 @@ class ExpHeadClickListener implements ItemProxy.OnItemClickListener<ResumeExperi
         if (itemSection == ItemSection.HEAD) {
             // The position identifies which section's head was tapped. The match is by identity
             // against the three owner sections.
-            ItemProxy itemAdapterByPosi = owner.getSectionAdapter().getSectionByPosition(position);
+            ItemProxy itemAdapterByPosi = owner.getAdapter().getProxyByPosition(position);
             ResumeExperience tempItem = null;
             // An unmatched section leaves tempItem null. The blank item carries the current resume
             // id.

@@ -29,6 +29,6 @@ class ResumeDetailCallback implements NetActions.NetActionHandler<String, Resume
         owner.candidateName = resumeModel.chinesename;
         owner.resumeModel = resumeModel;
         ((ResumeDetailFragment2) owner.getDelegate()).bindResume(resumeModel);
-        ((ResumeDetailFragment2) owner.getDelegate()).refreshView();
+        ((ResumeDetailFragment2) owner.getDelegate()).loadData();
     }
 }

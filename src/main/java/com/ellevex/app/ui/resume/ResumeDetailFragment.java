@@ -135,7 +135,7 @@ public class ResumeDetailFragment extends DelegateFragment<ResumeDetailFragment2
         switch(view.getId()){
             case R.id.btn_overflow:
                 // A true result skips the menu.
-                if(checkState(false))
+                if(checkLogin(false))
                     return;
 
                 int[] location = new int[2];
@@ -267,7 +267,7 @@ public class ResumeDetailFragment extends DelegateFragment<ResumeDetailFragment2
                             break;
                     }
                 } else {
-                    DisplayUtils.copyText(getActivity(), mUrl);
+                    DisplayUtils.copyToClipboard(getActivity(), mUrl);
                     DialogUtils.showToast(getActivity(), "已复制");
                 }
             }

@@ -92,11 +92,11 @@ public class ResumeDetailFragment2 extends
         // passed unchanged to ItemProxy, and each section gets its own pair.
         getAdapter().addProxies(basicInfoSection, workSection, projectSection,
                 eduSection, jobIntentSection, contactSection, skillSection, selfEvalSection);
-        // Both the job intent and contact headers open the resume editor. The three experience
+        // The job intent header opens the resume editor, the contact header shares. The three experience
         // sections share one listener.
-        jobIntentSection.setOnItemClickListener(new ResumeHeadClickListener());
-        contactSection.setOnItemClickListener(new ResumeHeadSecondClickListener());
-        remarkSection.setOnItemClickListener(new RemarkHeadClickListener());
+        jobIntentSection.setOnItemClickListener(new ResumeHeadClickListener(this));
+        contactSection.setOnItemClickListener(new ResumeHeadSecondClickListener(this));
+        remarkSection.setOnItemClickListener(new RemarkHeadClickListener(this));
         eduSection.setOnItemClickListener(expListener);
         projectSection.setOnItemClickListener(expListener);
         workSection.setOnItemClickListener(expListener);
@@ -188,7 +188,7 @@ public class ResumeDetailFragment2 extends
 
 
     ResumePresenter presenter7;
-    ItemProxy.OnItemClickListener expListener = new ExpHeadClickListener();
+    ItemProxy.OnItemClickListener expListener = new ExpHeadClickListener(this);
     protected ResumeModel resume;
     List<Remark> remarks;
     protected ResumeDetailFragment2.ExpSection eduSection;
@@ -525,16 +525,16 @@ public class ResumeDetailFragment2 extends
      * All three overrides read the same resumeTagList, so the tag count and lookups by index stay
      * in step.
      */
-    class ResumeTagAdapter extends TagView.b_2<ResumeTag>{
+    class ResumeTagAdapter extends TagView.TagProvider<ResumeTag>{
         final ResumeModel model;
         ResumeTagAdapter(ResumeModel model){this.model = model;}
         @Override
-        public int a() { //标签的数目
+        public int getTagCount() { //标签的数目
             return model.resumeTagList.size();
         }
 
         @Override
-        protected Tag a(@NonNull TagView parent, ResumeTag data, int index) { //根据数据对标签view进行设置
+        protected Tag onCreateTag(@NonNull TagView parent, ResumeTag data, int index) { //根据数据对标签view进行设置
             Tag tag = new Tag(parent.getContext());
             tag.setText(data.getKey()); //设置标签内容
             tag.setTextSize(13); //标签内容字体大小
@@ -551,7 +551,7 @@ public class ResumeDetailFragment2 extends
         }
 
         @Override
-        public ResumeTag a(int index) { //根据标签位置返回某标签对应数据
+        public ResumeTag getData(int index) { //根据标签位置返回某标签对应数据
             return model.resumeTagList.get(index);
         }
     }
@@ -645,8 +645,8 @@ public class ResumeDetailFragment2 extends
 
         @Override
         protected void bindData(ResumeModel resume2) {
-            setText3(mobileView, resume2.mobile, "-");
-            setText3(emailView, resume2.privateemail, "-");
+            setText(mobileView, resume2.mobile, "-");
+            setText(emailView, resume2.privateemail, "-");
         }
     }
 
@@ -676,13 +676,13 @@ public class ResumeDetailFragment2 extends
 
         @Override
         protected void bindData(ResumeModel resume2) {
-            setText3(statusView, resume2.getJobsSearchStatus(), "-");
+            setText(statusView, resume2.getJobsSearchStatus(), "-");
             // The ternary keeps a null salary from becoming the text "nullK".
-            setText3(salaryView, resume2.salary == null ? null : resume2.salary + "K", "-");
-            setText3(expectSalaryView, resume2.expectsalarydetail != null ? resume2.expectsalarydetail + "K" : null, "-");
-            setText3(locationView, resume2.getExpectLoaction(), "-");
-            setText3(functionView, resume2.getExpectfunctions(), "-");
-            setText3(industryView, resume2.getExpectindustries(), "-");
+            setText(salaryView, resume2.salary == null ? null : resume2.salary + "K", "-");
+            setText(expectSalaryView, resume2.expectsalarydetail != null ? resume2.expectsalarydetail + "K" : null, "-");
+            setText(locationView, resume2.getExpectLoaction(), "-");
+            setText(functionView, resume2.getExpectfunctions(), "-");
+            setText(industryView, resume2.getExpectindustries(), "-");
         }
     }
 
@@ -938,44 +938,6 @@ public class ResumeDetailFragment2 extends
         protected void onItemClicked(ResumeExperience item, View view) {
             if (itemView != view)
                 super.onItemClicked(item, view);
-        }
-    }
-
-
-    class ResumeHeadClickListener implements ItemProxy.OnItemClickListener {
-        @Override
-        public void onClick(ItemProxy p, View clicked) {
-            presenter7.editResume(resume);
-        }
-    }
-
-    class ResumeHeadSecondClickListener implements ItemProxy.OnItemClickListener {
-        @Override
-        public void onClick(ItemProxy p, View clicked) {
-            presenter7.editResume(resume);
-        }
-    }
-
-    /**
-     * Hands the whole section list plus the clicked entry to the presenter. It casts to
-     * ExpSection, so register it only on experience sections.
-     */
-    class ExpHeadClickListener implements ItemProxy.OnItemClickListener {
-        @Override
-        public void onClick(ItemProxy p, View clicked) {
-            List items = ((ExpSection)p).getData();
-            Object expitem = p.getItem(clicked);
-            presenter7.showExpItem(items, (ResumeExperience)expitem);
-        }
-    }
-
-    /**
-     * Opens every remark on the resume, not only the three listed.
-     */
-    class RemarkHeadClickListener implements ItemProxy.OnItemClickListener {
-        @Override
-        public void onClick(ItemProxy p, View clicked) {
-            presenter7.showRemarks(resume.remarkItems);
         }
     }
 

@@ -32,9 +32,9 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void saveResume(ResumeModel resume) {
-        // A true result from checkState(true) drops the action silently, before any event is
+        // A true result from checkLogin(true) drops the action silently, before any event is
         // tracked or request sent. The other entry actions follow the same rule.
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
 
         // The event follows the stared flag already set on the model, so it is collect or
@@ -48,7 +48,7 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void openResumeDetail(String resumeId) {
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
 
         EventTracker.trackEvent(owner.getActivity(), EventType.RESUME_REMARK);
@@ -61,7 +61,7 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void openRpDetail(String resumeId) {
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
 
         EventTracker.trackEvent(owner.getActivity(), EventType.RESUME_FILE);
@@ -77,7 +77,7 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void showRemarks(List<Remark> remarkDataList) {
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
 
         ActivityNavigator.openResumeItems(owner.getActivity(), remarkDataList);
@@ -85,7 +85,7 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void showExpItem(List<ResumeExperience> listData, ResumeExperience expItem) {
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
 
         if (expItem instanceof EduExp)
@@ -107,7 +107,7 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void editResume(ResumeModel resume) {
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
 
         EventTracker.trackEvent(owner.getActivity(), EventType.RESUME_JOB_INTENSION);
@@ -117,7 +117,7 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void shareResume(ResumeModel resume) {
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
 
         EventTracker.trackEvent(owner.getActivity(), EventType.RESUME_EDIT_CONTACT);
@@ -128,11 +128,11 @@ class ResumeDetailListener implements ResumePresenter {
 
     @Override
     public void openEditPage() {
-        if (owner.checkState(true))
+        if (owner.checkLogin(true))
             return;
         DialogUtils.showLoading(owner.getActivity());
         DialogUtils.dismissLoading(owner.getActivity());
-        DialogUtils.showContactDialog(owner.getActivity()).setConfirmListener(new ShareConfirmListener(this));
+        DialogUtils.showContactDialog(owner.getActivity()).subscribe(new ShareConfirmListener(this));
     }
 
     @Override

@@ -32,8 +32,14 @@ class ResumeListAdapter implements ResumeTabFragment.TabPresenter {
         return owner.resumes.get(position).resumeId;
     }
 
+    // The pager has no retry or refresh of its own; pages load through getItemId.
     @Override
-    public void release() {
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onRefresh() {
 
     }
 }

@@ -24,6 +24,6 @@ class ResumeRefreshCallback implements NetActions.NetActionHandler<ResumeModel, 
 
     @Override
     public void onActionSuccess(ResumeModel data, NetActions.LoadNetAction<ResumeModel, ResumeModel, NetActions.NetCallback<ResumeModel, ResumeModel>> loadNetAction, ResumeModel resumeModel) {
-        ((ResumeDetailFragment2) owner.getDelegate()).refreshData();
+        ((ResumeDetailFragment2) owner.getDelegate()).loadData();
     }
 }

@@ -22,6 +22,6 @@ class ShareConfirmListener implements Action1<Boolean> {
         // Every answer, true or false, is tracked and requests a share URL. There is no branch
         // that stops the request.
         EventTracker.trackEvent(owner.owner.getActivity(), EventType.RESUME_SHARE);
-        owner.owner.shareUrlCache.requestShareUrl(new ShareUrlRequest(owner.owner.resumeId, aBoolean));
+        owner.owner.shareUrlCache.request(new ShareUrlRequest(owner.owner.resumeId, aBoolean));
     }
 }

@@ -38,8 +38,8 @@ public class FeedbackDelegate extends ListDelegate<DelegateHost<FeedbackDelegate
     protected ItemProxy.OnItemClickListener photoAdapterCallback = new FeedbackPhotoCallback(this);
 
     @Override
-    public void bindPresenter(DelegateHost<FeedbackSubmitCallback> presenter) {
-        super.bindPresenter(presenter);
+    public void attachPresenter(DelegateHost<FeedbackSubmitCallback> presenter) {
+        super.attachPresenter(presenter);
         setTitleRes(R.string.feedback);
         callback3 = presenter.createController();
         photoPicker = new SelectPopupWindow(getPresenter().getContext());
@@ -133,7 +133,7 @@ public class FeedbackDelegate extends ListDelegate<DelegateHost<FeedbackDelegate
     }
 
     @Override
-    public void onError2(String error) {
+    public void onErrorMessage(String error) {
 
     }
 

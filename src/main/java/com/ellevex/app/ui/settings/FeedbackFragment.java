@@ -45,7 +45,7 @@ public class FeedbackFragment extends DelegateFragment<FeedbackDelegate, Feedbac
             return;
         }
         // Hands camera and gallery results to the shared picker, whose listener was set in
-        // FeedbackDelegate.bindPresenter.
+        // FeedbackDelegate.attachPresenter.
         PhotoPicker.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 

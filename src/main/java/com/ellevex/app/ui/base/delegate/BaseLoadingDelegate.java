@@ -68,11 +68,13 @@ public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends BaseL
         data.setBackgroundColor(resources.getColor(colorId));
     }
 
-    protected void setViewBackground(@IdRes int viewId, @ColorRes int colorId) {
+    /**
+     * Takes a color or a drawable resource.
+     */
+    public void setViewBackground(@IdRes int viewId, int backgroundRes) {
         View data = findView(viewId);
         if (data != null) {
-            Resources resources = data.getContext().getResources();
-            data.setBackgroundColor(resources.getColor(colorId));
+            data.setBackgroundResource(backgroundRes);
         }
     }
 
@@ -129,8 +131,16 @@ public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends BaseL
         return 0;
     }
 
+    /**
+     * Image of the retry hint, shown when loading failed; the error image by default.
+     */
     @DrawableRes
     protected int getLoadingImageId() {
+        return getErrorImageId();
+    }
+
+    @DrawableRes
+    protected int getErrorImageId() {
         return 0;
     }
 

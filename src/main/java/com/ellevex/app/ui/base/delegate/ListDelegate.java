@@ -2,6 +2,7 @@ package com.ellevex.app.ui.base.delegate;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,7 +100,11 @@ public abstract class ListDelegate<P extends DelegateHost<? extends ListDelegate
         super.onActivityCreated(savedInstanceState);
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null) {
-            if (recyclerView.getLayoutManager() == null) {
+            if (recyclerView.getLayoutManager() == null && getSpanCount() > 1) {
+                GridLayoutManager grid = new GridLayoutManager(getPresenter().getContext(), getSpanCount());
+                grid.setSpanSizeLookup(new SpanLookup(this));
+                recyclerView.setLayoutManager(grid);
+            } else if (recyclerView.getLayoutManager() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getPresenter().getContext()));
             }
             recyclerView.setAdapter(getAdapter());
@@ -109,6 +114,45 @@ public abstract class ListDelegate<P extends DelegateHost<? extends ListDelegate
         if (refresh instanceof SwipeRefreshLayout) {
             ((SwipeRefreshLayout) refresh).setOnRefreshListener(new PullRefreshListener(this));
             refresh.setEnabled(isLoaded());
+        }
+    }
+
+    /**
+     * Columns of the list; above 1 the rows are laid out in a grid, each taking getSpanSize.
+     */
+    protected int getSpanCount() {
+        return 1;
+    }
+
+    protected int getSpanSize(int position) {
+        return 1;
+    }
+
+    /**
+     * The page title, shown by the host Activity's toolbar.
+     */
+    protected void setTitleRes(int titleRes) {
+        ((android.app.Activity) getPresenter().getContext()).setTitle(titleRes);
+    }
+
+    /**
+     * For lists filled locally rather than loaded: shows the list as it is.
+     */
+    public void loadData() {
+        showContent();
+        getAdapter().notifyDataSetChanged();
+    }
+
+    private static class SpanLookup extends GridLayoutManager.SpanSizeLookup {
+        final ListDelegate<?> delegate;
+
+        SpanLookup(ListDelegate<?> delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            return delegate.getSpanSize(position);
         }
     }
 

@@ -13,6 +13,7 @@ import com.ellevex.app.bus.UserSession;
 import com.ellevex.app.ui.ActivityNavigator;
 import com.ellevex.app.ui.base.UiMarker;
 import com.ellevex.app.ui.base.ViewContract;
+import com.ellevex.app.ui.base.delegate.BaseLoadingDelegate;
 import com.ellevex.app.ui.base.swip.SwipeBackFragment;
 import com.ellevex.data.proxy.BaseNetCallback;
 import com.ellevex.data.event.EventBus;
@@ -150,6 +151,19 @@ public abstract class DelegateFragment<V extends ViewContract,
 
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs before the view, initExecutors and the first load, which use the fields it sets.
+        restoreArguments(getArguments() == null ? new Bundle() : getArguments());
+    }
+
+    /**
+     * Reads the fragment's arguments into fields; an empty bundle when none were set.
+     */
+    protected void restoreArguments(Bundle args) {
+    }
 
     @SuppressLint("RestrictedApi")
     @Override
@@ -298,6 +312,27 @@ public abstract class DelegateFragment<V extends ViewContract,
     }
 
     protected abstract Class<? extends V> getDelegateClass();
+
+    /**
+     * The three below act only on a BaseLoadingDelegate, and not while the view is gone.
+     */
+    protected void showError(String message) {
+        if (delegate instanceof BaseLoadingDelegate) {
+            ((BaseLoadingDelegate) delegate).onError(message);
+        }
+    }
+
+    protected void showMessage(String message) {
+        if (delegate instanceof BaseLoadingDelegate) {
+            ((BaseLoadingDelegate) delegate).onErrorMessage(message);
+        }
+    }
+
+    protected void setViewBackground(int viewId, int backgroundRes) {
+        if (delegate instanceof BaseLoadingDelegate) {
+            ((BaseLoadingDelegate) delegate).setViewBackground(viewId, backgroundRes);
+        }
+    }
 
 
     protected void initExecutors() {

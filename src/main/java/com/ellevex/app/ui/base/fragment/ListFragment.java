@@ -1,6 +1,9 @@
 package com.ellevex.app.ui.base.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.ellevex.app.ui.base.delegate.AbsCommonListWrapperDelegate;
 import com.ellevex.data.proxy.BaseNetCallback;
@@ -121,6 +124,46 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
         return true;
     }
 
+    /**
+     * A local list comes in the arguments: no data proxy is made, so nothing is fetched, and the
+     * subclass binds what it was given.
+     */
+    protected boolean isLocalData() {
+        return false;
+    }
+
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldCreateDataProxy() {
+        return !isLocalData();
+    }
+
+    /**
+     * A local list is loaded only to bind data a subclass set; otherwise its data view stays as
+     * built, for the subclass to fill.
+     */
+    @Override
+    protected boolean shouldAutoLoad() {
+        return !isLocalData() || data != null;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Without refresh the pull gesture is turned off on the refresh layout.
+        View refreshView = getDelegate() == null ? null : view.findViewById(getDelegate().getRefreshViewId());
+        if (refreshView != null) {
+            refreshView.setEnabled(isRefreshEnabled());
+        }
+    }
+
     public class ListRefreshListener extends RefreshListener implements AbsCommonListWrapperDelegate.ListEventListener<I> {
         @Override
         public void onItemAction(int position, I item) {
@@ -146,7 +189,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
         public void onLoadMore() {
             V delegate = getDelegate();
             if (delegate == null) return;
-            if (!isPaged()) return;
+            if (!isPaged() || !isLoadMoreEnabled()) return;
             // Starts a page only when hasMore is false and nothing else is loading. The
             // empty-state flag is set true only while that page loads.
             if (!hasMore) {

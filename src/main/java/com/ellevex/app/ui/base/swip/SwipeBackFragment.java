@@ -2,8 +2,11 @@ package com.ellevex.app.ui.base.swip;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.TextView;
 
+import com.ellevex.app.R;
 import com.ellevex.app.ui.base.BackPressHandler2;
 import com.ellevex.app.ui.base.Callback2;
 import com.ellevex.app.ui.base.FragmentCallbacks;
@@ -73,6 +76,13 @@ public abstract class SwipeBackFragment extends Fragment implements BackPressHan
   }
 
   protected void onClick(View clickedView) {
+    onViewClick(clickedView);
+  }
+
+  /**
+   * Receives the clicks routed to onClick, unless a subclass overrides onClick itself.
+   */
+  protected void onViewClick(View view) {
   }
 
   /**
@@ -82,6 +92,64 @@ public abstract class SwipeBackFragment extends Fragment implements BackPressHan
     Activity activity = getActivity();
     if (activity != null) {
       activity.setTitle(title);
+    }
+  }
+
+  /**
+   * Puts a custom view (e.g. a back button) at the start of the host's toolbar, in place of its
+   * navigation icon.
+   */
+  protected void setNavigationView(View view) {
+    Activity activity = getActivity();
+    Toolbar toolbar = activity == null ? null : (Toolbar) activity.findViewById(R.id.toolbar);
+    if (toolbar != null) {
+      toolbar.setNavigationIcon(null);
+      toolbar.addView(view, 0);
+    }
+  }
+
+  /**
+   * Toolbar views of the host (tb_left_container, toolbar_btn_text, toolbar_link_text); null when
+   * absent, and the setters below then do nothing.
+   */
+  private View findToolbarView(int viewId) {
+    Activity activity = getActivity();
+    View toolbar = activity == null ? null : activity.findViewById(R.id.toolbar);
+    return toolbar == null ? null : toolbar.findViewById(viewId);
+  }
+
+  protected void setLeftText(String text) {
+    View view = findToolbarView(R.id.tb_left_container);
+    if (view instanceof TextView) {
+      ((TextView) view).setText(text);
+    }
+  }
+
+  /**
+   * The right button is toolbar_btn_text, as in BaseActivity.addRightText.
+   */
+  protected void setRightText(String text) {
+    View view = findToolbarView(R.id.toolbar_btn_text);
+    if (view instanceof TextView) {
+      ((TextView) view).setText(text);
+    }
+  }
+
+  protected void setRightVisible(boolean visible) {
+    View view = findToolbarView(R.id.toolbar_btn_text);
+    if (view != null) {
+      view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+  }
+
+  protected void setRightClickListener(int viewId, View.OnClickListener listener) {
+    setClickListener(viewId, listener);
+  }
+
+  protected void setClickListener(int viewId, View.OnClickListener listener) {
+    View view = findToolbarView(viewId);
+    if (view != null) {
+      view.setOnClickListener(listener);
     }
   }
 

@@ -88,7 +88,7 @@ public class ExpListDelegate extends SimpleListDelegate {
 
 
     @Override
-    protected int getErrorTitleId() {
+    protected int getRetryTitleId() {
         return 0;
     }
 

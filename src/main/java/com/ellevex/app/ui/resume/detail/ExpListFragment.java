@@ -31,7 +31,7 @@ public class ExpListFragment extends ListFragment {
      * Presenter that also handles the delegate's add request.
      */
     class ExpListPresenterImpl
-            extends ListFragment<ExpListDelegate, ExpListDelegate.ExpListView, ResumeExperience, ResumeExperience, List<ResumeExperience>, List<ResumeExperience>>.ListPresenter
+            extends ListFragment<ExpListDelegate, ExpListDelegate.ExpListView, ResumeExperience, ResumeExperience, List<ResumeExperience>, List<ResumeExperience>>.ListRefreshListener
             implements ExpListDelegate.ExpListView {
         ExpListPresenterImpl() {
             super();
@@ -46,7 +46,7 @@ public class ExpListFragment extends ListFragment {
 
 
     @Override
-    protected PagedLoader.Impl<ResumeExperience, List<ResumeExperience>> createPagedProxy() {
+    protected PagedLoader.PagedLoaderImpl<ResumeExperience, List<ResumeExperience>> createPagedProxy() {
         return ResumeInteractors.getExpList();
     }
 
@@ -79,7 +79,7 @@ public class ExpListFragment extends ListFragment {
 
 
     @Override
-    protected boolean isEmptyResult(Object data) {
+    protected boolean checkHasMore(Object data) {
         return isDataEmpty((List) data);
     }
 
@@ -116,7 +116,7 @@ public class ExpListFragment extends ListFragment {
 
 
     @Override
-    protected ResumeExperience getExp() {
+    protected ResumeExperience getDataId() {
         return exp;
     }
 

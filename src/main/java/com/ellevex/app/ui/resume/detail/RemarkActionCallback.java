@@ -22,7 +22,7 @@ class RemarkActionCallback implements RemarkListDelegate.RemarkListView {
      * remark back through RemarkAddCallback.
      */
     @Override
-    public void onDeleteClick() {
+    public void onAddRemark() {
         RemarkDialogFragment addRemindDialog = new RemarkDialogFragment();
         addRemindDialog.initRemark(owner.resumeId);
         addRemindDialog.setRemindListener(new RemarkAddCallback(this));
@@ -30,7 +30,7 @@ class RemarkActionCallback implements RemarkListDelegate.RemarkListView {
     }
 
     @Override
-    public void onRemarkDeleted(ResumeEvent tag) {
+    public void onRemarkClick(ResumeEvent tag) {
         EventTracker.trackEvent(owner.getActivity(), EventType.RESUME_DEL_REMARK);
         // Deletion goes through the loader; its result is handled by the RemarkDeleteCallback set
         // in initExecutors.
@@ -38,7 +38,7 @@ class RemarkActionCallback implements RemarkListDelegate.RemarkListView {
     }
 
     @Override
-    public void onEditRemark(int position, ResumeEvent item) {
+    public void onItemAction(int position, ResumeEvent item) {
         RemarkDialogFragment addRemindDialog = new RemarkDialogFragment();
         addRemindDialog.setRemark(item);
         EventTracker.trackEvent(owner.getActivity(), EventType.RESUME_EDIT_REMAKR);
@@ -56,6 +56,6 @@ class RemarkActionCallback implements RemarkListDelegate.RemarkListView {
     @Override
     public void onRefresh() {
         ((RemarkListDelegate) owner.getDelegate()).showRemarks(owner.remarks);
-        ((RemarkListDelegate) owner.getDelegate()).notifyDataChanged();
+        ((RemarkListDelegate) owner.getDelegate()).notifyAdapterChanged();
     }
 }

@@ -124,7 +124,7 @@ public class RemarkListDelegate extends SimpleListDelegate {
 
 
     @Override
-    protected int getErrorTitleId() {
+    protected int getRetryTitleId() {
         return 2131624133;
     }
 
@@ -154,13 +154,13 @@ public class RemarkListDelegate extends SimpleListDelegate {
 
 
     @Override
-    protected int getErrorDescId() {
+    protected int getRetrySubtitleId() {
         return 2131624136;
     }
 
 
     @Override
-    public void setItems(Object obj) {
+    public void setItems(Collection obj) {
         // All item updates go through showRemarks, so the add link stays in step with the data.
         showRemarks((List) obj);
     }
@@ -171,7 +171,7 @@ public class RemarkListDelegate extends SimpleListDelegate {
      */
     public void showRemarks(List<ResumeEvent> remarkItems) {
         // Calls the parent's setItems, not this override, so there is no loop.
-        super.setItems((Object) remarkItems);
+        super.setItems((Collection) remarkItems);
         boolean visible = true;
         int addRemarkId = R.id.tv_add_remark;
         if (remarkItems.isEmpty()) {

@@ -29,7 +29,7 @@ public class ResumeListDelegate extends SimpleListDelegate {
     ResumeActionListener actionListener;
 
     @Override
-    protected Collection toCollection(Object data) {
+    protected Collection toDataCollection(Object data) {
 
         // Data handed to this delegate must be a List of ResumeModel, or later reads of its items
         // fail with ClassCastException.
@@ -114,7 +114,7 @@ public class ResumeListDelegate extends SimpleListDelegate {
         }
 
         @Override
-        protected void bindResume(ResumeModel item) {
+        protected void bindItem(ResumeModel item) {
             setText(R.id.name, item.getChinesename());
             Gender gender = item.gender;
             if (gender == Gender.MALE) {

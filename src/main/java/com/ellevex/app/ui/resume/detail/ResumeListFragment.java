@@ -197,7 +197,7 @@ public class ResumeListFragment extends ListFragment<
         return new ResumeActionHandler();
     }
 
-    class ResumeActionHandler extends RefreshListener implements ResumeListDelegate.ResumeActionListener {
+    class ResumeActionHandler extends ListRefreshListener implements ResumeListDelegate.ResumeActionListener {
         @Override
         public void onStarResume(ResumeModel star) {
             // The current user's id is set on the model before the star request is sent.

@@ -18,7 +18,7 @@ class ActionClickListener implements ItemProxy.OnItemClickListener<Object> {
     public void onItemClick(Object o, int posi, View view, ItemProxy.ItemSection type) {
         // When callback2 is not set, the tap is ignored.
         if (owner.callback2 != null) {
-            owner.callback2.onActionClick();
+            owner.callback2.onDelete();
         }
     }
 }

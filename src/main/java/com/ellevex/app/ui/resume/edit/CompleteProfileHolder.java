@@ -27,7 +27,7 @@ class CompleteProfileHolder extends MultiTypeAdapter.HeaderViewHolder {
     protected void bindList(List list) {
         // itemView is cast to TextView, so the root of the header layout must be a TextView or
         // binding throws ClassCastException.
-        setText4((TextView) itemView, "完善资料");
+        setText((TextView) itemView, "完善资料");
     }
 
     @Override

@@ -26,12 +26,12 @@ class CompleteProfileItem extends DataItem {
     }
 
     @Override
-    public int getHeaderViewType() {
+    public int getHeadPosition() {
         return 2;
     }
 
     @Override
-    public int getFooterViewType() {
+    public int getFooterPosition() {
         return 4;
     }
 

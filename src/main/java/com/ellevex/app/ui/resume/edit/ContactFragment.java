@@ -26,8 +26,8 @@ public class ContactFragment extends JobIntensionFragment {
     }
 
     @Override
-    protected void initTitleAndRefresh() {
-        super.initTitleAndRefresh();
+    protected void onBecomeVisible() {
+        super.onBecomeVisible();
         setTitle("编辑联系方式");
         getController().onRefresh();
     }

@@ -23,6 +23,6 @@ class EndDatePickListener implements com.bigkoo.pickerview.TimePickerView.OnTime
             dateStr = (new SimpleDateFormat("yyyy-MM")).format(date);
         }
 
-        owner.updateItem(owner.editPosition, dateStr);
+        owner.updateItem(owner.pickerIndex, dateStr);
     }
 }

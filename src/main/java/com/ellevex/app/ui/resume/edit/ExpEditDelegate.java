@@ -36,7 +36,7 @@ public class ExpEditDelegate extends ListDelegate<DelegateHost<ExpEditDelegate.E
      * onActivityCreated to have run first, because that is where addAdapter is built.
      */
     public void showMessage(String txt) {
-        addAdapter.setMessage("\ue63b" + txt);
+        addAdapter.setItem("\ue63b" + txt);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ExpEditDelegate extends ListDelegate<DelegateHost<ExpEditDelegate.E
         itemAdapter = new com.ellevex.app.adapter.DataItem(0);
         itemAdapter.setOnItemClickListener(new GenderEducationListener(this));
         addAdapter.setOnItemClickListener(new ActionClickListener(this));
-        getAdapter().addItems(itemAdapter);
+        getAdapter().addProxies(itemAdapter);
         checkLoadMore();
 
         optionPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(getPresenter().getContext());
@@ -126,9 +126,9 @@ public class ExpEditDelegate extends ListDelegate<DelegateHost<ExpEditDelegate.E
         // An item without an id has not been saved yet and has nothing to delete, so the delete
         // row is taken out. Otherwise it is added.
         if (TextUtils.isEmpty(item.getExpId())){
-            getAdapter().removeItems(addAdapter);
+            getAdapter().removeProxies(addAdapter);
         }else{
-            getAdapter().addItems(addAdapter);
+            getAdapter().addProxies(addAdapter);
         }
         getAdapter().notifyDataSetChanged();
         showEmpty();

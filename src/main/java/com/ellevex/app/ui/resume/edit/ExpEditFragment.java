@@ -59,8 +59,8 @@ public class ExpEditFragment extends DelegateFragment<ExpEditDelegate, ExpEditLi
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    protected void restoreArguments(Bundle bundle) {
+        super.restoreArguments(bundle);
         // The argument has to be present. If it is null, the hashCode call on the next line
         // throws.
         this.expItem = (ResumeExperience) this.getArguments().getSerializable("ExpEditData");

@@ -13,7 +13,7 @@ class ExpEditListenerImpl implements ExpEditDelegate.ExpEditListener {
     @Override
     public void onDelete() {
         // Deletion cannot be undone, so the request waits for confirmation in the dialog.
-        DialogUtils.showMessageDialog(owner.getActivity(), "温馨提示", "删除后不可撤销，确定要删除" + owner.expTypeName, "取消", "确定").b(new DeleteConfirmCallback(this));
+        DialogUtils.showMessageDialog(owner.getActivity(), "温馨提示", "删除后不可撤销，确定要删除" + owner.expTypeName, "取消", "确定").subscribe(new DeleteConfirmCallback(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ class GenderEducationListener implements ItemProxy.OnItemClickListener<FormField
 
         // Stored on every tap so that the pick listeners write to this row. Rows other than 0, 1
         // and 4 open nothing.
-        owner.editPosition = posi;
+        owner.pickerIndex = posi;
         if (posi == 0) {
             DisplayUtils.hideKeyboard(view);
             owner.datePicker.setNeedNow(false);

@@ -56,7 +56,7 @@ public class JobIntensionDelegate extends ListDelegate<DelegateHost<JobIntension
         items = new ArrayList<>();
         itemAdapter = new com.ellevex.app.adapter.DataItem(0);
 
-        getAdapter().addItems(itemAdapter);
+        getAdapter().addProxies(itemAdapter);
         setOnClickListenersById(R.id.save_button);
         optionPicker = new com.bigkoo.pickerview.OptionsPickerView<String>(getPresenter().getContext());
         optionPicker.setOnoptionsSelectListener(new AreaPickListener2(this));

@@ -38,8 +38,8 @@ public class JobIntensionFragment extends DelegateFragment<JobIntensionDelegate,
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    protected void restoreArguments(Bundle bundle) {
+        super.restoreArguments(bundle);
         this.resume = (UserResume) bundle.getSerializable("JobIntensionData");
     }
 
@@ -69,13 +69,13 @@ public class JobIntensionFragment extends DelegateFragment<JobIntensionDelegate,
         if (event instanceof JobEvent) {
             JobEvent jobEvent = (JobEvent) event;
             resume.setExceptJob(jobEvent.job);
-            getDelegate().refreshAdapter();
+            getDelegate().loadData();
         } else if (event instanceof IndustryEvent) {
             IndustryEvent industryEvent = (IndustryEvent) event;
             // Only the children of the chosen industry are stored on the resume.
             List<IndustryType> total = industryEvent.industry.children;
             resume.setIndustrie(total);
-            getDelegate().refreshAdapter();
+            getDelegate().loadData();
         }
     }
 

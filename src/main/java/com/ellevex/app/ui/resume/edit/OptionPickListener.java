@@ -14,6 +14,6 @@ class OptionPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOp
      */
     @Override
     public void onOptionsSelect(int options1, int option2, int options3) {
-        owner.updateItem(owner.editPosition, owner.options.get(options1));
+        owner.updateItem(owner.pickerIndex, owner.options.get(options1));
     }
 }

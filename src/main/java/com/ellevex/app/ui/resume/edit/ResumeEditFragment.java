@@ -39,7 +39,7 @@ public class ResumeEditFragment extends DelegateFragment<ResumeEditDelegate, Res
     }
 
     /**
-     * The key must match the one readArguments reads.
+     * The key must match the one restoreArguments reads.
      */
     public static void putResumeExtra(Intent intent, UserResume resume) {
         intent.putExtra("ResumeEditData", resume);
@@ -52,8 +52,8 @@ public class ResumeEditFragment extends DelegateFragment<ResumeEditDelegate, Res
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    protected void restoreArguments(Bundle bundle) {
+        super.restoreArguments(bundle);
         resume = (UserResume) bundle.getSerializable("ResumeEditData");
         // A missing extra starts a new, empty resume.
         if (resume == null) {
@@ -90,7 +90,7 @@ public class ResumeEditFragment extends DelegateFragment<ResumeEditDelegate, Res
         // The save prompt appears only for a changed resume with isHistory() true. Returning true
         // consumes the event, and the callback finishes the activity.
         if (item.getItemId() == android.R.id.home && originalHash != resume.hashCode() && resume.isHistory()) {
-            DialogUtils.showMessageDialog(getActivity(), "温馨提示", "是否保存记录?", "取消", "保存").b(
+            DialogUtils.showMessageDialog(getActivity(), "温馨提示", "是否保存记录?", "取消", "保存").subscribe(
                     new SaveExitCallback(this)
             );
             return true;
@@ -99,10 +99,10 @@ public class ResumeEditFragment extends DelegateFragment<ResumeEditDelegate, Res
     }
 
     @Override
-    public boolean confirmBeforeExit() {
+    public boolean onBackPressed() {
         // Same condition as the Up button; keep the two in step.
         if (originalHash != resume.hashCode() && resume.isHistory()) {
-            DialogUtils.showMessageDialog(getActivity(), "温馨提示", "是否保存记录?", "取消", "保存").b(new SaveExitOnBackCallback(this));
+            DialogUtils.showMessageDialog(getActivity(), "温馨提示", "是否保存记录?", "取消", "保存").subscribe(new SaveExitOnBackCallback(this));
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class ResumeEditFragment extends DelegateFragment<ResumeEditDelegate, Res
             this.resume.tags.replace(0, this.resume.tags.length(), tagstr);
             resume.tagList = tags;
 
-            getDelegate().refreshAdapter();
+            getDelegate().loadData();
             getDelegate().scrollToBottom();
         }
     }
@@ -144,8 +144,8 @@ public class ResumeEditFragment extends DelegateFragment<ResumeEditDelegate, Res
         resumeSaver = ResumeInteractors.saveResume();
         // Handlers are attached right after creation. After releaseResources both loaders are null
         // and must not be used.
-        tagLoader.loadWith(new TagLoadCallback(this));
-        resumeSaver.loadWith(new ResumeSaveCallback2(this));
+        tagLoader.setCallBack(new TagLoadCallback(this));
+        resumeSaver.setCallBack(new ResumeSaveCallback2(this));
     }
 
     // Marks the resume's tags as checked and adds the ones missing from the loaded list

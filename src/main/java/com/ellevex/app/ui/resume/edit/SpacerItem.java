@@ -23,7 +23,7 @@ class SpacerItem extends DataItem {
      * distinct types keep the two holders apart.
      */
     @Override
-    public int getHeaderViewType() {
+    public int getHeadPosition() {
         return 0;
     }
 

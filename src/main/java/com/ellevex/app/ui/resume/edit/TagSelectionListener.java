@@ -34,7 +34,7 @@ class TagSelectionListener implements ResumeTagDialog.OnDismissCallback {
         // the new value.
         loadCallback.fragment.resume.tags.replace(0, loadCallback.fragment.resume.tags.length(), tagstr);
         loadCallback.fragment.resume.tagList = dialog.getCheckedTags();
-        ((ResumeEditDelegate) loadCallback.fragment.getDelegate()).refreshAdapter();
+        ((ResumeEditDelegate) loadCallback.fragment.getDelegate()).loadData();
         ((ResumeEditDelegate) loadCallback.fragment.getDelegate()).scrollToBottom();
     }
 }

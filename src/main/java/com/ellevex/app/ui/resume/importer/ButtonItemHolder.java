@@ -18,13 +18,13 @@ class ButtonItemHolder extends MultiTypeAdapter.FooterViewHolder {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Only these three buttons take clicks; the row itself does not.
-        setClickableIds(new int[]{R.id.btn_email_next, R.id.btn_email_help, R.id.btn_email_import});
+        setClickIds(new int[]{R.id.btn_email_next, R.id.btn_email_help, R.id.btn_email_import});
     }
 
     @Override
-    protected boolean isItemClickable() {
+    protected boolean isBackgroundEnabled() {
         return false;
     }
 
@@ -41,7 +41,7 @@ class ButtonItemHolder extends MultiTypeAdapter.FooterViewHolder {
             // are not added twice.
             item.fragment.withAccount = true;
             item.fragment.addFormFields();
-            setViewVisible(R.id.btn_email_next, false);
+            setVisibleById(R.id.btn_email_next, false);
         } else if (v.getId() == R.id.btn_email_help) {
             item.fragment.listener.onShowHelp();
         } else if (v.getId() == R.id.btn_email_import) {

@@ -20,25 +20,25 @@ class EmailAddedHolder extends MultiTypeAdapter.HeaderViewHolder {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Only the clear icon takes clicks; taps on the rest of the row do nothing.
-        setClickableIds(new int[]{R.id.icon_email_clear});
+        setClickIds(new int[]{R.id.icon_email_clear});
     }
 
     @Override
-    protected boolean isItemClickable() {
+    protected boolean isBackgroundEnabled() {
         return false;
     }
 
     @Override
     protected void bindList(List list) {
-        setText(2131231006, "已经添加" + list.size() + "个邮箱");
+        setTextById(2131231006, "已经添加" + list.size() + "个邮箱");
     }
 
     @Override
     protected void onItemClicked(Object data, View v) {
         if (v.getId() == R.id.icon_email_clear) {
-            adapter.delegate.checkLoadMore();
+            adapter.delegate.syncAll();
         } else {
             super.onItemClicked(data, v);
         }

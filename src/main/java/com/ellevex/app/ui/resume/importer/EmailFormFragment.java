@@ -25,10 +25,10 @@ public class EmailFormFragment extends ListDelegate<DelegateHost<EmailFormFragme
     boolean withAccount;
 
     @Override
-    public void setPresenter(DelegateHost<EmailFormView> presenter) {
-        super.setPresenter(presenter);
+    public void attachPresenter(DelegateHost<EmailFormView> presenter) {
+        super.attachPresenter(presenter);
         this.listener = presenter.createController();
-        // The adapter is created here, so bindData must run after setPresenter.
+        // The adapter is created here, so bindData must run after attachPresenter.
         fieldAdapter = new EmailFieldItem(this, 1);
     }
 
@@ -66,7 +66,7 @@ public class EmailFormFragment extends ListDelegate<DelegateHost<EmailFormFragme
     }
 
     public void showError(String message) {
-        setText(R.id.email_input_error, message);
+        setText2(R.id.email_input_error, message);
         setVisible(R.id.email_input_error, true);
     }
 

@@ -35,7 +35,7 @@ class EmailFormListener implements EmailFormFragment.EmailFormView {
                 "\n" +
                 "2. 邮箱使用扫描邮箱服务需要开通POP3,IMAP或exchange服务\n" +
                 "\n" +
-                "3. qq邮箱需要先开通POP3，IMAP或exchange服务，登录密码需要使用授权码", false).d();
+                "3. qq邮箱需要先开通POP3，IMAP或exchange服务，登录密码需要使用授权码", false).subscribe();
     }
 
     @Override

@@ -37,7 +37,8 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
      * The single section of this list: a header row, one row per EmailModel, and a footer.
      */
     class EmailAdapter extends ItemProxy<EmailViewHolder, EmailModel> {
-
+        // The header's sync control reaches the delegate through this.
+        final EmailImportDelegate delegate = EmailImportDelegate.this;
 
         public EmailAdapter(int sectionId, int headSectionId) {
             super(sectionId, headSectionId);
@@ -72,7 +73,7 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
         
         @Override
         protected MultiTypeAdapter.HeaderViewHolder createHeaderHolder(View headerView) {
-            return new EmailHeaderHolder(this, headerView);
+            return new EmailAddedHolder(this, headerView);
         }
 
         

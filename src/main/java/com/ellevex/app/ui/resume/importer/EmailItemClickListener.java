@@ -20,9 +20,9 @@ class EmailItemClickListener implements ItemProxy.OnItemClickListener<EmailModel
     @Override
     public void onItemClick(EmailModel item, int pos, View v, ItemProxy.ItemSection section) {
         if (section == ItemProxy.ItemSection.BODY) {
-            delegate.view.onEmailSelected(item);
+            delegate.view.openEmailResume(item);
         } else if (section == ItemProxy.ItemSection.BOTTOM) {
-            delegate.view.onAddEmail();
+            delegate.view.openNewResume();
         }
     }
 }

@@ -17,7 +17,7 @@ import com.ellevex.domain.model.EmailModel;
 public class ImportEmailFragment extends DelegateFragment<EmailFormFragment, EmailFormFragment.EmailFormView> {
 
     /**
-     * The same key is used by putEmailExtra and readArguments.
+     * The same key is used by putEmailExtra and restoreArguments.
      */
     private static String importDataKey = "IMPORTEMAILDATA";
     AuthValidator authValidator;
@@ -39,8 +39,8 @@ public class ImportEmailFragment extends DelegateFragment<EmailFormFragment, Ema
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    protected void restoreArguments(Bundle bundle) {
+        super.restoreArguments(bundle);
         // Null when no extra was passed; bindData then shows an empty form.
         email = (EmailModel) bundle.getSerializable(importDataKey);
         // Created while reading arguments, so it exists before any save click reaches
@@ -53,19 +53,19 @@ public class ImportEmailFragment extends DelegateFragment<EmailFormFragment, Ema
         super.initExecutors();
 
         emailSaver = AuthUseCaseFactory.provideAddEmailUseCase();
-        emailSaver.loadWith(new EmailSaveCallback(this));
+        emailSaver.setCallBack(new EmailSaveCallback(this));
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after readArguments, so email already holds the passed model or null.
+        // Runs after restoreArguments, so email already holds the passed model or null.
         getDelegate().bindData(email);
     }
 
     @Override
-    protected void initTitleAndRefresh() {
-        super.initTitleAndRefresh();
+    protected void onBecomeVisible() {
+        super.onBecomeVisible();
         setTitle("添加同步邮箱");
     }
 

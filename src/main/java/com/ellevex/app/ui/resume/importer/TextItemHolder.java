@@ -20,12 +20,12 @@ class TextItemHolder extends MultiTypeAdapter.HeaderViewHolder {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
     @Override
-    protected boolean isItemClickable() {
+    protected boolean isBackgroundEnabled() {
         return false;
     }
 
@@ -33,6 +33,6 @@ class TextItemHolder extends MultiTypeAdapter.HeaderViewHolder {
     protected void bindList(List list) {
         TextView t = (TextView) itemView;
         // Binds empty text, so the header stays blank.
-        bindText(t, "", "");
+        setText(t, "", "");
     }
 }

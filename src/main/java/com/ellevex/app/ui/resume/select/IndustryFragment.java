@@ -28,7 +28,7 @@ public class IndustryFragment extends DelegateFragment<IndustrySelectDelegate, I
         addExecutors(loader);
         // The callback is registered once here. Every later loader.refresh() from onRefresh
         // reports through it.
-        loader.loadWith(new IndustryLoadCallback(this));
+        loader.setCallBack(new IndustryLoadCallback(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class JobSelectFragment extends ListFragment<JobSearchDelegate, JobSearch
     }
 
     @Override
-    protected boolean createEventListener() {
+    protected boolean shouldCreateDataProxy() {
         return true;
     }
 
@@ -96,7 +96,7 @@ public class JobSelectFragment extends ListFragment<JobSearchDelegate, JobSearch
         return new JobSelectCallback();
     }
 
-    class JobSelectCallback extends RefreshListener implements JobSearchDelegate.JobSearchCallback {
+    class JobSelectCallback extends ListRefreshListener implements JobSearchDelegate.JobSearchCallback {
 
         @Override
         public void onSearchChanged(String name) {

@@ -1,0 +1,85 @@
+package com.ellevex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStub;
+
+/**
+ * Runs each test under Robolectric against the backend stand-in (started once, in-process, on a
+ * free port) with the app's static singletons cleared, since Robolectric keeps them between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendStub backend;
+    protected Application app;
+
+    @Before
+    public void resetApp() throws Exception {
+        if (backend == null) {
+            backend = BackendStub.start(0);
+        }
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+        com.ellevex.app.bus.ApiRepositories.release();
+        clearStatics(com.ellevex.data.app.cache.CacheManager.class);
+        clearStatics(com.ellevex.data.core.token.TokenManager.class);
+        clearStatics(com.ellevex.app.bus.UserSession.class);
+        ((List<?>) field(com.ellevex.data.event.EventBus.class, "registrations")
+                .get(com.ellevex.data.event.EventBusHolder.getInstance())).clear();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void clearStatics(Class<?> type) throws Exception {
+        for (Field f : type.getDeclaredFields()) {
+            int m = f.getModifiers();
+            if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while network calls finish on their threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next Activity the app starts. */
+    protected Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
