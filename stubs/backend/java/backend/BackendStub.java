@@ -417,6 +417,11 @@ public final class BackendStub {
         return null;
     }
 
+    /** The verify code last printed for a username (what a person reads off the console). */
+    public synchronized String lastCode(String username) {
+        return codes.get(username);
+    }
+
     private void issueCode(String username) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(username, code);

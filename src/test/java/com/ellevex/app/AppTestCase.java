@@ -12,7 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ellevex.data.app.cache.CacheManager;
+import com.ellevex.data.core.token.Token2;
+import com.ellevex.data.util.SettingsStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,6 +69,43 @@ public abstract class AppTestCase {
                 f.set(null, null);
             }
         }
+    }
+
+    private static int users;
+
+    /**
+     * Registers a new phone account on the stand-in and signs the app in as it, the way
+     * LoginTokenSaver does: token and current user stored. Returns the phone number.
+     */
+    protected String signIn() throws Exception {
+        String phone = String.format("139%08d", ++users);
+        call("POST", "/api/v1/user/validemail", "username=" + phone + "&origin=phone");
+        call("POST", "/api/v1/user/register", "username=" + phone + "&password=secret1&name=Tester&phone=" + phone
+                + "&code=" + backend.lastCode(phone));
+        JsonObject login = call("POST", "/api/v1/user/login", "username=" + phone + "&password=secret1")
+                .getAsJsonObject("data");
+        CacheManager.getInstance(app).getTokenStore().insert(new Token2(
+                login.get("refresh_token").getAsString(), login.get("access_token").getAsString()));
+        SettingsStore.setCurrentUser(app, login.get("id").getAsString());
+        SettingsStore.setUsername(app, phone);
+        return phone;
+    }
+
+    /** A form request to the stand-in, with the stored token if any; returns its JSON body. */
+    protected JsonObject call(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
+        c.setRequestMethod(method);
+        Token2 token = CacheManager.getInstance(app).getTokenStore().find(null);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Token " + token.accessToken);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Runs the main looper until the condition holds, while network calls finish on their threads. */

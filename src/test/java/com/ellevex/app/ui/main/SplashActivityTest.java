@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import com.ellevex.app.AppTestCase;
 import com.ellevex.app.ui.auth.AuthActivity;
-import com.ellevex.data.app.cache.CacheManager;
-import com.ellevex.data.core.token.Token2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,8 +30,8 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
-    public void signedInGoesToHome() {
-        CacheManager.getInstance(app).getTokenStore().insert(new Token2("refresh", "access"));
+    public void signedInGoesToHome() throws Exception {
+        signIn();
         assertEquals(MainActivityV2.class.getName(), start().getComponent().getClassName());
     }
 }
