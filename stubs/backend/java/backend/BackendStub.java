@@ -422,6 +422,11 @@ public final class BackendStub {
         return codes.get(username);
     }
 
+    /** How many ad clicks the app has reported to /tracker. */
+    public synchronized int trackedCount() {
+        return tracked.size();
+    }
+
     private void issueCode(String username) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(username, code);
@@ -485,6 +490,12 @@ public final class BackendStub {
                 feedback.add(o);
                 return ok(null);
             }
+            case "GET feedback": {
+                // The signed-in user's own feedback, oldest first (what the team reads).
+                JsonArray arr = new JsonArray();
+                for (JsonObject o : feedback) if (r.uid.equals(o.get("user").getAsString())) arr.add(o);
+                return ok(arr);
+            }
             case "GET ad": {
                 JsonArray arr = new JsonArray();
                 for (String[] ad : ads) {
@@ -509,10 +520,12 @@ public final class BackendStub {
                 sc.uid = r.uid;
                 sc.email = need(r, "email");
                 if (!EMAIL.matcher(sc.email).matches()) throw badField("email", "邮箱格式不正确");
+                // Without a server the mailbox's provider is assumed to be known (the app's
+                // form asks for host and port only after "next").
                 String host = r.p("host");
                 int port = toInt(String.valueOf(r.p("port")), -1);
-                boolean bad = "wrong".equals(r.p("pwd")) || empty(r.p("pwd")) || empty(host)
-                        || !HOST.matcher(host.trim()).matches() || port < 1 || port > 65535;
+                boolean bad = "wrong".equals(r.p("pwd")) || empty(r.p("pwd")) || !empty(host)
+                        && (!HOST.matcher(host.trim()).matches() || port < 1 || port > 65535);
                 sc.status = bad ? 3 : 0;
                 scans.put(sc.id, sc);
                 JsonObject o = new JsonObject();
@@ -538,6 +551,8 @@ public final class BackendStub {
                 if (target.equals(email)) me.email = email;
                 else me.phone = phone;
             }
+            // A name sent blank (the profile's rename dialog left empty) is refused, not ignored.
+            if (r.j("name") != null && r.j("name").trim().isEmpty()) throw badField("name", "用户名不能为空");
             if (!empty(r.j("name"))) me.name = r.j("name");
             if (!empty(r.j("url"))) me.url = r.j("url");
             return ok(userJson(me));
@@ -650,7 +665,17 @@ public final class BackendStub {
         JsonObject app = new JsonObject();
         app.addProperty("version", version);
         app.addProperty("versionCode", Integer.parseInt(version.replace(".", "")));
-        app.addProperty("url", r.baseUrl + "/files/" + name + "-" + version + ".apk");
+        String apk = name + "-" + version + ".apk";
+        // The package the url names is served too, so the app's download of it completes.
+        files.computeIfAbsent(apk, k -> {
+            StoredFile f = new StoredFile();
+            f.id = k;
+            f.name = k;
+            f.type = "application/vnd.android.package-archive";
+            f.data = ("package " + k).getBytes(StandardCharsets.UTF_8);
+            return f;
+        });
+        app.addProperty("url", r.baseUrl + "/files/" + apk);
         app.addProperty("changelog", "版本 " + version);
         app.addProperty("force_update", false);
         app.addProperty("channel", channel);
@@ -1072,7 +1097,11 @@ public final class BackendStub {
         List<JsonObject> cityOpts = new ArrayList<>();
         for (JsonElement e : cities) cityOpts.add(opt("address", e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("code").getAsString()));
         groups.add(filter("address", "地区", cityOpts));
-        groups.add(filter("other", "其他", List.of(opt("stared", "已收藏", "1"), opt("infod", "有备注", "1"))));
+        // The app shows 其他 as groups, each a title over its own opts.
+        JsonObject gender = opt("group", "性别", "gender"), marks = opt("group", "标记", "marks");
+        gender.add("opts", arrayOf(List.of(opt("gender", "男", "1"), opt("gender", "女", "2"))));
+        marks.add("opts", arrayOf(List.of(opt("stared", "已收藏", "1"), opt("infod", "有备注", "1"))));
+        groups.add(filter("other", "其他", List.of(gender, marks)));
         JsonObject o = new JsonObject();
         o.addProperty("count", groups.size());
         o.add("results", groups);
@@ -1087,6 +1116,12 @@ public final class BackendStub {
         opts.forEach(arr::add);
         o.add("opts", arr);
         return o;
+    }
+
+    private static JsonArray arrayOf(List<JsonObject> items) {
+        JsonArray arr = new JsonArray();
+        items.forEach(arr::add);
+        return arr;
     }
 
     private static List<JsonObject> enumOpts(String type, List<String> names) {
@@ -1155,7 +1190,8 @@ public final class BackendStub {
             }
             if (!r.method.equals("PATCH")) throw badMethod(r);
         }
-        if (r.p("time") != null) {
+        // The app sends an empty time for a remark without a reminder.
+        if (!empty(r.p("time"))) {
             Date t = parseDate(r.p("time"));
             if (t == null) throw badField("time", "时间格式不正确");
             m.time = t;

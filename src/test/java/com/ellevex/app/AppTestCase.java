@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.ellevex.data.app.cache.CacheManager;
 import com.ellevex.data.core.token.Token2;
 import com.ellevex.data.util.SettingsStore;
+import com.ellevex.data.entity.UserAccount;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,6 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import rx.schedulers.Schedulers;
 
 /**
  * Runs each test under Robolectric against the backend stand-in (started once, in-process, on a
@@ -46,13 +50,24 @@ public abstract class AppTestCase {
         }
         System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
         com.ellevex.app.bus.ApiRepositories.release();
+        Schedulers.start();
+        clearStatics(com.ellevex.data.util.RetrofitFactory.class);
         clearStatics(com.ellevex.data.app.cache.CacheManager.class);
         clearStatics(com.ellevex.data.core.token.TokenManager.class);
         clearStatics(com.ellevex.app.bus.UserSession.class);
+        field(com.ellevex.app.utils.ToastUtils.class, "toast").set(null, null);
         ((List<?>) field(com.ellevex.data.event.EventBus.class, "registrations")
                 .get(com.ellevex.data.event.EventBusHolder.getInstance())).clear();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Stops what a test left running (requests, polls) and runs what it already posted. */
+    @After
+    public void settleApp() {
+        com.ellevex.app.bus.ApiRepositories.release();
+        Schedulers.shutdown();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
@@ -64,9 +79,15 @@ public abstract class AppTestCase {
     private static void clearStatics(Class<?> type) throws Exception {
         for (Field f : type.getDeclaredFields()) {
             int m = f.getModifiers();
-            if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
+            if (Modifier.isStatic(m) && !Modifier.isFinal(m)) {
                 f.setAccessible(true);
-                f.set(null, null);
+                if (f.getType() == boolean.class) {
+                    f.setBoolean(null, false);
+                } else if (f.getType() == int.class) {
+                    f.setInt(null, 0);
+                } else if (!f.getType().isPrimitive()) {
+                    f.set(null, null);
+                }
             }
         }
     }
@@ -75,7 +96,8 @@ public abstract class AppTestCase {
 
     /**
      * Registers a new phone account on the stand-in and signs the app in as it, the way
-     * LoginTokenSaver does: token and current user stored. Returns the phone number.
+     * LoginTokenSaver and LoginUserLoader do: token, current user and account stored. Returns the
+     * phone number.
      */
     protected String signIn() throws Exception {
         String phone = String.format("139%08d", ++users);
@@ -88,6 +110,9 @@ public abstract class AppTestCase {
                 login.get("refresh_token").getAsString(), login.get("access_token").getAsString()));
         SettingsStore.setCurrentUser(app, login.get("id").getAsString());
         SettingsStore.setUsername(app, phone);
+        String id = login.get("id").getAsString();
+        CacheManager.getInstance(app).getUserAccountStore().insert(new Gson().fromJson(
+                call("GET", "/uc/api/v1/user/" + id + "/", null).get("data"), UserAccount.class));
         return phone;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Compares an old and a new item list by equals, for DiffUtil.
  */
-class DiffCallback extends DiffUtil.Callback {
+public class DiffCallback extends DiffUtil.Callback {
 
     private final List<?> oldItems = new ArrayList<>();
     private final List<?> newItems = new ArrayList<>();

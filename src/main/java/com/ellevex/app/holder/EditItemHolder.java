@@ -73,7 +73,7 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
 
             // For a read-only field with an empty value, lines of -1 clears the right drawable.
             // Lines of 0 leaves whatever the reused view had, and any other value is set as the
-            // drawable. Otherwise a nonzero value sets it and 0 clears it.
+            // drawable. Otherwise a drawable id sets it and 0 or -1 clears it.
             if (!editItemInfo.editable && TextUtils.isEmpty(editItemInfo.getValue())) {
                 if (editItemInfo.lines == -1) {
                     contentEdit.setCompoundDrawables(null, null, null, null);
@@ -81,7 +81,8 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
                     DisplayUtils.setCompoundDrawable(contentEdit, editItemInfo.lines, DisplayUtils.DrawablePosition.RIGHT);
                 }
             } else {
-                if (editItemInfo.lines != 0) {
+                // -1, the default, means no drawable here as well.
+                if (editItemInfo.lines > 0) {
                     DisplayUtils.setCompoundDrawable(contentEdit, editItemInfo.lines, DisplayUtils.DrawablePosition.RIGHT);
                 } else {
                     contentEdit.setCompoundDrawables(null, null, null, null);

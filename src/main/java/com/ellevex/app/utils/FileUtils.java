@@ -21,7 +21,7 @@ public class FileUtils {
 
     /**
      * A file Uri gives its own path; a content Uri gives its DATA column when the provider has
-     * one. Otherwise the content is copied into the app's cache, since only a stream is offered.
+     * one. Otherwise the content is copied into a cache folder, since only a stream is offered.
      * Returns null when the Uri cannot be read.
      */
     public static String getPathFromUri(Context context, Uri uri) {
@@ -61,8 +61,10 @@ public class FileUtils {
         if (TextUtils.isEmpty(name)) {
             name = "file_" + System.currentTimeMillis();
         }
-        // The display name comes from another app, so only its last segment is used.
-        File target = new File(context.getCacheDir(), new File(name).getName());
+        // The display name comes from another app, so only its last segment is used. The external
+        // cache is preferred: SplashActivity refuses to upload files inside the app's data folder.
+        File dir = context.getExternalCacheDir();
+        File target = new File(dir != null ? dir : context.getCacheDir(), new File(name).getName());
         InputStream in = null;
         OutputStream out = null;
         try {

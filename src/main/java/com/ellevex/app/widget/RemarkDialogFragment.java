@@ -93,8 +93,8 @@ public class RemarkDialogFragment extends DialogFragment implements DatePickerDi
         contentInput.getLayoutParams().height = extraHeight;
         reminderSwitch = (SwitchCompat) view.findViewById(R.id.switch_reminder);
         // Editing an existing remark pre-fills the text and time. The switch is turned on when a
-        // time is shown.
-        if (remark != null) {
+        // time is shown. A new remark (initRemark) has neither, and getShowTime needs a time.
+        if (remark != null && remark.time != null) {
             contentInput.setText(remark.getTitle());
             timeView.setText(remark.getShowTime());
             reminderSwitch.setChecked(!TextUtils.isEmpty(remark.getShowTime()));

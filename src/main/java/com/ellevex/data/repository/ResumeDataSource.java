@@ -95,11 +95,11 @@ public class ResumeDataSource implements ResumeRepository {
     }
 
     /**
-     * A null or empty id means the resume is new, so it is created. Any other id updates the
-     * existing resume.
+     * A null, empty or draft ("-1") id means the resume is new, so it is created. Any other id
+     * updates the existing resume.
      */
     @Override public Observable saveUserResume(UserResume resume) {
-        if (resume.id == null || resume.id.length() == 0) {
+        if (resume.isHistory()) {
             // The create call calls toString() on name, mobile, birthday, seniority, org, job
             // title and email, so none of them may be null. Name and mobile are sent as they are;
             // the rest go through nonEmptyOrNull.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellevex.app.R;
+import com.ellevex.app.adapter2.DiffCallback;
 import com.ellevex.app.utils.ViewHelper;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.Mult
     private List<MultiViewHolderAdapter> multiViewHolderAdapters;
 
     public MultiItemAdapter() {
-        DiffUtil.calculateDiff(new MultiDiffCallBack(), true);
+        DiffUtil.calculateDiff(new DiffCallback(), true);
         multiViewHolderAdapters = new ArrayList<MultiViewHolderAdapter>();
     }
 

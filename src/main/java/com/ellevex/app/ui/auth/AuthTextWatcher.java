@@ -5,7 +5,8 @@ import android.text.Editable;
 import com.ellevex.app.widget.SimpleTextWatcher;
 
 /**
- * Enables the send-code button only when the typed text has phone format.
+ * Enables the send-code button only when the typed text is a phone number or an e-mail address,
+ * the two account kinds validateUsername accepts before a code is sent.
  */
 class AuthTextWatcher extends SimpleTextWatcher {
 
@@ -25,7 +26,8 @@ class AuthTextWatcher extends SimpleTextWatcher {
         // While the countdown runs, the input leaves the button state alone.
         if (fragment.countDown == null || !fragment.countDown.isRunning()) {
             fragment = owner;
-            fragment.sendCodeButton.setEnabled(fragment.isPhoneFormat(s.toString().trim()));
+            final String account = s.toString().trim();
+            fragment.sendCodeButton.setEnabled(fragment.isPhoneFormat(account) || fragment.isEmailFormat(account));
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -133,7 +134,7 @@ public class ResumeDetailFragment extends DelegateFragment<ResumeDetailFragment2
         super.onViewClick(view);
 
         switch(view.getId()){
-            case R.id.btn_overflow:
+            case R.id.toolbar_link_text:
                 // A true result skips the menu.
                 if(checkLogin(false))
                     return;
@@ -193,8 +194,10 @@ public class ResumeDetailFragment extends DelegateFragment<ResumeDetailFragment2
         // The detail is requested again every time the fragment becomes visible, so returning to
         // it refetches.
         resumeLoaderCache.request(resumeId);
-        showError("\uec24");
-        showMessage("");
+        // The toolbar's icon-font link is the overflow button; its clicks reach onViewClick.
+        TextView overflow = (TextView) getActivity().findViewById(R.id.toolbar_link_text);
+        ViewUtils.setTextWithFont(overflow, "\uec24");
+        setClickListeners(overflow);
     }
 
     @Override

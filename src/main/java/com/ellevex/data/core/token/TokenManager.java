@@ -59,15 +59,15 @@ public class TokenManager implements Holder<Token2> {
     @Override
     public Token2 peek() {
 
-        // Needs both tokens present. Every call makes a synchronous refresh request. An invalid
-        // result returns null but leaves currentToken unchanged.
+        // Needs both tokens present. Every call makes a synchronous refresh request. A failed
+        // (null) or invalid result returns null but leaves currentToken unchanged.
         if (currentToken == null || currentToken.isInvalid()) {
             currentToken = null;
             return null;
         }
 
         Token2 refreshToken = apiClient.refreshToken(currentToken.refreshToken);
-        if (refreshToken.isInvalid()) return null;
+        if (refreshToken == null || refreshToken.isInvalid()) return null;
 
         currentToken = refreshToken;
 

@@ -136,10 +136,11 @@ public abstract class ListDelegate<P extends DelegateHost<? extends ListDelegate
     }
 
     /**
-     * For lists filled locally rather than loaded: shows the list as it is.
+     * For lists filled locally rather than loaded: shows the list as it is. (showEmpty is the
+     * state that shows the data; showContent shows the loading layout, see checkEmpty.)
      */
     public void loadData() {
-        showContent();
+        showEmpty();
         getAdapter().notifyDataSetChanged();
     }
 

@@ -40,15 +40,14 @@ class EmailFormListener implements EmailFormFragment.EmailFormView {
 
     @Override
     public void onSaveEmail(EmailModel model) {
-        // The format check runs first, so the empty-address message shows only if validateEmail
-        // accepts an empty address.
+        // The empty check runs first: validateEmail also refuses an empty address.
+        if (TextUtils.isEmpty(model.getEmail())) {
+            DialogUtils.showToast(fragment.getActivity(), "邮箱不能为空");
+            return;
+        }
         AuthValidator.ValidationResult error = fragment.authValidator.validateEmail(fragment.getActivity(), model.getEmail());
         if (error != null) {
             DialogUtils.showToast(fragment.getActivity(), "邮箱不合法");
-            return;
-        }
-        if (TextUtils.isEmpty(model.getEmail())) {
-            DialogUtils.showToast(fragment.getActivity(), "邮箱不能为空");
             return;
         }
         if (TextUtils.isEmpty(model.getPwd())) {

@@ -39,9 +39,9 @@ class EmailSyncCallback implements NetActions.NetActionHandler<String, EmailMode
         emailModel.setUpdateTime(result.getUpdateTime());
         emailModel.setEmailStatus(result.getEmailStatus());
         outer.getAdapter().notifyItemChanged(holder.getLayoutPosition());
-        // Polling stops only on SYNFINISHED. Any other status keeps it going, and startPolling
-        // does nothing if a poll is already running.
-        if (result.getEmailStatus() == EmailStatus.SYNFINISHED) {
+        // Polling stops once the scan is done or failed. Any other status keeps it going, and
+        // startPolling does nothing if a poll is already running.
+        if (result.getEmailStatus() == EmailStatus.SYNFINISHED || result.getEmailStatus() == EmailStatus.FAILED) {
             holder.syncSubscription.unsubscribe();
             holder.syncSubscription = null;
             return;

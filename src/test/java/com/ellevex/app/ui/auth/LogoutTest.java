@@ -1,0 +1,88 @@
+package com.ellevex.app.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.ellevex.app.AppTestCase;
+import com.ellevex.app.R;
+import com.ellevex.app.ui.profile.ProfileActivity;
+import com.ellevex.app.ui.settings.SettingsActivity;
+import com.ellevex.data.app.cache.CacheManager;
+import com.ellevex.data.core.token.Token2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9: log out from the profile and from settings, and the relaunch to login on an auth error.
+ */
+public class LogoutTest extends AppTestCase {
+
+    private static <A extends Activity> A start(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Confirms the logout dialog; the login screen opens and every other screen closes. */
+    private void confirmLogout(Activity... open) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ok).performClick();
+        Intent next = nextStarted();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(100000, next.getIntExtra("LOGIN_TYPE", 0));
+        assertNull(CacheManager.getInstance(app).getTokenStore().find(null));
+        for (Activity a : open) {
+            assertTrue(a.isFinishing());
+        }
+    }
+
+    @Test
+    public void logsOutFromProfile() throws Exception {
+        signIn();
+        Activity other = start(SettingsActivity.class, SettingsActivity.buildAccountPageIntent(app));
+        Activity profile = start(ProfileActivity.class, ProfileActivity.newProfileIntent(app));
+        profile.findViewById(R.id.access_logout).performClick();
+        confirmLogout(other, profile);
+    }
+
+    @Test
+    public void logsOutFromSettings() throws Exception {
+        signIn();
+        Activity settings = start(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        settings.findViewById(R.id.ms_logout).performClick();
+        confirmLogout(settings);
+    }
+
+    private void storeToken(String refresh, String access) {
+        CacheManager.getInstance(app).getTokenStore().delete(null);
+        CacheManager.getInstance(app).getTokenStore().insert(new Token2(refresh, access));
+    }
+
+    /** An expired access token is refreshed and the request goes on; a failed refresh leads to login. */
+    @Test
+    public void authErrorRefreshesOrRelaunchesLogin() throws Exception {
+        signIn();
+        Token2 token = CacheManager.getInstance(app).getTokenStore().find(null);
+        storeToken(token.refreshToken, "expired-access");
+        start(ProfileActivity.class, ProfileActivity.newProfileIntent(app));
+        waitFor(() -> {
+            Token2 t = CacheManager.getInstance(app).getTokenStore().find(null);
+            return t != null && !"expired-access".equals(t.accessToken);
+        });
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The session is renewed elsewhere, so both tokens the app holds are dead.
+        call("POST", "/api/v1/user/refresh", "token=" + CacheManager.getInstance(app).getTokenStore().find(null).refreshToken);
+        start(ProfileActivity.class, ProfileActivity.newProfileIntent(app));
+        Intent next = nextStarted();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(100000, next.getIntExtra("LOGIN_TYPE", 0));
+    }
+}
