@@ -998,7 +998,8 @@ public final class BackendStub {
         o.addProperty("educationdegree", degree);
         o.addProperty("educationValue", degree);
         o.addProperty("jobsearchstatus", enumId(res.f.getOrDefault("jobsearchstatus", "0"), SEARCH_STATUS));
-        if (res.f.containsKey("expectfunctions")) o.add("expectfunctions", node(functions, res.f.get("expectfunctions")));
+        // Always present: the app reads the function's key without a null check (an unset one is {}).
+        o.add("expectfunctions", res.f.containsKey("expectfunctions") ? node(functions, res.f.get("expectfunctions")) : new JsonObject());
         o.add("expectindustries", nodes(industries, res.f.get("expectindustries")));
         o.add("expectlocations", nodes(cities, res.f.get("expectlocations")));
         JsonArray skills = new JsonArray();

@@ -55,7 +55,9 @@ public abstract class AppTestCase {
         clearStatics(com.ellevex.data.app.cache.CacheManager.class);
         clearStatics(com.ellevex.data.core.token.TokenManager.class);
         clearStatics(com.ellevex.app.bus.UserSession.class);
+        clearStatics(com.ellevex.app.bus.FileDownloader.class);
         field(com.ellevex.app.utils.ToastUtils.class, "toast").set(null, null);
+        ((java.util.Map<?, ?>) field(com.ellevex.app.utils.ViewUtils.class, "lastClickTimes").get(null)).clear();
         ((List<?>) field(com.ellevex.data.event.EventBus.class, "registrations")
                 .get(com.ellevex.data.event.EventBusHolder.getInstance())).clear();
         app = RuntimeEnvironment.getApplication();

@@ -404,8 +404,8 @@ public class ResumeDataSource implements ResumeRepository {
         // version 3 this gives <root>/K3.
         String fileName =
             Environment.getExternalStorageDirectory() + File.separator + fileKey + ver;
-        // The preference, and for CITY the city store, are written before the existence check, so
-        // this happens even when the file is already present.
+        // The preference and the file's store are written before the existence check, so this
+        // happens even when the file is already present.
         if (file != null) {
             storeTargetFile(file, fileName);
         }
@@ -431,6 +431,10 @@ public class ResumeDataSource implements ResumeRepository {
         SettingsStore.putStringPref(context, file.getKey(), fileName);
         if (file == ApiInfo.CITY) {
             CacheManager.getInstance(context).getCityStore().setFileName(fileName);
+        } else if (file == ApiInfo.INDUSTRY) {
+            CacheManager.getInstance(context).getIndustryCache().setFileName(fileName);
+        } else {
+            CacheManager.getInstance(context).getPositionCache().setFilePath(fileName);
         }
     }
 

@@ -67,7 +67,9 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         Intent intent = getIntent();
-        setTitleText(intent.getStringExtra(KEY_TITLE));
+        // Through the framework title, which BaseActivity mirrors into its title view; a direct
+        // setTitleText would be overwritten by the label once onPostCreate reports the title.
+        setTitle(intent.getStringExtra(KEY_TITLE));
         shareUrl = intent.getStringExtra(KEY_SHARE_URL);
         shareTitle = intent.getStringExtra(KEY_SHARE_TITLE);
         shareText = intent.getStringExtra(KEY_SHARE_TEXT);

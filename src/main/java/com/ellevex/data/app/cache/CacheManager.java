@@ -43,8 +43,8 @@ public class CacheManager {
     private static Repository<UserAccount> userAccountStore;
     private static Repository<ResumeEntity> resumeStore;
     private static Repository<Labels> labelsStore;
-    private static Repository<IndustryType> industryStore;
-    private static Repository<JobType> jobStore;
+    private static IndustryRepository industryStore;
+    private static JobTypeRepository jobStore;
     private static Repository<EmailEntity> emailStore;
     private static AreaRepository cityStore;
 
@@ -102,11 +102,11 @@ public class CacheManager {
         return cityStore;
     }
 
-    public Repository<IndustryType> getIndustryCache() {
+    public IndustryRepository getIndustryCache() {
         return industryStore;
     }
 
-    public Repository<JobType> getPositionCache() {
+    public JobTypeRepository getPositionCache() {
         return jobStore;
     }
 

@@ -31,6 +31,10 @@ public class IndustryRepository implements Repository<IndustryType> {
         this.fileName = fileName;
     }
 
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
     @Override
     public IndustryType find(IndustryType example) {
         return null;
@@ -84,7 +88,8 @@ public class IndustryRepository implements Repository<IndustryType> {
             industries = new ArrayList<>();
             loadIndustries();
         }
-        return industries;
+        // A copy, since the pickers drop the first entry of what they get.
+        return new ArrayList<>(industries);
     }
 
     @Override

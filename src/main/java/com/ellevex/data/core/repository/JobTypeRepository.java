@@ -50,6 +50,10 @@ public class JobTypeRepository implements Repository<JobType> {
 
     }
 
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
     /**
      * Reads the JSON array at filePath, flattens the tree and writes every node as one position
      * row.
@@ -113,9 +117,13 @@ public class JobTypeRepository implements Repository<JobType> {
     }
 
     @Override
-    public List<JobType> findAll(JobType factor) {
+    public synchronized List<JobType> findAll(JobType factor) {
         DaoSession daoSession = daoMaster.newSession();
         PositionEntityDao positionDAO = daoSession.getPositionEntityDao();
+        // The file is downloaded after this repository is built, so an empty table is seeded on use.
+        if (positionDAO.count() == 0) {
+            loadFromFile();
+        }
 
         List<PositionEntity> positionEntities = null;
 

@@ -237,6 +237,7 @@ public class SettingsActivityTest extends AppTestCase {
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
+        Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
         page.findViewById(R.id.submit_button).performClick();
         waitFor(() -> "成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.isFinishing());

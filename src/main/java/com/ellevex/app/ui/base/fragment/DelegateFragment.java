@@ -157,6 +157,8 @@ public abstract class DelegateFragment<V extends ViewContract,
         super.onCreate(savedInstanceState);
         // Runs before the view, initExecutors and the first load, which use the fields it sets.
         restoreArguments(getArguments() == null ? new Bundle() : getArguments());
+        // The options menu is on, as in BaseFragment2; screens fill it in onCreateOptionsMenu.
+        setHasOptionsMenu(true);
     }
 
     /**

@@ -101,7 +101,7 @@ public class ExpListDelegate extends SimpleListDelegate {
 
     @Override
     protected int getEmptyImageId() {
-        return 2131165346;
+        return R.string.empty_work;
     }
 
 
@@ -117,8 +117,10 @@ public class ExpListDelegate extends SimpleListDelegate {
     }
 
 
+    // The container draws this one as the empty image, and getEmptyImageId as the subtitle
+    // (BaseLoadingDelegate.createViewContainer passes them in that order).
     @Override
     protected int getEmptyTitleId() {
-        return R.string.empty_work;
+        return 2131165346;
     }
 }

@@ -125,7 +125,8 @@ public class RemarkListDelegate extends SimpleListDelegate {
 
     @Override
     protected int getRetryTitleId() {
-        return 2131624133;
+        // Drawn as the empty button's background, so it cannot be a string.
+        return 0;
     }
 
 
@@ -135,15 +136,17 @@ public class RemarkListDelegate extends SimpleListDelegate {
     }
 
 
+    // The container draws this one as the empty image, and getEmptyImageId as the subtitle
+    // (BaseLoadingDelegate.createViewContainer passes them in that order).
     @Override
     protected int getEmptyTitleId() {
-        return 2131624132;
+        return 2131165375;
     }
 
 
     @Override
     protected int getEmptyImageId() {
-        return 2131165375;
+        return 2131624132;
     }
 
 

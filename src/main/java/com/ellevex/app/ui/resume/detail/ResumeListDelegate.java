@@ -53,9 +53,11 @@ public class ResumeListDelegate extends SimpleListDelegate {
     }
 
 
+    // The container draws this one as the empty image, and getEmptyImageId as the subtitle
+    // (BaseLoadingDelegate.createViewContainer passes them in that order).
     @Override
     protected int getEmptyTitleId() {
-        return R.string.no_resume;
+        return R.drawable.empty_resume;
     }
 
     @Override
@@ -80,7 +82,7 @@ public class ResumeListDelegate extends SimpleListDelegate {
 
     @Override
     protected int getEmptyImageId() {
-        return R.drawable.empty_resume;
+        return R.string.no_resume;
     }
 
     @Override
