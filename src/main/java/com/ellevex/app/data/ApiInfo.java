@@ -1,6 +1,6 @@
 package com.ellevex.app.data;
 
-import com.ellevex.app.domain.model.KeyValuePair;
+import com.ellevex.domain.model.KeyValuePair;
 
 public enum ApiInfo implements KeyValuePair {
 

@@ -321,7 +321,7 @@ public class DialogUtils {
         builder.setGravity(Gravity.BOTTOM);
         Dialog dialog = builder.create();
         return Observable.create(new ChoiceDialogOnSubscribe2(buttonCancel, dialog, buttonOk, buttonHide))
-                .doOnUnsubscribe(new HideDialogAction2(dialog));
+                .doOnUnsubscribe(new HideDialogAction(dialog));
     }
 
 
@@ -357,7 +357,7 @@ public class DialogUtils {
         return
                 Observable
                         .create(new ConfirmDialogOnSubscribe(buttonCancel, dialog, buttonOk))
-                        .doOnUnsubscribe(new DismissDialogAction3(dialog));
+                        .doOnUnsubscribe(new DismissDialogAction2(dialog));
     }
 
     /**

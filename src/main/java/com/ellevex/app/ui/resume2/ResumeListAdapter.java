@@ -168,6 +168,7 @@ public class ResumeListAdapter extends HeaderListDelegate<DelegateHost<ResumeLis
             // previous item.
             remarkIcon.setTag(item);
             collectIcon.setTag(item);
+            updateCollectState(item.stared);
             // This requires adress and educationdegree to be non-null. The line reads "address |
             // age | degree | seniority".
             summaryText.setText(item.adress.getKey() + " | " + item.getAge() + " | " + item.educationdegree.getKey() +

@@ -42,7 +42,7 @@ class FeedbackPhotoCallback implements ItemProxy.OnItemClickListener<UploadResul
                     photoPosi = posi - itemAdapterFirstPosition;
                 }
 
-                if (view.getId() == R.id.delete_photo_view) {
+                if (view.getId() == R.id.resume_edit_btn) {
                     owner.photoAdapter.removeItem(uploadResult);
                     // Runs after the removal so the placeholder returns once the list drops below
                     // four items.

@@ -162,6 +162,16 @@ public class ProfileActivityTest extends AppTestCase {
         View root = activity.findViewById(R.id.frame_container);
         waitFor(() -> shows(root, "收藏甲"));
         assertTrue(!shows(root, "普通乙"));
+
+        // Un-starred from its row (job 20).
+        root.findViewById(R.id.collect).performClick();
+        waitFor(() -> {
+            try {
+                return !call("GET", "/sr/api/v1/resume/" + starred + "/", null).getAsJsonObject("data").get("stared").getAsBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

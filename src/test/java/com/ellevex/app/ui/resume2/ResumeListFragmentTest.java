@@ -1,8 +1,12 @@
 package com.ellevex.app.ui.resume2;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellevex.app.AppTestCase;
@@ -56,21 +60,39 @@ public class ResumeListFragmentTest extends AppTestCase {
         waitFor(() -> !CacheManager.getInstance(app).getResumeCache().findAll(null).isEmpty());
 
         MainActivityV2 home = Robolectric.buildActivity(MainActivityV2.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.pager);
-        pager.setCurrentItem(1);
-        waitFor(() -> shownWithText(pager, "王五") != null);
-        View row = (View) shownWithText(pager, "王五").getParent().getParent().getParent().getParent();
+        View row = footprintRow(home, "王五");
+        assertEquals(R.drawable.ico_not_collect, starIcon(row));
 
         row.findViewById(R.id.icon_circle_collect).performClick();
-        waitFor(() -> {
-            try {
-                return call("GET", "/sr/api/v1/resume/" + id + "/", null).getAsJsonObject("data").get("stared").getAsBoolean();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> stared(id));
 
         row.findViewById(R.id.icon_circle_remark).performClick();
         waitFor(() -> remarkDialogShown(home));
+
+        // Shown again, the row shows the saved star, and un-stars it.
+        View again = footprintRow(Robolectric.buildActivity(MainActivityV2.class).setup().get(), "王五");
+        assertEquals(R.drawable.has_collected, starIcon(again));
+        Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
+        again.findViewById(R.id.icon_circle_collect).performClick();
+        waitFor(() -> !stared(id));
+    }
+
+    private static View footprintRow(MainActivityV2 home, String name) {
+        ViewPager pager = home.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> shownWithText(pager, name) != null);
+        return (View) shownWithText(pager, name).getParent().getParent().getParent().getParent();
+    }
+
+    private static int starIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.icon_collect)).getDrawable()).getCreatedFromResId();
+    }
+
+    private boolean stared(String id) {
+        try {
+            return call("GET", "/sr/api/v1/resume/" + id + "/", null).getAsJsonObject("data").get("stared").getAsBoolean();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

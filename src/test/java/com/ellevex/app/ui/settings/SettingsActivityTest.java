@@ -230,14 +230,14 @@ public class SettingsActivityTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
-        clickPlaceholder(list);
-        fragment.getDelegate().photoPicker.getContentView().findViewById(R.id.selector_pictures_second_choice).performClick();
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-
+        pickScreenshot(page, fragment, list, shot);
+        // A picked photo's delete button takes it out again; it is not sent.
+        photoCell(list).findViewById(R.id.resume_edit_btn).performClick();
+        waitFor(() -> fragment.getDelegate().photoAdapter.getItems().size() == 1);
         Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
+        pickScreenshot(page, fragment, list, shot);
+
+        Thread.sleep(600);
         page.findViewById(R.id.submit_button).performClick();
         waitFor(() -> "成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.isFinishing());
@@ -245,6 +245,26 @@ public class SettingsActivityTest extends AppTestCase {
         JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals("列表加载太慢", last.get("info").getAsString());
         assertTrue(last.get("pictures").getAsString().matches("\\[http://.*/shot.png\\]"));
+    }
+
+    private void pickScreenshot(SettingsActivity page, FeedbackFragment fragment, RecyclerView list, File shot) {
+        ShadowToast.reset();
+        clickPlaceholder(list);
+        fragment.getDelegate().photoPicker.getContentView().findViewById(R.id.selector_pictures_second_choice).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View photoCell(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View editButton = list.getChildAt(i).findViewById(R.id.resume_edit_btn);
+            if (editButton != null && editButton.getVisibility() == View.VISIBLE) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no photo cell");
     }
 
     private static void clickPlaceholder(RecyclerView list) {

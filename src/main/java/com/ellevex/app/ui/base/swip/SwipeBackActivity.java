@@ -19,10 +19,6 @@ public abstract class SwipeBackActivity extends BaseActivity {
     swipeBackEnabled = enable;
   }
 
-  public boolean isSwipeBackEnabled() {
-    return swipeBackEnabled;
-  }
-
   /**
    * Watches the gesture without consuming it, so the views below still get every event. A
    * finished swipe goes through onBackPressed, so fragments can still handle it first.

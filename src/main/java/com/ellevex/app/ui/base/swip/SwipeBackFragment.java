@@ -166,13 +166,12 @@ public abstract class SwipeBackFragment extends Fragment implements BackPressHan
   }
 
   /**
-   * An activity that watches swipes itself already goes back on the same gesture, so the fragment
-   * only acts in other hosts.
+   * A SwipeBackActivity watches swipes itself (and may have them turned off), so the fragment only
+   * acts in other hosts.
    */
   void onSwipeBack() {
     Activity activity = getActivity();
-    if (activity == null || (activity instanceof SwipeBackActivity
-        && ((SwipeBackActivity) activity).isSwipeBackEnabled())) {
+    if (activity == null || activity instanceof SwipeBackActivity) {
       return;
     }
     activity.onBackPressed();
