@@ -1,25 +1,18 @@
 package com.ellevex.app.holder;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.ellevex.app.widget.SimpleTextWatcher;
 
 /**
  * Copies what is typed into the focused field's own value buffer, so the form reads the edit back
  * from its FormField.
  */
-class EditTextWatcher implements TextWatcher {
+class EditTextWatcher extends SimpleTextWatcher {
     final FocusListener owner;
 
     EditTextWatcher(FocusListener owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

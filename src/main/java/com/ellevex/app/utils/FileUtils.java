@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
+import com.ellevex.data.download.FileCopyUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,11 +75,7 @@ public class FileUtils {
                 return null;
             }
             out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            FileCopyUtils.copy(in, out, -1, null);
             return target.getAbsolutePath();
         } catch (IOException | SecurityException e) {
             return null;

@@ -33,10 +33,6 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         onFinish(false);
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     protected void setLoading(boolean loading) {
         this.loading = loading;
     }

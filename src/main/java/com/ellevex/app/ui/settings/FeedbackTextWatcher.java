@@ -1,7 +1,8 @@
 package com.ellevex.app.ui.settings;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.ellevex.app.widget.SimpleTextWatcher;
 
 import com.ellevex.domain.requester.FeedBackRequest;
 
@@ -9,19 +10,11 @@ import com.ellevex.domain.requester.FeedBackRequest;
  * Copies the typed feedback into the request bound to the text item (the holder's item tag), which
  * FeedbackDelegate checks and sends on submit.
  */
-class FeedbackTextWatcher implements TextWatcher {
+class FeedbackTextWatcher extends SimpleTextWatcher {
     final FeedbackFocusListener owner;
 
     FeedbackTextWatcher(FeedbackFocusListener owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

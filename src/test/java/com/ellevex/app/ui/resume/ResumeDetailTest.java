@@ -146,6 +146,23 @@ public class ResumeDetailTest extends AppTestCase {
         click(content(a), R.id.chatBtn);
         waitFor(() -> "该简历没有附件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
+
+        // A résumé made from an uploaded file (the app opened with it) shows that file in the web view.
+        java.io.File file = java.io.File.createTempFile("resume", ".txt");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), "姓名：李雷\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Robolectric.buildActivity(com.ellevex.app.ui.main.SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(file))).setup();
+        ResumeActivity b = Robolectric.buildActivity(ResumeActivity.class, nextStarted()).setup().get();
+        waitFor(() -> detail(b).resumeModel != null);
+        Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
+        click(content(b), R.id.chatBtn);
+        Intent web = nextStarted();
+        assertEquals(com.ellevex.app.ui.web.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("李雷", web.getStringExtra("key_web_title"));
+        try (java.io.InputStream in = new java.net.URL(web.getStringExtra("key_web_url")).openStream()) {
+            assertEquals("姓名：李雷\n", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 
     @Test
@@ -312,8 +329,14 @@ public class ResumeDetailTest extends AppTestCase {
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
     }
 
+    /** Scrolls to the last row as a fling would: scrolled, then idle. */
+    private static void scrollToEnd(android.support.v7.widget.RecyclerView rv) {
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void listsExperiencesFirstPageOrShowsNone() throws Exception {
+    public void listsExperiencesPagedOrShowsNone() throws Exception {
         signIn();
         String id = createResume("chinesename=陈三");
         for (int i = 1; i <= 21; i++) {
@@ -330,6 +353,9 @@ public class ResumeDetailTest extends AppTestCase {
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 20);
         // The first page holds 20 of the 21.
         assertEquals(20, rv.getAdapter().getItemCount());
+        // Scrolling to the end brings the second page.
+        scrollToEnd(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 21);
 
         // No project experience: the list shows its empty state.
         ResumeActivity c = Robolectric.buildActivity(ResumeActivity.class,

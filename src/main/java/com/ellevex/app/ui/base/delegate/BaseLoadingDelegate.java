@@ -120,7 +120,7 @@ public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends BaseL
     }
 
     /**
-     * Second line of the empty state, for subclasses that describe it.
+     * Second line of the empty state that subclasses name; the container shows no such line.
      */
     protected int getEmptyDescId() {
         return 0;

@@ -16,9 +16,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Fragment base: can wrap its view so a swipe from the left edge goes back, takes back presses
- * through onBackPressed, passes lifecycle events to registered FragmentCallbacks, and routes the
- * clicks of views given to setClickListeners to onClick.
+ * Fragment base: takes back presses through onBackPressed, passes lifecycle events to registered
+ * FragmentCallbacks, and routes the clicks of views given to setClickListeners to onClick.
  */
 public abstract class SwipeBackFragment extends Fragment implements BackPressHandler2 {
 
@@ -26,8 +25,6 @@ public abstract class SwipeBackFragment extends Fragment implements BackPressHan
    * LinkedHashSet keeps registration order and drops duplicate registrations.
    */
   private final Set<FragmentCallbacks> lifecycleCallbacks = new LinkedHashSet<>();
-  private SwipeBackLayout swipeBackLayout;
-  private boolean swipeBackEnabled = true;
   private View.OnClickListener clickListener;
 
   public void addLifecycleCallbacks(FragmentCallbacks callbacks) {
@@ -45,20 +42,11 @@ public abstract class SwipeBackFragment extends Fragment implements BackPressHan
   }
 
   /**
-   * Returns the view wrapped in a layout that sends a finished edge swipe to the host's back
-   * handling. Use the result as the fragment's root view.
+   * The fragment's root view. The hosts are SwipeBackActivities, which watch the edge swipe
+   * themselves (and turn it off where a screen must not be left so), so the view is used as it is.
    */
   protected View attachSwipeBack(View content) {
-    swipeBackLayout = SwipeBackLayout.wrap(content, new SwipeBackAction(this));
-    swipeBackLayout.setSwipeBackEnabled(swipeBackEnabled);
-    return swipeBackLayout;
-  }
-
-  public void setSwipeBackEnabled(boolean enable) {
-    swipeBackEnabled = enable;
-    if (swipeBackLayout != null) {
-      swipeBackLayout.setSwipeBackEnabled(enable);
-    }
+    return content;
   }
 
   /**
@@ -163,31 +151,6 @@ public abstract class SwipeBackFragment extends Fragment implements BackPressHan
   @Override
   public boolean handleBackPressed() {
     return onBackPressed();
-  }
-
-  /**
-   * A SwipeBackActivity watches swipes itself (and may have them turned off), so the fragment only
-   * acts in other hosts.
-   */
-  void onSwipeBack() {
-    Activity activity = getActivity();
-    if (activity == null || activity instanceof SwipeBackActivity) {
-      return;
-    }
-    activity.onBackPressed();
-  }
-
-  static final class SwipeBackAction implements Runnable {
-    private final SwipeBackFragment fragment;
-
-    SwipeBackAction(SwipeBackFragment fragment) {
-      this.fragment = fragment;
-    }
-
-    @Override
-    public void run() {
-      fragment.onSwipeBack();
-    }
   }
 
   static final class ClickForwarder implements View.OnClickListener {

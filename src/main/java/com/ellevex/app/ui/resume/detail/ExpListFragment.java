@@ -52,9 +52,10 @@ public class ExpListFragment extends ListFragment {
 
 
     /**
-     * Only the item result is used. The footer result is dropped.
+     * Appends the next page to the rows loaded so far.
      */
     protected List<ResumeExperience> mergeData(List<ResumeExperience> itemResult, List<ResumeExperience> footerResult) {
+        itemResult.addAll(footerResult);
         return itemResult;
     }
 

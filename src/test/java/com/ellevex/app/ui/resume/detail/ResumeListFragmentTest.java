@@ -68,8 +68,13 @@ public class ResumeListFragmentTest extends AppTestCase {
         ViewPager pages = (ViewPager) b.findViewById(android.R.id.content).findViewById(R.id.viewPager);
         Fragment host = b.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> shows(currentPage(host), "工程师21"));
-        pages.setCurrentItem(0);
+        pages.setCurrentItem(1);
         waitFor(() -> shows(currentPage(host), "工程师20"));
+        // The last résumé the list had loaded brings the next page of the search.
+        pages.setCurrentItem(19);
+        waitFor(() -> pages.getAdapter().getCount() == 21);
+        pages.setCurrentItem(20);
+        waitFor(() -> shows(currentPage(host), "工程师1"));
     }
 
     /** The pager's current page: the one page the user sees. */
