@@ -66,7 +66,15 @@ public abstract class AppTestCase {
 
     /** Stops what a test left running (requests, polls) and runs what it already posted. */
     @After
-    public void settleApp() {
+    public void settleApp() throws Exception {
+        // Requests still on the network pool finish first, so none ends inside the next test.
+        Object client = field(com.ellevex.app.bus.ApiRepositories.class, "networkClient").get(null);
+        if (client != null) {
+            java.util.concurrent.ExecutorService pool = (java.util.concurrent.ExecutorService)
+                    field(com.ellevex.app.utils.NetworkClient.class, "executor").get(client);
+            pool.shutdown();
+            pool.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+        }
         com.ellevex.app.bus.ApiRepositories.release();
         Schedulers.shutdown();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

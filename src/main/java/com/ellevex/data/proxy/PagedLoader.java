@@ -40,6 +40,10 @@ public abstract class PagedLoader<FACTOR, DATA> extends BaseNetCallback<FACTOR, 
         this.noMoreData = noMoreData;
     }
 
+    public boolean isNoMoreData() {
+        return noMoreData;
+    }
+
     /**
      * 调用此方法刷新数据
      */

@@ -347,7 +347,9 @@ public class ResumeDetailTest extends AppTestCase {
         row(a, "工作经历").performClick();
         Intent work = nextStarted();
         assertEquals(100005, work.getIntExtra("ProfileActivity_Type", 0));
-        ResumeActivity b = Robolectric.buildActivity(ResumeActivity.class, work).setup().get();
+        org.robolectric.android.controller.ActivityController<ResumeActivity> bc =
+                Robolectric.buildActivity(ResumeActivity.class, work).setup();
+        ResumeActivity b = bc.get();
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView)
                 content(b).findViewById(R.id.recyclerView2);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 20);
@@ -356,6 +358,15 @@ public class ResumeDetailTest extends AppTestCase {
         // Scrolling to the end brings the second page.
         scrollToEnd(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        // Scrolling to the end again finds no more pages, yet the refresh on coming back still
+        // runs and shows an experience added meanwhile (latest first).
+        scrollToEnd(rv);
+        call("POST", "/sr/api/v1/resume/workexp/", "resume=" + id
+                + "&org=公司22&jobtitle=职位22&startedat=2020-01-01 00:00:00");
+        bc.pause().resume();
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        rv.scrollToPosition(0);
+        waitFor(() -> shows(rv, "公司22"));
 
         // No project experience: the list shows its empty state.
         ResumeActivity c = Robolectric.buildActivity(ResumeActivity.class,

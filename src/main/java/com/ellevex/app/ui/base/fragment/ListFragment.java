@@ -190,10 +190,11 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             V delegate = getDelegate();
             if (delegate == null) return;
             if (!isPaged() || !isLoadMoreEnabled()) return;
-            // Starts a page only when hasMore is false and nothing else is loading. The
+            // Starts a page only when hasMore is false, nothing else is loading and the loader has
+            // more data (it sends nothing otherwise, and loadingMore would stay set). The
             // empty-state flag is set true only while that page loads.
             if (!hasMore) {
-                if (refreshing || loadingMore) {
+                if (refreshing || loadingMore || pagedProxy != null && pagedProxy.isNoMoreData()) {
                     delegate.onEmptyStateChanged(false);
                     return;
                 }
