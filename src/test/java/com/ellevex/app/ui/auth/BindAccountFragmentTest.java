@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.ellevex.app.AppTestCase;
 import com.ellevex.app.R;
 import com.ellevex.app.bus.UserSession;
 import com.ellevex.app.ui.settings.SettingsActivity;
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 8: bind an e-mail or a phone from account security.
  */
-public class BindAccountFragmentTest extends AppTestCase {
+public class BindAccountFragmentTest extends AuthTestCase {
 
     /** Signed in with the user stored, as after a login; opens the bind page of the given row. */
     private Activity openBind(int row) throws Exception {
@@ -43,24 +41,9 @@ public class BindAccountFragmentTest extends AppTestCase {
         return call("GET", "/uc/api/v1/user/" + SettingsStore.getCurrentUser(app) + "/", null).getAsJsonObject("data");
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).isEnabled());
-        a.findViewById(id).performClick();
-    }
-
     private static void submitShowsToast(Activity a, String toast) {
         click(a, R.id.submit_button);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void sendCode(Activity a, String account) {
-        type(a, R.id.account_input, account);
-        click(a, R.id.send_auth_code_button);
-        waitFor(() -> "验证码已成功发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

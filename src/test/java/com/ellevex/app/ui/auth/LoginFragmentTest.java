@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ellevex.app.AppTestCase;
 import com.ellevex.app.R;
 import com.ellevex.app.bus.UserSession;
 import com.ellevex.app.ui.main.MainActivityV2;
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Jobs 3 and 4: the login screen the start routes to, in password and in SMS-code mode.
  */
-public class LoginFragmentTest extends AppTestCase {
+public class LoginFragmentTest extends AuthTestCase {
 
     private static int accounts;
 
@@ -37,15 +35,6 @@ public class LoginFragmentTest extends AppTestCase {
 
     private Activity login() {
         return Robolectric.buildActivity(AuthActivity.class, AuthActivity.getPhoneLoginIntent(app)).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).isEnabled());
-        a.findViewById(id).performClick();
     }
 
     private static void submitShowsToast(Activity a, String toast) {

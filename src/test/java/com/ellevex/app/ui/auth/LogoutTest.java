@@ -66,6 +66,12 @@ public class LogoutTest extends AppTestCase {
     }
 
     /** An expired access token is refreshed and the request goes on; a failed refresh leads to login. */
+    private static java.util.concurrent.ThreadPoolExecutor networkPool() throws Exception {
+        java.lang.reflect.Field executor = com.ellevex.app.utils.NetworkClient.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        return (java.util.concurrent.ThreadPoolExecutor) executor.get(com.ellevex.app.bus.ApiRepositories.getNetworkClient());
+    }
+
     @Test
     public void authErrorRefreshesOrRelaunchesLogin() throws Exception {
         signIn();
@@ -77,6 +83,9 @@ public class LogoutTest extends AppTestCase {
             return t != null && !"expired-access".equals(t.accessToken);
         });
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The page's other request may still be refreshing; the tokens are settled once none runs.
+        java.util.concurrent.ThreadPoolExecutor pool = networkPool();
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
 
         // The session is renewed elsewhere, so both tokens the app holds are dead.
         call("POST", "/api/v1/user/refresh", "token=" + CacheManager.getInstance(app).getTokenStore().find(null).refreshToken);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ellevex.app.AppTestCase;
 import com.ellevex.app.R;
 import com.ellevex.app.ui.settings.SettingsActivity;
 import com.ellevex.data.app.cache.CacheManager;
@@ -25,20 +23,11 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 6 and 7: forgot password from the login screen, change password from account security;
  * both end on the new-password page and the result page that closes itself.
  */
-public class PasswordResetTest extends AppTestCase {
+public class PasswordResetTest extends AuthTestCase {
 
     private Activity open(Intent intent, int loginType) {
         assertEquals(loginType, intent.getIntExtra("LOGIN_TYPE", 0));
         return Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).isEnabled());
-        a.findViewById(id).performClick();
     }
 
     private static void submitShowsToast(Activity a, String toast) {

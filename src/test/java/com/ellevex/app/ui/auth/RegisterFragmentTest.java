@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.ellevex.app.AppTestCase;
 import com.ellevex.app.R;
 import com.ellevex.app.bus.UserSession;
 import com.ellevex.app.ui.main.MainActivityV2;
@@ -21,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 5: register from the login screen's link, then signed in at once.
  */
-public class RegisterFragmentTest extends AppTestCase {
+public class RegisterFragmentTest extends AuthTestCase {
 
     private Activity register() {
         Activity login = Robolectric.buildActivity(AuthActivity.class, AuthActivity.getPhoneLoginIntent(app)).setup().get();
@@ -31,24 +29,9 @@ public class RegisterFragmentTest extends AppTestCase {
         return Robolectric.buildActivity(AuthActivity.class, next).setup().get();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).isEnabled());
-        a.findViewById(id).performClick();
-    }
-
     private static void submitShowsToast(Activity a, String toast) {
         click(a, R.id.submit_button);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void sendCode(Activity a, String account) {
-        type(a, R.id.account_input, account);
-        click(a, R.id.send_auth_code_button);
-        waitFor(() -> "验证码已成功发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
