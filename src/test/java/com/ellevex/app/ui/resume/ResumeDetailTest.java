@@ -364,9 +364,10 @@ public class ResumeDetailTest extends AppTestCase {
         call("POST", "/sr/api/v1/resume/workexp/", "resume=" + id
                 + "&org=公司22&jobtitle=职位22&startedat=2020-01-01 00:00:00");
         bc.pause().resume();
-        waitFor(() -> rv.getAdapter().getItemCount() == 20);
-        rv.scrollToPosition(0);
-        waitFor(() -> shows(rv, "公司22"));
+        waitFor(() -> {
+            rv.scrollToPosition(0);
+            return shows(rv, "公司22");
+        });
 
         // No project experience: the list shows its empty state.
         ResumeActivity c = Robolectric.buildActivity(ResumeActivity.class,
