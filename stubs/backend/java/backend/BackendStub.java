@@ -147,7 +147,7 @@ public final class BackendStub {
     private final List<JsonObject> feedback = new ArrayList<>(), tracked = new ArrayList<>();
     private final List<String[]> ads = new ArrayList<>();
     private final JsonArray cities = staticArray("city.json"), industries = staticArray("industry.json"),
-            functions = staticArray("function.json");
+            functions = staticArray("function.json"), notices = staticArray("notice.json");
 
     private BackendStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -495,6 +495,11 @@ public final class BackendStub {
                 JsonArray arr = new JsonArray();
                 for (JsonObject o : feedback) if (r.uid.equals(o.get("user").getAsString())) arr.add(o);
                 return ok(arr);
+            }
+            case "GET notice": {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonElement e : notices) out.add(e.getAsJsonObject());
+                return ok(paged(out, r));
             }
             case "GET ad": {
                 JsonArray arr = new JsonArray();

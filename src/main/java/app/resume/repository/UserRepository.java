@@ -1,10 +1,13 @@
 package app.resume.repository;
 
+import com.ellevex.domain.model.SystemMessageModel;
 import com.ellevex.domain.model.UserInfo;
 import com.ellevex.domain.requester.AuthRequest;
 import com.ellevex.domain.interactor.usecase.Marker;
 
 import rx.Observable;
+
+import java.util.List;
 
 /**
  * Every call returns an Observable and nothing runs here.
@@ -34,4 +37,6 @@ public interface UserRepository extends Marker {
     Observable saveUserInfo(UserInfo userInfo);
 
     Observable bindAccount(String verifyCode, String openId);
+
+    Observable<List<SystemMessageModel>> getSystemMessages();
 }

@@ -2,18 +2,22 @@ package com.ellevex.data.auth;
 
 import com.ellevex.app.bus.ApiRepositories;
 import com.ellevex.app.utils.UseCaseProviders;
+import com.ellevex.data.proxy.PagedLoader;
 import com.ellevex.data.proxy.RequestCallback;
 import com.ellevex.data.entity.UpLoadFileInfo;
 import com.ellevex.domain.interactor.AddEmailnteracctor;
 import com.ellevex.domain.interactor.AuthInteractor;
 import com.ellevex.domain.interactor.GetEmailListInteractor;
+import com.ellevex.domain.interactor.GetSystemMessageInteractor;
 import com.ellevex.domain.interactor.ModifyHeadImgInteractor;
 import com.ellevex.domain.interactor.ModifyUserNammInteractor;
 import com.ellevex.domain.interactor.QueryEmailStatusInteractor;
 import com.ellevex.domain.model.EmailModel;
+import com.ellevex.domain.model.SystemMessageModel;
 import com.ellevex.domain.model.UserInfo;
 import com.ellevex.domain.requester.AuthRequest;
 import com.ellevex.domain.requester.ModifyAvatarRequester;
+import com.ellevex.domain.requester.SystemMessageRequest;
 
 import java.util.List;
 
@@ -53,5 +57,9 @@ public class AuthUseCaseFactory {
 
     public static RequestCallback.LoadCallback<String, EmailModel> provideQueryEmailStatusUseCase() {
         return UseCaseProviders.createFactorDataProvider(QueryEmailStatusInteractor.class, ApiRepositories.getRepository(ApiRepositories.ApiType.LOGIC));
+    }
+
+    public static PagedLoader.PagedLoaderImpl<SystemMessageRequest, List<SystemMessageModel>> provideSystemMessageUseCase() {
+        return UseCaseProviders.createFactorActionProvider(GetSystemMessageInteractor.class, ApiRepositories.getRepository(ApiRepositories.ApiType.AUTH));
     }
 }

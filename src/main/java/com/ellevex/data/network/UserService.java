@@ -1,6 +1,8 @@
 package com.ellevex.data.network;
 
 import com.ellevex.data.core.BaseResponse;
+import com.ellevex.data.core.PagedResponse;
+import com.ellevex.data.entity.SystemMessageEntity;
 import com.ellevex.data.entity.LoginInfo;
 import com.ellevex.data.entity.UploadResult;
 import com.ellevex.data.entity.UserAccount;
@@ -31,6 +33,9 @@ public interface UserService {
 
     @GET("/uc/api/v1/user/{id}/")
     Observable<BaseResponse<UserAccount>> getUser(@Path("id") String userId);
+
+    @GET("/uc/api/v1/notice/")
+    Observable<BaseResponse<PagedResponse<SystemMessageEntity>>> getNotices();
 
     @POST("/api/v1/user/captcha/valid")
     @FormUrlEncoded

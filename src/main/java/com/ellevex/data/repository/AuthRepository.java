@@ -13,6 +13,7 @@ import com.ellevex.data.util.DeviceIdProvider;
 import com.ellevex.data.util.ModelMapper;
 import com.ellevex.data.util.RetrofitFactory;
 import com.ellevex.data.util.SettingsStore;
+import com.ellevex.domain.model.SystemMessageModel;
 import com.ellevex.domain.model.UserInfo;
 import com.ellevex.domain.requester.AuthRequest;
 
@@ -20,6 +21,7 @@ import app.resume.repository.UserRepository;
 
 import rx.Observable;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class AuthRepository implements UserRepository {
@@ -97,6 +99,10 @@ public class AuthRepository implements UserRepository {
      */
     public Observable<String> uploadFileUrl(UpLoadFileInfo fileInfo) {
         return authApi.uploadFile(fileInfo.map).map(new UploadUrlMapper(this));
+    }
+
+    @Override public Observable<List<SystemMessageModel>> getSystemMessages() {
+        return authApi.getNotices().map(new SystemMessageMapper());
     }
 
     @Override public Observable register(AuthRequest request) {

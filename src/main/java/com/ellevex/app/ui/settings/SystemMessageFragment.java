@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.ellevex.app.ui.base.fragment.ListFragment;
 import com.ellevex.app.utils.ToastUtils;
+import com.ellevex.data.auth.AuthUseCaseFactory;
 import com.ellevex.data.proxy.PagedLoader.PagedLoaderImpl;
 import com.ellevex.domain.model.SystemMessageModel;
 import com.ellevex.domain.requester.SystemMessageRequest;
@@ -50,7 +51,7 @@ public class SystemMessageFragment extends ListFragment {
   }
 
   @Override protected PagedLoaderImpl<SystemMessageRequest, List<SystemMessageModel>> createPagedProxy() {
-    return null;
+    return AuthUseCaseFactory.provideSystemMessageUseCase();
   }
 
   @Override protected SystemMessageRequest getDataId() {

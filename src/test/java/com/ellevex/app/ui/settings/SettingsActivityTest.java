@@ -203,6 +203,18 @@ public class SettingsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void systemMessagesListNotices() throws Exception {
+        signIn();
+        open(new Intent(app, SettingsActivity.class)).findViewById(R.id.smd_label_help_center).performClick();
+        SettingsActivity page = open(nextStarted());
+        RecyclerView list = page.findViewById(R.id.recyclerView2);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("系统消息", text(page, R.id.activity_toolbar_title));
+        assertEquals("2026-12-10 18:30:00", ((TextView) list.getChildAt(1).findViewById(R.id.sm_label_timestamp)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.sm_text_content)).getText().toString().contains("维护"));
+    }
+
+    @Test
     public void resumeUploadOpens() throws Exception {
         signIn();
         SettingsActivity page = open(SettingsActivity.buildResumeUploadIntent(app));
