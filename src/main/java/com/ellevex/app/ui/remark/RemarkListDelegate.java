@@ -46,20 +46,19 @@ public class RemarkListDelegate
         return R.layout.list_item_remark;
     }
 
-    // createViewContainer shows these three as the empty state's title, subtitle and image.
-    @Override
-    protected int getLoadingLayoutId() {
-        return R.string.empty_title_remark_text;
-    }
-
     @Override
     protected int getEmptyImageId() {
-        return 2131624042;
+        return 2131165469;
     }
 
     @Override
     protected int getEmptyTitleId() {
-        return 2131165469;
+        return R.string.empty_title_remark_text;
+    }
+
+    @Override
+    protected int getEmptyDescId() {
+        return 2131624042;
     }
 
     /**

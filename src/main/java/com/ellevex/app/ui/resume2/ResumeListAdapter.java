@@ -42,17 +42,17 @@ public class ResumeListAdapter extends HeaderListDelegate<DelegateHost<ResumeLis
     }
 
     @Override
-    protected int getEmptyTitleId() {
+    protected int getEmptyImageId() {
         return R.drawable.empty_resume;
     }
 
     @Override
-    protected int getLoadingLayoutId() {
+    protected int getEmptyTitleId() {
         return R.string.cover_loading_frame;
     }
 
     @Override
-    protected int getEmptyImageId() {
+    protected int getEmptyDescId() {
         return R.string.toobar_cover_empty;
     }
 

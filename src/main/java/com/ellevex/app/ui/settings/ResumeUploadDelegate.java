@@ -7,12 +7,8 @@ import com.ellevex.app.ui.base.delegate.ListDelegate;
  * Supplies only the empty-state text and image and the loading layout for the resume upload list.
  */
 public class ResumeUploadDelegate extends ListDelegate {
-  /**
-   * BaseLoadingDelegate shows this one as the empty image and getEmptyImageId as the empty
-   * subtitle.
-   */
   @Override protected int getEmptyTitleId() {
-    return R.drawable.ph_resume_empty;
+    return R.string.ph_resume_empty;
   }
 
   @Override protected int getLoadingLayoutId() {
@@ -20,6 +16,6 @@ public class ResumeUploadDelegate extends ListDelegate {
   }
 
   @Override protected int getEmptyImageId() {
-    return R.string.ph_resume_empty;
+    return R.drawable.ph_resume_empty;
   }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: log out from the profile and from settings, and the relaunch to login on an auth error.
+ * Job 9: log out from the profile (settings: SettingsActivityTest), and the relaunch to login on an auth error.
  */
 public class LogoutTest extends AppTestCase {
 
@@ -50,14 +50,6 @@ public class LogoutTest extends AppTestCase {
         Activity profile = start(ProfileActivity.class, ProfileActivity.newProfileIntent(app));
         profile.findViewById(R.id.access_logout).performClick();
         confirmLogout(other, profile);
-    }
-
-    @Test
-    public void logsOutFromSettings() throws Exception {
-        signIn();
-        Activity settings = start(SettingsActivity.class, new Intent(app, SettingsActivity.class));
-        settings.findViewById(R.id.ms_logout).performClick();
-        confirmLogout(settings);
     }
 
     private void storeToken(String refresh, String access) {

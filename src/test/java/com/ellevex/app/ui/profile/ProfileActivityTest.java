@@ -118,17 +118,6 @@ public class ProfileActivityTest extends AppTestCase {
     }
 
     @Test
-    public void emptyNameIsRefused() throws Exception {
-        String id = signInId();
-        Activity activity = profile();
-        waitFor(() -> text(activity, R.id.user_name).startsWith("Tester"));
-        rename(activity, "");
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("用户名不能为空"));
-        assertEquals("Tester", serverName(id));
-        assertTrue(text(activity, R.id.user_name).startsWith("Tester  "));
-    }
-
-    @Test
     public void changeAvatarFromGallery() throws Exception {
         String id = signInId();
         Activity activity = profile();

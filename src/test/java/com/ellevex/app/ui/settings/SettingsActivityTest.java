@@ -154,22 +154,17 @@ public class SettingsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aboutUpdateGoesToInstaller() throws Exception {
+    public void aboutShowsNewVersionAndPromptsUpdate() throws Exception {
         signIn();
         System.setProperty("backend.app.version", "9.9.9");
         try {
             SettingsActivity page = open(SettingsActivity.buildAboutIntent(app));
             waitFor(() -> "有新版本可以更新".equals(text(page, R.id.au_update_status)));
             page.findViewById(R.id.au_label_check_update).performClick();
-            // The update prompt, then (not on wifi) the mobile-data confirmation.
-            for (int i = 0; i < 2; i++) {
-                Dialog[] shown = new Dialog[1];
-                waitFor(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
-                shown[0].findViewById(R.id.continue_readsure).performClick();
-            }
-            Intent install = nextStarted();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
+            // Download and install go on as MainActivityV2Test.updatePromptDownloadsAndInstalls has them.
+            Dialog[] shown = new Dialog[1];
+            waitFor(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+            assertEquals("版本 9.9.9", ((TextView) shown[0].findViewById(R.id.continue_readebalbe)).getText().toString());
         } finally {
             System.clearProperty("backend.app.version");
         }

@@ -393,9 +393,9 @@ public abstract class AbsCommonListWrapperDelegate<V extends DelegateHost<? exte
         // 文案和图片
         viewContainer.showMessage(getLoadingTextId(), getLoadingImageId());
         viewContainer.showErrorState(
-                getLoadingLayoutId(),
-                getEmptyImageId(),
                 getEmptyTitleId(),
+                getEmptyDescId(),
+                getEmptyImageId(),
                 getRetryTitleId(),
                 getRetrySubtitleId()
         );

@@ -119,9 +119,7 @@ public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends BaseL
         return 0;
     }
 
-    /**
-     * Second line of the empty state that subclasses name; the container shows no such line.
-     */
+    @StringRes
     protected int getEmptyDescId() {
         return 0;
     }
@@ -182,9 +180,9 @@ public abstract class BaseLoadingDelegate<P extends DelegateHost<? extends BaseL
         // 文案和图片
         viewContainer.showMessage(getLoadingTextId(), getLoadingImageId());
         viewContainer.showErrorState(
-                getLoadingLayoutId(),
-                getEmptyImageId(),
                 getEmptyTitleId(),
+                getEmptyDescId(),
+                getEmptyImageId(),
                 getRetryTitleId(),
                 getRetrySubtitleId()
         );

@@ -34,12 +34,12 @@ public abstract class SimpleListDelegate<V extends DelegateHost<? extends AbsCom
 
 
     @Override
-    protected int getLoadingLayoutId() {
+    protected int getEmptyTitleId() {
         return 2131624044;
     }
 
     @Override
-    protected int getEmptyTitleId() {
+    protected int getEmptyImageId() {
         return 2131558400;
     }
 

@@ -101,7 +101,7 @@ public class ExpListDelegate extends SimpleListDelegate {
 
     @Override
     protected int getEmptyImageId() {
-        return R.string.empty_work;
+        return 2131165346;
     }
 
 
@@ -117,10 +117,8 @@ public class ExpListDelegate extends SimpleListDelegate {
     }
 
 
-    // The container draws this one as the empty image, and getEmptyImageId as the subtitle
-    // (BaseLoadingDelegate.createViewContainer passes them in that order).
     @Override
     protected int getEmptyTitleId() {
-        return 2131165346;
+        return R.string.empty_work;
     }
 }

@@ -136,17 +136,15 @@ public class RemarkListDelegate extends SimpleListDelegate {
     }
 
 
-    // The container draws this one as the empty image, and getEmptyImageId as the subtitle
-    // (BaseLoadingDelegate.createViewContainer passes them in that order).
     @Override
     protected int getEmptyTitleId() {
-        return 2131165375;
+        return 2131624132;
     }
 
 
     @Override
     protected int getEmptyImageId() {
-        return 2131624132;
+        return 2131165375;
     }
 
 

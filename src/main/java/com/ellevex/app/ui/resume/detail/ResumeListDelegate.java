@@ -53,11 +53,9 @@ public class ResumeListDelegate extends SimpleListDelegate {
     }
 
 
-    // The container draws this one as the empty image, and getEmptyImageId as the subtitle
-    // (BaseLoadingDelegate.createViewContainer passes them in that order).
     @Override
     protected int getEmptyTitleId() {
-        return R.drawable.empty_resume;
+        return R.string.no_resume;
     }
 
     @Override
@@ -82,7 +80,7 @@ public class ResumeListDelegate extends SimpleListDelegate {
 
     @Override
     protected int getEmptyImageId() {
-        return R.string.no_resume;
+        return R.drawable.empty_resume;
     }
 
     @Override

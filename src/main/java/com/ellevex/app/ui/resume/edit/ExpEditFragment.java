@@ -97,7 +97,7 @@ public class ExpEditFragment extends DelegateFragment<ExpEditDelegate, ExpEditLi
         this.getDelegate().showMessage("删除" + expTypeName);
         this.setLeftText("取消");
         this.setRightVisible(false);
-        this.setRightClickListener(R.id.tb_left_container, new BackClickListener(this));
+        this.setRightClickListener(2131231313, new BackClickListener(this));
     }
 
 

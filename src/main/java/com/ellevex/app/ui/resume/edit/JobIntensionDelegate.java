@@ -35,7 +35,7 @@ public class JobIntensionDelegate extends ListDelegate<DelegateHost<JobIntension
 
     @Override
     public int getLayoutId() {
-        return R.layout.delegate_job_intension;
+        return 2131427415;
     }
 
     @Override

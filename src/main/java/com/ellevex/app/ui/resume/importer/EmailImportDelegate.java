@@ -209,17 +209,9 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
     }
 
 
-    // BaseLoadingDelegate shows getLoadingLayoutId as the empty state's title, getEmptyImageId as
-    // its subtitle and getEmptyTitleId as its image.
-    @Override
-    protected int getLoadingLayoutId() {
-        return 2131624089;
-    }
-
-
     @Override
     protected int getEmptyImageId() {
-        return 2131624090;
+        return R.drawable.bg_empty_show;
     }
 
 
@@ -231,7 +223,7 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
 
     @Override
     protected int getEmptyTitleId() {
-        return R.drawable.bg_empty_show;
+        return 2131624089;
     }
 
     
