@@ -989,7 +989,8 @@ public final class BackendStub {
             o.addProperty("seniority", String.valueOf(Math.max(0, Calendar.getInstance().get(Calendar.YEAR) - then.get(Calendar.YEAR))));
         }
         String address = res.f.get("address");
-        if (address != null) {
+        // A code that is no city (the editor sends 0 when none is picked) gives no address.
+        if (address != null && !findPath(cities, address.trim()).isEmpty()) {
             o.add("address", node(cities, address));
             o.addProperty("addressValue", o.getAsJsonObject("address").get("name").getAsString());
             List<String> names = new ArrayList<>();

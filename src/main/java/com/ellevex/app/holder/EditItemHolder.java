@@ -127,6 +127,14 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
             } else {
                 contentEdit.setCursorVisible(false);
             }
+            int length = editItemInfo.valueSize;
+            // A valueSize of 0 or less means no limit. The Integer.MAX_VALUE filter also replaces
+            // a limit left over from a previous bind, before the text is set.
+            if (length > 0) {
+                contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
+            } else {
+                contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
+            }
             // With showDivider set, the stored value is not shown and the text is cleared.
             if (editItemInfo.showDivider) {
                 contentEdit.setText("");
@@ -144,14 +152,6 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
             contentEdit.setHint(editItemInfo.hint);
             contentEdit.setTag(editItemInfo);
             contentEdit.setOnClickListener(this);
-            int length = editItemInfo.valueSize;
-            // A valueSize of 0 or less means no limit. The Integer.MAX_VALUE filter also replaces
-            // a limit left over from a previous bind.
-            if (length > 0) {
-                contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
-            } else {
-                contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
-            }
             // Needs getValue() to be non-null, unlike the empty checks above.
             contentEdit.setSelection(editItemInfo.getValue().length());
             // Each bind installs a new FocusListener for the current item, replacing the previous

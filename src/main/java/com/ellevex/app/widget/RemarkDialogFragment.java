@@ -92,12 +92,12 @@ public class RemarkDialogFragment extends DialogFragment implements DatePickerDi
         contentInput = (EditText) view.findViewById(R.id.edit_remark);
         contentInput.getLayoutParams().height = extraHeight;
         reminderSwitch = (SwitchCompat) view.findViewById(R.id.switch_reminder);
-        // Editing an existing remark pre-fills the text and time. The switch is turned on when a
-        // time is shown. A new remark (initRemark) has neither, and getShowTime needs a time.
+        // Editing an existing remark pre-fills the text and time. The switch follows the remark's
+        // type (1 is a reminder). A new remark (initRemark) has neither, and getShowTime needs a time.
         if (remark != null && remark.time != null) {
             contentInput.setText(remark.getTitle());
             timeView.setText(remark.getShowTime());
-            reminderSwitch.setChecked(!TextUtils.isEmpty(remark.getShowTime()));
+            reminderSwitch.setChecked(remark.type == 1);
         }
         // The listener is attached after setChecked, so pre-filling does not open the date picker.
         reminderSwitch.setOnCheckedChangeListener(new DateCheckedListener(this));

@@ -22,10 +22,9 @@ public class ShareRepository implements ConfigRepository {
     private CacheManager database;
     ResumeShareApi shareApi;
     /**
-     * The field is static, and each constructor prepends shareUrl again. With shareUrl S, two
-     * instances give S + S + "/share/index.html?share_id=".
+     * The constructor prepends shareUrl, giving shareUrl + "/share/index.html?share_id=".
      */
-    static String sharePath = "/share/index.html?share_id=";
+    String sharePath = "/share/index.html?share_id=";
     private TokenManager tokenStore;
 
     public ShareRepository(Context context, String baseUrl, String shareUrl) {

@@ -13,7 +13,7 @@ class ShareUrlMapper implements Func1<BaseResponse<ShareEntity>, String> {
     }
 
     @Override public String call(BaseResponse<ShareEntity> response) {
-        // response.data must be non-null. The share id is appended to the static prefix.
-        return ShareRepository.sharePath + response.data.shareId;
+        // response.data must be non-null. The share id is appended to the repository's prefix.
+        return repository.sharePath + response.data.shareId;
     }
 }

@@ -133,8 +133,11 @@ public class UserResume implements Serializable {
     }
 
     public void setIndustrie(List<IndustryType> industrie) {
+        StringBuffer row = expectindustries;
         this.industrie = industrie;
         transFerIndustry();
+        // The editor's row holds the old buffer, so the new text goes into it, as in setExceptJob.
+        expectindustries = row.replace(0, row.length(), expectindustries.toString());
     }
 
     /**

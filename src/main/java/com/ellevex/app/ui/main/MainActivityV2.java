@@ -129,6 +129,8 @@ public class MainActivityV2 extends ScrollActivity {
     public void currentFragment() {
         // Shows the searching state until ResumeSearchCallback reports a result or an error.
         showSearching("", "", 0);
+        // Only the newest request may answer, so the count always matches the tags shown.
+        requester.cancelAll();
         requester.requestWith(request, NetActions.newAction(NetActions.ActionType.REFRESH, new ResumeSearchCallback(this)));
     }
 

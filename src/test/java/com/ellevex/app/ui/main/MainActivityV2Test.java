@@ -91,6 +91,24 @@ public class MainActivityV2Test extends AppTestCase {
     }
 
     @Test
+    public void quickTapsShowTheNewestCount() throws Exception {
+        signIn();
+        call("POST", "/sr/api/v1/resume/", "chinesename=张三&educationdegree=2");
+        call("POST", "/sr/api/v1/resume/", "chinesename=李四&educationdegree=3");
+        call("POST", "/sr/api/v1/resume/", "chinesename=王五&educationdegree=3");
+        call("POST", "/sr/api/v1/resume/", "chinesename=赵六&educationdegree=4");
+        startHome();
+        waitFor(() -> count() == 4);
+        View filter = home.findViewById(R.id.view_pager);
+        waitFor(() -> !withText(filter, "硕士").isEmpty());
+        // Both taps go out before either answer is read.
+        withText(filter, "本科").get(0).performClick();
+        withText(filter, "硕士").get(0).performClick();
+        // 本科 or 硕士, not the first answer's 本科 alone (1).
+        waitFor(() -> count() == 3);
+    }
+
+    @Test
     public void nextTagFlagMovesToTheNextFilterPage() throws Exception {
         signIn();
         SettingsStore.setNextTagFlag(app, true);

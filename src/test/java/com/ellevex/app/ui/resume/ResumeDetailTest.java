@@ -220,8 +220,13 @@ public class ResumeDetailTest extends AppTestCase {
         signIn();
         String id = createResume("chinesename=孙八&mobile=13900001111");
         ResumeActivity a = open(id);
-        share(a, R.id.warning_sure1);
-        share(a, R.id.warning_sure);
+        share(a, R.id.warning_sure1, 0, "分享成功");
+        share(a, R.id.warning_sure, 0, "分享成功");
+        // Logging out and in builds the repositories anew; the copied link is still one link.
+        com.ellevex.app.bus.ApiRepositories.release();
+        share(a, R.id.warning_sure, 2, "已复制");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().matches("http://www\\.app\\.example/share/index\\.html\\?share_id=\\w+"));
         java.lang.reflect.Field f = backend.getClass().getDeclaredField("shares");
         f.setAccessible(true);
         java.util.Collection<?> shares = ((java.util.Map<?, ?>) f.get(backend)).values();
@@ -229,8 +234,8 @@ public class ResumeDetailTest extends AppTestCase {
         assertTrue(shares.contains(id));
     }
 
-    /** Share: the contact choice, then WeChat on the share board; the share listener says so. */
-    private void share(ResumeActivity a, int choice) throws InterruptedException {
+    /** Share: the contact choice, then an item of the share board (0 WeChat, 2 copy link); a toast says so. */
+    private void share(ResumeActivity a, int choice, int item, String toast) throws InterruptedException {
         // Taps on one view less than 500 ms apart (wall clock) count as one.
         Thread.sleep(600);
         ShadowToast.reset();
@@ -241,8 +246,8 @@ public class ResumeDetailTest extends AppTestCase {
                 && ShadowDialog.getLatestDialog().isShowing());
         android.app.AlertDialog board = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("微信", board.getListView().getAdapter().getItem(0));
-        shadowOf(board).clickOnItem(0);
-        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(board).clickOnItem(item);
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -323,6 +328,8 @@ public class ResumeDetailTest extends AppTestCase {
         text.setText(old + "(已改)");
         click(edit.getView(), R.id.tv_submit);
         waitFor(() -> remarks(id).toString().contains(old + "(已改)") && !edit.isAdded());
+        // A plain remark stays one: no reminder is made of it.
+        assertFalse(remarks(id).toString().contains("\"type\":1"));
 
         rv.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor(() -> remarks(id).size() == 1);

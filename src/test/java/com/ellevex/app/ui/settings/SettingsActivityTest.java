@@ -52,7 +52,7 @@ public class SettingsActivityTest extends AppTestCase {
     public void mainSettingsRowsSwitchAndLogout() throws Exception {
         signIn();
         SettingsActivity page = open(new Intent(app, SettingsActivity.class));
-        // Each row opens the page ActivityNavigator maps it to (several disagree with their labels).
+        // Each row opens the page ActivityNavigator maps it to (several disagree with their ids).
         int[][] rows = {{R.id.smd_label_feedback, 100014}, {R.id.smd_label_help_center, 100015},
                 {R.id.smd_label_customer_service, 100016}, {R.id.smd_label_cache_cleanup, 100017},
                 {R.id.smd_label_blacklist, 100018}, {R.id.smd_label_personal_profile, 100019},

@@ -59,6 +59,9 @@ public class ResumeEditTest extends AppTestCase {
         assertEquals("张三", saved.get("chinesename").getAsString());
         assertEquals("13900000000", saved.get("mobile").getAsString());
         assertEquals("1", saved.get("gender").getAsString());
+        // No city was picked (the editor sends 0): the place reads as unknown, not as a city "0".
+        assertEquals("未知地区", ((ResumeRepository) ApiRepositories.getRepository(ApiRepositories.ApiType.LOGIC))
+                .getResume(saved.get("id").getAsString()).toBlocking().first().adress.getKey());
     }
 
     @Test

@@ -76,7 +76,8 @@ public class SelectTest extends AppTestCase {
         assertEquals("3/3", ((TextView) picker.findViewById(R.id.item_resume_count)).getText().toString());
         shadowOf(picker).clickMenuItem(R.id.menu_resume_select);
         waitFor(picker::isFinishing);
-        // The editor keeps the picks and saves them.
+        // The editor's row shows the picks (longer than the salary rows' limit) and saves them.
+        assertEquals("互联网/电子商务/IT服务/银行", field(editor, 5));
         click(editor.findViewById(R.id.save_button));
         waitFor(editor::isFinishing);
         JsonArray saved = call("GET", "/sr/api/v1/resume/" + resumeId + "/", null).getAsJsonObject("data")
