@@ -29,10 +29,8 @@ import okhttp3.Route;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -101,12 +99,9 @@ public class RetrofitFactory {
     }
 
     /**
-     * These fields are static, so every TokenAuthenticator and every service built here share one
-     * refresh state.
+     * Static, so every TokenAuthenticator and every service built here share one refresh count.
      */
-    private static volatile boolean isRefreshing = false;
     private static volatile int refreshCount = 0;
-    private static List<Response> pendingCalls;
 
     static final class TokenAuthenticator implements Authenticator {
 
@@ -118,40 +113,23 @@ public class RetrofitFactory {
 
         @Override
         public Request authenticate(Route route, Response response) {
-            // The lock is the response itself. wait() needs its monitor, and the refreshing thread
-            // takes each pending call's monitor before notify().
-            synchronized (response) {
-                if (isRefreshing) {
-                    try {
-                        pendingCalls.add(response);
-                        // After waking, the token is read back from the store. An interrupt falls
-                        // through and starts a refresh of its own.
-                        response.wait();
-                        Request.Builder builder = response.request().newBuilder();
-                        builder.header("Authorization", "Token " + tokenStore.get().accessToken);
-                        return builder.build();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+            // One lock for every call, so one refresh runs at a time. A call whose token another
+            // call renewed after it was sent goes again with the stored token, and the refresh
+            // token is spent once.
+            synchronized (RetrofitFactory.class) {
+                Token2 stored = tokenStore.get();
+                if (stored != null && !("Token " + stored.accessToken).equals(response.request().header("Authorization"))) {
+                    Request.Builder builder = response.request().newBuilder();
+                    builder.header("Authorization", "Token " + stored.accessToken);
+                    return builder.build();
                 }
                 // After more than 100 passes without success, null is returned. A successful token
                 // resets the count to 0.
                 if (refreshCount > 100) return null;
                 refreshCount++;
-                // A new list is made for each refresh, so calls queued for an earlier refresh are
-                // no longer in it.
-                pendingCalls = new ArrayList<>();
                 String token = refreshToken();
-                isRefreshing = false;
                 // An empty token from refreshToken counts as failure and leads to null.
                 if (token != null && token.length() >= 1) {
-                    if (!pendingCalls.isEmpty()) {
-                        for (Response pendingCall : pendingCalls) {
-                            synchronized (pendingCall) {
-                                pendingCall.notify();
-                            }
-                        }
-                    }
                     refreshCount = 0;
                     Request.Builder builder = response.request().newBuilder();
                     builder.header("Authorization", "Token " + token);
@@ -164,8 +142,6 @@ public class RetrofitFactory {
 
         @NonNull
         private String refreshToken() {
-            // isRefreshing is set here and cleared by the caller once this returns.
-            isRefreshing = true;
             Token2 olden = tokenStore.peek();
             // A missing or invalid stored token clears the store and returns "" rather than null,
             // to honour @NonNull.

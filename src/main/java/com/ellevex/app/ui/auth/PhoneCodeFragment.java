@@ -24,10 +24,10 @@ public class PhoneCodeFragment extends VerifyCodeFragment {
         super.onViewCreated(view, savedInstanceState);
         TextView tvPhoneNumber = findView(R.id.tv_phone_number);
         if (tvPhoneNumber != null) {
-            // Requires a session phone of at least 7 characters. "12345678901" shows as
-            // "123****8901".
+            // A session phone of at least 7 characters is shown masked: "12345678901" as
+            // "123****8901". An account without a phone (e-mail only) shows none.
             phoneNumber = UserSession.getInstance().getUserInfo(getContext()).phone;
-            tvPhoneNumber.setText(String.format("%s****%s", phoneNumber.substring(0, 3),
+            if (phoneNumber != null) tvPhoneNumber.setText(String.format("%s****%s", phoneNumber.substring(0, 3),
                     phoneNumber.substring(7, phoneNumber.length())));
         }
     }
@@ -42,8 +42,8 @@ public class PhoneCodeFragment extends VerifyCodeFragment {
     }
 
     /**
-     * Taken from the session, not from input. It is null when tv_phone_number is missing, and
-     * validateUsername then rejects it as empty.
+     * Taken from the session, not from input. It is null when tv_phone_number is missing or the
+     * account has no phone, and validateUsername then rejects it as empty.
      */
     @Override protected String getUsername() {
         return phoneNumber;

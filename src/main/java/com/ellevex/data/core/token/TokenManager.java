@@ -25,35 +25,43 @@ public class TokenManager implements Holder<Token2> {
 
     @Override
     public Token2 get() {
-        Token2 token2 = null;
+        // get, put and clear share one lock, as every TokenManager shares currentToken: a token
+        // read from the repository while another call stores a new one must not replace it.
+        synchronized (TokenManager.class) {
+            Token2 token2 = null;
 
-        // A cached token is reused only when it has an access token. Otherwise the first stored
-        // token is loaded, and the cache is cleared if none is usable.
-        if (currentToken != null && !TextUtils.isEmpty(currentToken.accessToken))
+            // A cached token is reused only when it has an access token. Otherwise the first stored
+            // token is loaded, and the cache is cleared if none is usable.
+            if (currentToken != null && !TextUtils.isEmpty(currentToken.accessToken))
+                return currentToken;
+
+            token2 = repository.find(null);
+            if (token2 != null && !TextUtils.isEmpty(token2.accessToken)) {
+                currentToken = token2;
+            } else {
+                currentToken = null;
+            }
+
             return currentToken;
-
-        token2 = repository.find(null);
-        if (token2 != null && !TextUtils.isEmpty(token2.accessToken)) {
-            currentToken = token2;
-        } else {
-            currentToken = null;
         }
-
-        return currentToken;
     }
 
     @Override
     public void put(Token2 data) {
-        // The old token is deleted before currentToken is replaced, since the delete uses it.
-        repository.delete(currentToken);
-        currentToken = data;
-        repository.insert(data);
+        synchronized (TokenManager.class) {
+            // The old token is deleted before currentToken is replaced, since the delete uses it.
+            repository.delete(currentToken);
+            currentToken = data;
+            repository.insert(data);
+        }
     }
 
     @Override
     public void clear() {
-        currentToken = null;
-        repository.delete(null);
+        synchronized (TokenManager.class) {
+            currentToken = null;
+            repository.delete(null);
+        }
     }
 
     @Override

@@ -8,16 +8,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import app.resume.repository.UserRepository;
+
 import com.ellevex.app.AppTestCase;
 import com.ellevex.app.R;
+import com.ellevex.app.bus.ApiRepositories;
 import com.ellevex.app.ui.profile.ProfileActivity;
 import com.ellevex.app.ui.settings.SettingsActivity;
 import com.ellevex.data.app.cache.CacheManager;
 import com.ellevex.data.core.token.Token2;
+import com.ellevex.data.core.token.TokenManager;
+import com.ellevex.data.util.SettingsStore;
+import com.ellevex.domain.model.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +92,34 @@ public class LogoutTest extends AppTestCase {
         // The page's other request may still be refreshing; the tokens are settled once none runs.
         java.util.concurrent.ThreadPoolExecutor pool = networkPool();
         waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+
+        // Each round, several requests meet the expired token together, as after a restart (the
+        // token is read anew from the store): each goes on, and one good token stays stored.
+        UserRepository users = (UserRepository) ApiRepositories.getRepository(ApiRepositories.ApiType.AUTH);
+        String id = SettingsStore.getCurrentUser(app);
+        java.lang.reflect.Field current = TokenManager.class.getDeclaredField("currentToken");
+        current.setAccessible(true);
+        ExecutorService callers = Executors.newFixedThreadPool(6);
+        try {
+            for (int round = 0; round < 50; round++) {
+                storeToken(CacheManager.getInstance(app).getTokenStore().find(null).refreshToken, "expired-access");
+                current.set(null, null);
+                CyclicBarrier together = new CyclicBarrier(6);
+                List<Future<UserInfo>> calls = new ArrayList<>();
+                for (int i = 0; i < 6; i++) {
+                    calls.add(callers.submit(() -> {
+                        together.await();
+                        return users.getUserInfo(id).toBlocking().first();
+                    }));
+                }
+                for (Future<UserInfo> c : calls) {
+                    assertEquals(id, c.get(20, TimeUnit.SECONDS).id);
+                }
+                assertEquals(0, call("GET", "/uc/api/v1/user/" + id + "/", null).get("code").getAsInt());
+            }
+        } finally {
+            callers.shutdownNow();
+        }
 
         // The session is renewed elsewhere, so both tokens the app holds are dead.
         call("POST", "/api/v1/user/refresh", "token=" + CacheManager.getInstance(app).getTokenStore().find(null).refreshToken);

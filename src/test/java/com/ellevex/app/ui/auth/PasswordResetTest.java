@@ -73,8 +73,8 @@ public class PasswordResetTest extends AuthTestCase {
     public void changesPasswordWhenSignedIn() throws Exception {
         String phone = signIn();
         String id = SettingsStore.getCurrentUser(app);
-        CacheManager.getInstance(app).getUserAccountStore().insert(new Gson().fromJson(
-                call("GET", "/uc/api/v1/user/" + id + "/", null).get("data"), UserAccount.class));
+        UserAccount account = new Gson().fromJson(call("GET", "/uc/api/v1/user/" + id + "/", null).get("data"), UserAccount.class);
+        CacheManager.getInstance(app).getUserAccountStore().insert(account);
         Activity security = Robolectric.buildActivity(SettingsActivity.class,
                 SettingsActivity.buildAccountPageIntent(app)).setup().get();
         click(security, R.id.as_label_change_password);
@@ -83,6 +83,13 @@ public class PasswordResetTest extends AuthTestCase {
                 ((TextView) codePage.findViewById(R.id.tv_phone_number)).getText().toString());
         sendCode(codePage);
         setNewPassword(codePage, phone, false);
+
+        // An e-mail-only account opens the page too, which has no phone to send a code to.
+        account.phone = null;
+        CacheManager.getInstance(app).getUserAccountStore().insert(account);
+        click(security, R.id.as_label_change_password);
+        click(open(nextStarted(), 100003), R.id.send_auth_code_button);
+        waitFor(() -> "账号不能为空，请输入".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -176,6 +176,8 @@ public class MainActivityV2Test extends AppTestCase {
         // Off Wi-Fi (Robolectric's default network is mobile) a second dialog asks before downloading.
         waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
         Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
+        assertEquals("当前不是Wi-Fi，下载更新将使用移动数据流量，是否继续？", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.continue_readebalbe)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.continue_readsure).performClick();
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
