@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellevex.app.AppTestCase;
@@ -53,20 +52,6 @@ public class ResumeDetailTest extends AppTestCase {
     private static ResumeDetailFragment detail(ResumeActivity a) {
         return (ResumeDetailFragment) a.getSupportFragmentManager()
                 .findFragmentByTag(ResumeDetailFragment.class.getName());
-    }
-
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static View content(ResumeActivity a) {

@@ -67,14 +67,14 @@ public class ResumeListFragmentTest extends AppTestCase {
         ResumeActivity b = Robolectric.buildActivity(ResumeActivity.class, pager).setup().get();
         ViewPager pages = (ViewPager) b.findViewById(android.R.id.content).findViewById(R.id.viewPager);
         Fragment host = b.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> shows(currentPage(host), "工程师21"));
+        waitFor(() -> showsExactly(currentPage(host), "工程师21"));
         pages.setCurrentItem(1);
-        waitFor(() -> shows(currentPage(host), "工程师20"));
+        waitFor(() -> showsExactly(currentPage(host), "工程师20"));
         // The last résumé the list had loaded brings the next page of the search.
         pages.setCurrentItem(19);
         waitFor(() -> pages.getAdapter().getCount() == 21);
         pages.setCurrentItem(20);
-        waitFor(() -> shows(currentPage(host), "工程师1"));
+        waitFor(() -> showsExactly(currentPage(host), "工程师1"));
     }
 
     /** The pager's current page: the one page the user sees. */
@@ -87,14 +87,14 @@ public class ResumeListFragmentTest extends AppTestCase {
         return null;
     }
 
-    /** True when a shown text view under root holds this text. */
-    private static boolean shows(View root, String text) {
+    /** True when a shown text view under root holds exactly this text ("工程师1" is not "工程师10"). */
+    private static boolean showsExactly(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
             return true;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                if (showsExactly(((ViewGroup) root).getChildAt(i), text)) {
                     return true;
                 }
             }
