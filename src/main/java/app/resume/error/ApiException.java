@@ -17,7 +17,7 @@ public class ApiException extends Exception {
     }
 
     public ApiException(Throwable t, int code, String msg) {
-        super(msg);
+        super(msg, t);
         this.errorCode = code;
         this.errorMessage = msg;
     }
