@@ -261,11 +261,11 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.Mult
      * @return
      */
     public boolean isempty() {
-        boolean flag = false;
+        boolean flag = true;
         if (!multiViewHolderAdapters.isEmpty()) {
             for (MultiViewHolderAdapter adpater : multiViewHolderAdapters) {
-                if (adpater.getListData().isEmpty()) {
-                    flag = true;
+                if (!adpater.getListData().isEmpty()) {
+                    flag = false;
                     break;
                 }
             }
@@ -433,7 +433,6 @@ public class MultiItemAdapter extends RecyclerView.Adapter<MultiItemAdapter.Mult
 
         public MultiItemViewHolderHead(View itemView) {
             super(itemView);
-            initView();
         }
 
 
