@@ -56,11 +56,12 @@ public abstract class RecyclerViewArrayAdapter<T, VH extends
                 mObjects.add(position, object);
             }
         }
-        notifyItemInserted(position);
+        if (mOriginalValues == null)
+            notifyItemInserted(position);
     }
 
     public void addItem(T object) {
-        addItem(getItemCount(), object);
+        addItem(mOriginalValues != null ? mOriginalValues.size() : getItemCount(), object);
     }
 
     public T removeItem(int position) {
@@ -72,8 +73,9 @@ public abstract class RecyclerViewArrayAdapter<T, VH extends
                 data = mObjects.remove(position);
             }
         }
-        // A null element is removed without any notification.
-        if (data != null) {
+        // A null element, or one removed while a filter is showing, goes without any
+        // notification.
+        if (data != null && mOriginalValues == null) {
             notifyItemRemoved(position);
         }
         return data;
@@ -111,7 +113,7 @@ public abstract class RecyclerViewArrayAdapter<T, VH extends
                 mObjects.remove(item);
             }
         }
-        if (index > -1) {
+        if (index > -1 && mOriginalValues == null) {
             notifyItemRemoved(index);
         }
         return index;
@@ -131,7 +133,8 @@ public abstract class RecyclerViewArrayAdapter<T, VH extends
                 mObjects.add(toPosition, model);
             }
         }
-        notifyItemMoved(fromPosition, toPosition);
+        if (mOriginalValues == null)
+            notifyItemMoved(fromPosition, toPosition);
     }
 
     public void addAll(Collection<? extends T> collection, boolean refresh) {
