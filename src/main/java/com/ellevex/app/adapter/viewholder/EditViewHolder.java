@@ -21,6 +21,7 @@ public class EditViewHolder extends MultiItemAdapter.MultiItemViewHolder<EditIte
     TextView name;
     EditText value;
     TextView arrow;
+    TextWatcher listener;   //监听器
 
     public EditViewHolder(View itemView) {
         super(itemView);
@@ -41,6 +42,10 @@ public class EditViewHolder extends MultiItemAdapter.MultiItemViewHolder<EditIte
 
     @Override
     protected void bindData(EditItemInfo editItemInfo) {
+        if (listener != null) {
+            value.removeTextChangedListener(listener);
+            listener = null;
+        }
         // The arrow shows only on items that cannot be edited.
         if (editItemInfo.editAble) {
             arrow.setVisibility(View.GONE);
@@ -49,7 +54,7 @@ public class EditViewHolder extends MultiItemAdapter.MultiItemViewHolder<EditIte
         }
 
         if (editItemInfo.isNumbe) {
-            value.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            value.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else {
             value.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
@@ -94,11 +99,10 @@ public class EditViewHolder extends MultiItemAdapter.MultiItemViewHolder<EditIte
      */
     private void bindTextWatcher(EditText editText, EditItemInfo editTextInfo) {
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            TextWatcher listener;   //监听器
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (listener == null) {
+                if (hasFocus && listener == null) {
                     listener = new TextWatcher() {
                         int before_length;
                         int cursor;
@@ -139,12 +143,15 @@ public class EditViewHolder extends MultiItemAdapter.MultiItemViewHolder<EditIte
                         }
                     };
                     editText.addTextChangedListener(listener);
-                } else {
+                } else if (!hasFocus && listener != null) {
                     editText.removeTextChangedListener(listener);
                     listener=null;
                 }
             }
         });
+        if (editText.hasFocus()) {
+            editText.getOnFocusChangeListener().onFocusChange(editText, true);
+        }
 
     }
 }
