@@ -445,7 +445,6 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapter.Item
     public abstract static class HeaderViewHolder<DATA> extends ItemViewHolder<DATA> {
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            initView();
         }
 
         @Override
