@@ -33,7 +33,13 @@ class UpdateSubscriber extends NetActions.SimpleNetCallback<AppRequest, UpdateIn
                         .flatMap(new UpdateNetworkCheck(this))
                         .flatMap(
                                 new UpdateDownloader(this, updateInfo))
-                        .subscribe(subscriber);
+                        .subscribe(subscriber, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // The update download did not complete: its progress dialog closes.
+                                DialogUtils.dismissLoading(activity);
+                            }
+                        });
             }
         }
     }
