@@ -22,8 +22,7 @@ public class UseCaseFactory {
             constructor.setAccessible(true);
             useCase = (T) constructor.newInstance(params);
         } catch (Exception e) {
-            e.printStackTrace();
-            useCase = null;
+            throw new IllegalStateException("Cannot create " + useCaseClass.getName(), e);
         }
         return useCase;
     }
