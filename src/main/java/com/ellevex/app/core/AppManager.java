@@ -166,7 +166,12 @@ public class AppManager {
                         }
                         return download;
                     }
-                }).subscribe(subscribe);
+                }).subscribe(subscribe, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        StyleHelper.hideProgress(activity);
+                    }
+                });
             }
 
             @Override
