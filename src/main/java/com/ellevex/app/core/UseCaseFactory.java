@@ -20,7 +20,7 @@ public class UseCaseFactory {
             constructor.setAccessible(true);
             o = constructor.newInstance(wrapped);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to create use case " + clz.getName(), e);
         }
         return o;
     }
