@@ -58,7 +58,7 @@ public class ImageDecoderHelper {
 
         ImageDecoder decoder = new BaseImageDecoder(false);
         try {
-            decoder.decode(imageDecodingInfo);
+            originImageView.setImageBitmap(decoder.decode(imageDecodingInfo));
         } catch (IOException e) {
             // I/O failures are only logged; the caller gets no signal.
             Log.e(TAG, "decode error", e);
