@@ -50,7 +50,7 @@ public class AuthChecker {
         /**
          * Carries no messages, so a failure yields status false with a null message.
          */
-        LOGIN_EMAIL(6, 18, EMAIL_REG_EXP),
+        LOGIN_EMAIL(6, Integer.MAX_VALUE, EMAIL_REG_EXP),
         ;
 
 
