@@ -89,12 +89,22 @@ public class ProgressRequestBody extends RequestBody {
             // thread.
             Handler handler = new Handler(Looper.getMainLooper());
             while ((read = in.read(buffer)) != -1) {
-                // Each update counts only bytes sent before this chunk; a 5000-byte body posts 0,
-                // 40 and 81.
-                handler.post(new ProgressUpdater(uploaded, fileLength));
+                // Each update counts the bytes sent through this chunk; a 5000-byte body posts 40,
+                // 81 and 100.
                 uploaded += read;
                 sink.write(buffer, 0, read);
+                handler.post(new ProgressUpdater(uploaded, fileLength));
             }
+        } catch (IOException e) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        mListener.onError();
+                    }
+                }
+            });
+            throw e;
         } finally {
             // The stream is closed even when a sink write throws.
             in.close();
@@ -117,6 +127,9 @@ public class ProgressRequestBody extends RequestBody {
                 // before dividing. mTotal is never 0 here: an empty buffer posts nothing and a
                 // size of 0 throws earlier.
                 mListener.onProgressUpdate((int) (100 * mUploaded / mTotal));
+                if (mUploaded == mTotal) {
+                    mListener.onFinish();
+                }
             }
         }
     }
