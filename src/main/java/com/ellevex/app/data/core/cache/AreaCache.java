@@ -147,7 +147,7 @@ public class AreaCache implements Cache<AreaData> {
 
 	private void decodeAreaEntity(List<AreaEntity> listEntity, int parentCode, ArrayList<AreaData> list) {
 		AreaData data;
-		temp = new ArrayList<AreaData>();
+		ArrayList<AreaData> temp = new ArrayList<AreaData>();
 		for (AreaEntity entity : listEntity) {
 			data = new AreaData(entity.name, entity.code, parentCode);
 			list.add(data);
