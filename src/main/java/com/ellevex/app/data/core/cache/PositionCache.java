@@ -47,6 +47,7 @@ public class PositionCache implements Cache<JobType> {
 
     public void init() {
         function.clear();
+        target.clear();
         InputStream mInputStream;
         BufferedReader br = null;
         try {
