@@ -66,6 +66,9 @@ public class AuthRepoImpl implements AuthRepo {
                     @Override
                     public Observable<UserInfo> call(HttpResult<LoginInfo> loginInfoHttpResult) {
                         LoginInfo info = loginInfoHttpResult.data;
+                        if (info == null) {
+                            return Observable.error(new IllegalStateException("Login returned no data"));
+                        }
                         return getUserInfo(info.id).map(new Func1<UserInfo, UserInfo>() {
                             @Override
                             public UserInfo call(UserInfo userInfo) {
