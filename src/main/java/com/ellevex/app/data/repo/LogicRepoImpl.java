@@ -129,7 +129,14 @@ public class LogicRepoImpl implements LogicRepo {
                   && userResume.tagList != null
                   && !userResume.tagList.isEmpty()) {
                 for (ResumeTag resumeTag : userResume.tagList) {
-                  resumeApi.addResumeTag(resumeTag.name, resumeEntityHttpResult.data.resumeId);
+                  resumeApi.addResumeTag(resumeTag.name, resumeEntityHttpResult.data.resumeId)
+                      .subscribe(new Action1<Object>() {
+                        @Override public void call(Object o) {
+                        }
+                      }, new Action1<Throwable>() {
+                        @Override public void call(Throwable throwable) {
+                        }
+                      });
                 }
               }
             }
@@ -194,7 +201,9 @@ public class LogicRepoImpl implements LogicRepo {
                 }
               }
             }
-            list.add(last);
+            if (last != null) {
+              list.add(last);
+            }
             return list;
           }
         });
@@ -555,7 +564,7 @@ public class LogicRepoImpl implements LogicRepo {
           // now) are appended, and the first-load flag is persisted as false. In every other case,
           // only the in-memory flag on the request is cleared.
           @Override public Observable<List<Remark>> call(List<Remark> remarks) {
-            if (remarkRequest.firstLoad &&  remarks.isEmpty() ){
+            if (remarkRequest.firstLoad && remarks != null && remarks.isEmpty() ){
               SpUtils.setFirstload(mcontext,false);
               for(String data : Remark.GUIDE_CONTENTS){
                 Remark remark = new Remark();
@@ -753,10 +762,12 @@ public class LogicRepoImpl implements LogicRepo {
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body(), fileName + version);
                     subscriber.onNext(writtenToDisk);
                   }
+                  subscriber.onCompleted();
                 }
 
                 @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                   subscriber.onNext(false);
+                  subscriber.onCompleted();
                 }
               });
             }
