@@ -20,6 +20,8 @@ public class ShareRepoImpl implements ShareRepo {
 
     private static String SHARE_BASE_URL = "/share/index.html?share_id=";
 
+    private String shareBaseUrl;
+
     private AccessToken accessToken;
     private CacheFactory cacheFactory;
 
@@ -30,7 +32,7 @@ public class ShareRepoImpl implements ShareRepo {
     public ShareRepoImpl(Context context, String baseUrl,String shareUrl) {
         cacheFactory = CacheFactory.getInstance(context);
         accessToken = new AccessToken(cacheFactory.getAccessTokenCache(),baseUrl);
-        SHARE_BASE_URL = shareUrl + SHARE_BASE_URL;
+        shareBaseUrl = shareUrl + SHARE_BASE_URL;
         shareApi = RetrofitServiceFactory.createCommonRetorfitService(ShareApi.class, baseUrl, accessToken, new HeadTokenInterceptor(accessToken));
     }
 
@@ -42,7 +44,7 @@ public class ShareRepoImpl implements ShareRepo {
                 // The link is shareUrl, then "/share/index.html?share_id=", then the id and a
                 // trailing "&". For a shareUrl S and id 42 this gives
                 // S/share/index.html?share_id=42&.
-                return SHARE_BASE_URL + shareEntityHttpResult.data.shareId + "&";
+                return shareBaseUrl + shareEntityHttpResult.data.shareId + "&";
             }
         });
     }
