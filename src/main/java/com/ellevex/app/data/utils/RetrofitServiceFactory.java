@@ -55,6 +55,10 @@ public class RetrofitServiceFactory {
 	 */
 	private static volatile int failedCount = 0;
 	private static List<Response> responseList;
+	/**
+	 * Shared monitor for the refresh state above; waiting callers are woken through it.
+	 */
+	private static final Object LOCK = new Object();
 
 	/**
 	 * Interceptors are added in the given order. A null authenticator leaves OkHttp's default in
@@ -115,19 +119,25 @@ public class RetrofitServiceFactory {
 
 		@Override
 		public Request authenticate(Route route, Response response) throws IOException {
-			// Each response is its own monitor, and waiting callers are woken through it in the
-			// loop below.
-			synchronized (response) {
+			// One shared monitor guards the refresh state, and waiting callers are woken through
+			// it once the refresh ends.
+			synchronized (LOCK) {
 				if (isLoading) {
 					try {
 						responseList.add(response);
-						// Blocks until the refreshing thread notifies this response, then retries
+						// Blocks until the refreshing thread notifies, then retries
 						// with whatever accessToken.get() now holds. An interrupt falls through to
 						// a refresh of its own.
-						response.wait();
+						while (isLoading) {
+							LOCK.wait();
+						}
+						Token current = accessToken.get();
+						if (current == null || current.isEmpty()) {
+							return null;
+						}
 						return response.request()
 																		.newBuilder()
-																		.header("Authorization", "Token " + accessToken.get().accessToken)
+																		.header("Authorization", "Token " + current.accessToken)
 																		.build();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -139,30 +149,26 @@ public class RetrofitServiceFactory {
 				}
 				failedCount++;
 				responseList = new ArrayList<>();
-				String token = refreshAndSaveToken();
-				// Cleared before the result is checked, so a failed refresh does not leave the
-				// flag set.
-				isLoading = false;
-				// refresh failed.
-				if (token == null || token.length() < 1) {
-					return null;
-				}
-
-				if (!responseList.isEmpty()) {
-					for (Response waitingResponse : responseList) {
-						synchronized (waitingResponse) {
-							waitingResponse.notify();
-						}
-					}
-				}
-				// Reset only after a successful refresh.
-				failedCount = 0;
-
-				return response.request()
-																.newBuilder()
-																.header("Authorization", "Token " + token)
-																.build();
+				isLoading = true;
 			}
+			String token = refreshAndSaveToken();
+			// Cleared before the result is checked, so a failed refresh does not leave the
+			// flag set.
+			synchronized (LOCK) {
+				isLoading = false;
+				LOCK.notifyAll();
+			}
+			// refresh failed.
+			if (token == null || token.length() < 1) {
+				return null;
+			}
+			// Reset only after a successful refresh.
+			failedCount = 0;
+
+			return response.request()
+															.newBuilder()
+															.header("Authorization", "Token " + token)
+															.build();
 		}
 
 		@NonNull
@@ -208,9 +214,13 @@ public class RetrofitServiceFactory {
 		 */
 		@Override
 		public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+			String text = json.getAsString();
+			if (text.endsWith("Z")) {
+				text = text.substring(0, text.length() - 1) + "+0000";
+			}
 			for (String format : DATE_FORMATS) {
 				try {
-					return new SimpleDateFormat(format, Locale.US).parse(json.getAsString());
+					return new SimpleDateFormat(format, Locale.US).parse(text);
 				} catch (ParseException e) {
 				}
 			}
