@@ -47,9 +47,9 @@ public class ProjExp implements ExpItem {
         // Runs after the end buffer is filled, so it works on the dashed end date.
         StringHelper.initEndDayBuffer(endYearBuffer);
 
-        // The start part keeps its original dotted form, while the end part comes from the
+        // The start part uses the dashed form, while the end part comes from the
         // processed buffer.
-        this.year = startYear + "-" + endYearBuffer.toString();
+        this.year = startYear.replace(".", "-") + "-" + endYearBuffer.toString();
 
         StringHelper.initStringBuffer(titleBuffer, projectName);
         StringHelper.initStringBuffer(discBuffer, projectDescript);
