@@ -2,6 +2,7 @@ package com.ellevex.app.domain.model;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Tag used in filters. The name is the single field shown for every tag; flags default to false.
@@ -81,7 +82,7 @@ public class ResumeTag implements ResumeTagValuePair, Serializable {
     }
 
     public void setValue(String value) {
-        this.id = value;
+        this.value = value;
     }
 
     @Override
@@ -99,8 +100,7 @@ public class ResumeTag implements ResumeTagValuePair, Serializable {
     @Override
     public int hashCode() {
 
-        int result = name.hashCode();
-        result = 31 * result + (type != null ? type.hashCode() : 0);
+        int result = name.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
         return result;
     }
 
