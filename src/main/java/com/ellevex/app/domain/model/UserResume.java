@@ -187,7 +187,7 @@ public class UserResume implements Serializable {
             for (ResumeTag resumeTag : tagList) {
                 temp += resumeTag.getKey() + ",";
             }
-            if (temp.length() > 2) {
+            if (temp.length() > 0) {
                 temp = temp.substring(0, temp.length() - 1);
             }
             tags.replace(0, tags.length(), temp);
