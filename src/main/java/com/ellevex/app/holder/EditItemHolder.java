@@ -152,8 +152,8 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
             contentEdit.setHint(editItemInfo.hint);
             contentEdit.setTag(editItemInfo);
             contentEdit.setOnClickListener(this);
-            // Needs getValue() to be non-null, unlike the empty checks above.
-            contentEdit.setSelection(editItemInfo.getValue().length());
+            // Places the cursor at the end of the text actually shown.
+            contentEdit.setSelection(contentEdit.getText().length());
             // Each bind installs a new FocusListener for the current item, replacing the previous
             // one.
             setFocusListener(contentEdit, editItemInfo);
