@@ -10,11 +10,20 @@ import com.ellevex.app.R;
 import com.ellevex.app.utils.ViewUtils;
 import com.ellevex.data.entity.UploadResult;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Shows one upload entry: either the add placeholder, or the file image with info text, an edit
  * button and a progress overlay.
  */
 public class UploadingHolder extends UploadHolderBase {
+
+    /**
+     * Entries whose upload has started, so that binding the row again does not start another.
+     */
+    private static final Set<UploadResult> started = Collections.newSetFromMap(new WeakHashMap<UploadResult, Boolean>());
 
     public UploadingHolder(View itemView) {
         super(itemView);
@@ -87,10 +96,12 @@ public class UploadingHolder extends UploadHolderBase {
             }
             Glide.with(itemView.getContext())
                     .load(uploadResult.filePath).into(imageView);
-            // A status of "0" starts the upload as soon as the row binds. Any other status hides
+            // A status of "0" starts the upload when the row first binds. Any other status hides
             // the progress overlay.
             if ("0".equals(uploadResult.getUpLoadSuccess())) {
-                startUpload(uploadResult);
+                if (started.add(uploadResult)) {
+                    startUpload(uploadResult);
+                }
             } else {
                 progressContainer.setVisibility(View.GONE);
             }
