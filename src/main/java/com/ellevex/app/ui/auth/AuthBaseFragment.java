@@ -179,7 +179,7 @@ public abstract class AuthBaseFragment extends SwipeBackFragment {
 
     @Override public void onResume() {
         super.onResume();
-        if (!shouldRefreshOnResume())
+        if (shouldRefreshOnResume())
             refreshOnResume();
     }
 
