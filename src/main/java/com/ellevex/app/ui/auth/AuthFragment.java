@@ -90,6 +90,14 @@ public class AuthFragment extends SwipeBackFragment {
         authProxy.unbind(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
 
     protected String getStringRefers(int id) {
         // Returns an empty string when the fragment is detached, so delayed runnables and
@@ -137,8 +145,10 @@ public class AuthFragment extends SwipeBackFragment {
         } else if (v == guestLogin) {
             // A guest login skips onCheckRequestParams, so no field is validated before sending.
             onrequestClick();
-            authRequester.authType = AuthRequest.AuthType.GUEST;
-            authProxy.request(authRequester);
+            if (request.getProgress() == 50) {
+                authRequester.authType = AuthRequest.AuthType.GUEST;
+                authProxy.request(authRequester);
+            }
         }
     }
 
@@ -862,7 +872,9 @@ public class AuthFragment extends SwipeBackFragment {
                     public void run() {
                         request.setText("修改成功");
                         request.setIdleText("修改成功");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 }, 1000);
 
