@@ -27,7 +27,7 @@ public class PhoneCodeFragment extends VerifyCodeFragment {
             // A session phone of at least 7 characters is shown masked: "12345678901" as
             // "123****8901". An account without a phone (e-mail only) shows none.
             phoneNumber = UserSession.getInstance().getUserInfo(getContext()).phone;
-            if (phoneNumber != null) tvPhoneNumber.setText(String.format("%s****%s", phoneNumber.substring(0, 3),
+            if (phoneNumber != null && phoneNumber.length() >= 7) tvPhoneNumber.setText(String.format("%s****%s", phoneNumber.substring(0, 3),
                     phoneNumber.substring(7, phoneNumber.length())));
         }
     }
