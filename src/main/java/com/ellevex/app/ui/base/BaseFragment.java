@@ -26,6 +26,14 @@ public class BaseFragment extends Fragment implements PageFlag {
      */
     private final Set<FragmentCallbacks> listeners = new LinkedHashSet<>();
 
+    public void registerCallbacks(FragmentCallbacks callbacks) {
+        listeners.add(callbacks);
+    }
+
+    public void unregisterCallbacks(FragmentCallbacks callbacks) {
+        listeners.remove(callbacks);
+    }
+
     @Override public void setArguments(Bundle args) {
         super.setArguments(args);
         dispatchToListeners(new SaveBundleCallback(this, args));
