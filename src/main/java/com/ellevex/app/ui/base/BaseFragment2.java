@@ -456,7 +456,10 @@ public abstract class BaseFragment2 extends BaseFragment implements BackPressHan
         for (int id : ids) {
             // Zero ids are skipped, so 0 can fill a slot in getClickIds().
             if (id != 0) {
-                rootView.findViewById(id).setOnClickListener(clickListener);
+                View view = rootView.findViewById(id);
+                if (view != null) {
+                    view.setOnClickListener(clickListener);
+                }
             }
         }
     }
