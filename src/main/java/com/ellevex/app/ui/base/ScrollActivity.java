@@ -247,6 +247,9 @@ public abstract class ScrollActivity extends BaseActivity implements ScrollChang
   }
 
   @Override public void onDestroy() {
+    if (popupWindow != null && popupWindow.isShowing()) {
+      popupWindow.dismiss();
+    }
     super.onDestroy();
     loaded = false;
   }
@@ -269,7 +272,7 @@ public abstract class ScrollActivity extends BaseActivity implements ScrollChang
       expanded = true;
     } else if (v.getId() == R.id.collapse) {
       collapsePanel();
-      expanded = !expanded;
+      expanded = false;
     } else if (v.getId() == R.id.iv_filter) {
       ActivityNavigator.openSettingsMain(this);
     } else if (v == rollerNum || v == searchText) {
@@ -619,7 +622,7 @@ public abstract class ScrollActivity extends BaseActivity implements ScrollChang
     // getLayoutDirection exists only from API 17, so older devices always take the 0 branch.
     if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT
         && configuration1.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-      ViewHelper.setPivotX(mTitleView, layoutHeaderBg.findViewById(android.R.id.content).getWidth());
+      ViewHelper.setPivotX(mTitleView, findViewById(android.R.id.content).getWidth());
     } else {
       ViewHelper.setPivotX(mTitleView, 0);
     }
