@@ -123,6 +123,7 @@ public abstract class BaseViewDelegate<P extends DelegateHost> implements ViewCo
         }
         for (View view : views) {
             view.setOnClickListener(clickListener);
+            clickableViews.add(view);
         }
     }
 
