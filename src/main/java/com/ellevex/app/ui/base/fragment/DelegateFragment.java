@@ -179,8 +179,8 @@ public abstract class DelegateFragment<V extends ViewContract,
 
     @Override
     public void onPause() {
-        // Only the user-visible hint is checked here. onResume also accepts menu visibility.
-        if (getUserVisibleHint()) {
+        // Hides whatever onResume or setUserVisibleHint showed.
+        if (userVisible) {
             onBecomeHidden();
         }
         super.onPause();
@@ -209,13 +209,13 @@ public abstract class DelegateFragment<V extends ViewContract,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Delegate is null when shouldUseDelegate is false, or after a non-retained onDestroyView.
+        // Kept state goes in before the delegate's, so the current view's keys of the same name win.
+        if (savedState != null) {
+            outState.putAll(savedState);
+        }
         V current = delegate;
         if (current != null) {
             current.onSaveState(outState);
-        }
-        // Kept state goes in after the delegate's, so it overwrites keys of the same name.
-        if (savedState != null) {
-            outState.putAll(savedState);
         }
         super.onSaveInstanceState(outState);
     }
@@ -241,11 +241,13 @@ public abstract class DelegateFragment<V extends ViewContract,
 
         if (shouldUseDelegate()) {
             V current = delegate;
-            // Without retention, the delegate is dropped and writes into a fresh savedState bundle
-            // before detaching. mergeSavedState feeds that bundle to the next createView.
+            // Without retention, the delegate is dropped, writes into a fresh savedState bundle and
+            // drops its views (onRestoreState) before detaching. mergeSavedState feeds that bundle
+            // to the next createView.
             if (!isViewRetained()) {
                 delegate = null;
                 savedState = new Bundle();
+                current.onSaveState(savedState);
                 current.onRestoreState(savedState);
                 current.detach();
             }
@@ -256,13 +258,13 @@ public abstract class DelegateFragment<V extends ViewContract,
 
     @Override
     public void onDestroy() {
-        // A retained view keeps its controller, kept state, event subscriptions and executors
-        // through destroy.
+        // A retained view keeps its controller and kept state through destroy; event
+        // subscriptions and executors are always released.
         if (!isViewRetained()) {
             savedState = null;
             controller = null;
-            releaseResources();
         }
+        releaseResources();
         notifyLifecycle(new DestroyCallback(this));
         super.onDestroy();
     }
