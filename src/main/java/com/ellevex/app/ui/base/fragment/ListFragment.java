@@ -194,7 +194,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             // more data (it sends nothing otherwise, and loadingMore would stay set). The
             // empty-state flag is set true only while that page loads.
             if (!hasMore) {
-                if (refreshing || loadingMore || pagedProxy != null && pagedProxy.isNoMoreData()) {
+                if (refreshing || loadingMore || pagedProxy == null || pagedProxy.isNoMoreData()) {
                     delegate.onEmptyStateChanged(false);
                     return;
                 }
@@ -234,7 +234,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             // hasMore comes from the first page, and setNoMoreData receives it unchanged.
             hasMore = checkHasMore(data);
             V delegate = getDelegate();
-            delegate.setNoMoreData(hasMore);
+            if (delegate != null) delegate.setNoMoreData(hasMore);
             super.onLoadSuccess(id, data);
         }
 
@@ -283,6 +283,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             }
             hasMore = checkHasMore(data);
             V delegate = getDelegate();
+            if (delegate == null) return;
             delegate.setNoMoreData(hasMore);
             refreshAdapter();
             super.onLoadMoreSuccess(id, data);
