@@ -73,8 +73,8 @@ public abstract class TitledFragment<WV extends WebViewDelegate>
 
     @Override
     public boolean onBackPressed() {
-        // Back is consumed when there is no delegate or when goBack returns true.
-        return getDelegate() == null || getDelegate().goBack();
+        // Back is consumed only when there is a delegate and goBack returns true.
+        return getDelegate() != null && getDelegate().goBack();
     }
 
     private TitleCallback titleCallback;
