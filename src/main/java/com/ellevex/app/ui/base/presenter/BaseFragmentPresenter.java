@@ -167,7 +167,7 @@ public abstract class BaseFragmentPresenter<V extends ViewDelegate, VC extends V
 
     @Override
     public void onPause() {
-        if (getUserVisibleHint()) {
+        if (onRealResume) {
             onRealPause();
         }
         super.onPause();
@@ -192,13 +192,13 @@ public abstract class BaseFragmentPresenter<V extends ViewDelegate, VC extends V
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The delegate writes first. State kept from onDestroyView is merged after it and wins
+        // State kept from onDestroyView is merged first. The delegate writes after it and wins
         // when keys clash.
-        if (mViewDelegate != null) {
-            mViewDelegate.saveInstanceState(outState);
-        }
         if (mViewDelegateState != null) {
             outState.putAll(mViewDelegateState);
+        }
+        if (mViewDelegate != null) {
+            mViewDelegate.saveInstanceState(outState);
         }
         super.onSaveInstanceState(outState);
     }
