@@ -179,7 +179,9 @@ public abstract class CommonFragmentPresenter<V extends CommonViewDelegate, VC e
                 // Null or an empty List shows the empty view. onRefreshSuccessed runs only while a
                 // delegate exists.
                 if (data == null || (data instanceof List && ((List) data).isEmpty())) {
+                    delegate.showRefreshViewIfNecessary(false);
                     delegate.showEmptyView();
+                    delegate.resumeEnable();
                 } else {
                     showDataView(delegate, data);
                 }
