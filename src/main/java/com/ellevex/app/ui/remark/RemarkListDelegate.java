@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import com.ellevex.app.R;
 import com.ellevex.app.adapter2.ItemProxy;
 import com.ellevex.app.adapter2.MultiTypeAdapter;
@@ -119,7 +121,7 @@ public class RemarkListDelegate
             // 5 rows of 200, tab title 150 gives 1920 - 1000 - 150 = 770 px.
             ViewGroup.LayoutParams layoutParams = bottomView.getLayoutParams();
             if (remindItem.isLast()) {
-                layoutParams.height = DisplayUtils.getScreenHeight((Activity)itemView.getContext()) - getDataCount() * measuredHeight - itemView.getResources().getDimensionPixelSize(R.dimen.tab_title_height);
+                layoutParams.height = Math.max(0, DisplayUtils.getScreenHeight((Activity)itemView.getContext()) - getDataCount() * measuredHeight - itemView.getResources().getDimensionPixelSize(R.dimen.tab_title_height));
                 bottomView.setVisibility(View.VISIBLE);
             } else {
                 // Holders are reused, so non-last rows must reset both the filler height and its
@@ -139,11 +141,18 @@ public class RemarkListDelegate
                 dividerView.setVisibility(View.VISIBLE);
                 deleteView.setVisibility(View.VISIBLE);
                 typeIcon.setBackgroundDrawable(itemView.getResources().getDrawable(R.drawable.list_resume));
+                swipeLayout.setAllowSwip(true);
             } else if (remindItem.getType() == 1) {
                 // items put before today can no longer be swiped
                 long putTime = DateUtil.parse(DateFormats.DATE_FORMAT_YYMMDDHH, remindItem.getPutTime()).getTime();
-                // putTime is compared with DateUtil.now().
-                long today = DateUtil.now().getTime();
+                // putTime is compared with the start of the current day.
+                Calendar startOfDay = Calendar.getInstance();
+                startOfDay.setTimeInMillis(DateUtil.now().getTime());
+                startOfDay.set(Calendar.HOUR_OF_DAY, 0);
+                startOfDay.set(Calendar.MINUTE, 0);
+                startOfDay.set(Calendar.SECOND, 0);
+                startOfDay.set(Calendar.MILLISECOND, 0);
+                long today = startOfDay.getTimeInMillis();
                 if (putTime < today) {
                     swipeLayout.setAllowSwip(false);
                     typeIcon.setBackgroundDrawable(itemView.getResources().getDrawable(R.drawable.list_dialog_old));
