@@ -38,10 +38,10 @@ public class DeprecatedRemindFragmentDelegate extends CommonListWrapperDelegate<
     public void presentView(Bundle viewModel) {
         super.presentView(viewModel);
         // Scroll deltas arrive through ScrollSubscribe. debounce(18 ms) keeps only the last delta
-        // of a burst. distinct() drops any dy value already seen in this subscription, so a second
-        // dy of 5 is never handled. Results are observed on the main thread because they touch the
+        // of a burst. distinctUntilChanged() drops a dy only when it equals the one just before it.
+        // Results are observed on the main thread because they touch the
         // RecyclerView.
-        Observable.create(subscribe).debounce(18, TimeUnit.MILLISECONDS).distinct().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
+        Observable.create(subscribe).debounce(18, TimeUnit.MILLISECONDS).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer dy) {
                 if (dy > 0) { //上拉页面
