@@ -213,7 +213,7 @@ public class ResumeDetailFragment2 extends
         // subList returns a view backed by the caller's list.
         if (remarks != null && remarks.size() < 3) {
             remarkSection.setData(remarks);
-        } else {
+        } else if (remarks != null) {
             remarkSection.setData(remarks.subList(0, 3));
         }
 
