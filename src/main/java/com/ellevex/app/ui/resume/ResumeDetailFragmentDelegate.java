@@ -237,7 +237,7 @@ public class ResumeDetailFragmentDelegate extends MultiItemlistWrapperDelegate<V
             int imgWidth = getView(R.id.item_resume_phone_cb).getMeasuredWidth();
             // The x offset moves the popup left from the anchor's left edge. For example, a 200px
             // row with a 40px icon gives -100 + 20 = -80.
-            popupWindow.showAsDropDown(v, -v.getMeasuredWidth()/2+imgWidth/2, -measuredWidth-v.getMeasuredHeight());
+            popupWindow.showAsDropDown(v, -v.getMeasuredWidth()/2+imgWidth/2, -measuredHeight-v.getMeasuredHeight());
             return;
         }
 
@@ -743,6 +743,7 @@ public class ResumeDetailFragmentDelegate extends MultiItemlistWrapperDelegate<V
             subTitle.setText(expItem.getSubTitle());
             if(TextUtils.isEmpty(expItem.getContent())){
                 content.setVisibility(View.GONE);
+                expand.setVisibility(View.GONE);
             } else{
                 content.setVisibility(View.VISIBLE);
                 content.setText(expItem.getContent());
