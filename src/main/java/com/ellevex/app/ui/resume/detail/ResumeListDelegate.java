@@ -132,6 +132,7 @@ public class ResumeListDelegate extends SimpleListDelegate {
             // without a position lookup.
             starButton.setTag(item);
             setStarState(item.stared);
+            setFavoriteState(false);
             favoriteButton.setTag(item);
             // adress and educationdegree must be non-null here, since getKey is called on both.
             infoText.setText(item.adress.getKey() + " | " + item.getAge()
