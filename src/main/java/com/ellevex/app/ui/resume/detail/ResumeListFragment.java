@@ -99,6 +99,7 @@ public class ResumeListFragment extends ListFragment<
             if (request.resumeTags == null || request.resumeTags.isEmpty()) {
                 listTitle = "简历列表";
             } else {
+                listTitle = "";
                 for (ResumeTag tag : request.resumeTags) {
                     listTitle = listTitle + "," + tag.name;
                 }
