@@ -39,11 +39,11 @@ class EditItemClickListener implements ItemProxy.OnItemClickListener<FormField> 
 
         switch (posi) {
             // Work-start year: a year-only picker reaching back 47 years from the current year,
-            // with a fixed upper bound of 2017.
+            // with the current year as the upper bound.
             case 7:
                 owner.datePicker.setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR);
                 owner.datePicker.setTitle(editItemInfo.hint);
-                owner.datePicker.setRange((Calendar.getInstance().get(Calendar.YEAR) - 47), 2017);
+                owner.datePicker.setRange((Calendar.getInstance().get(Calendar.YEAR) - 47), Calendar.getInstance().get(Calendar.YEAR));
                 owner.datePicker.setNeedNow(false);
                 DisplayUtils.hideKeyboard(view);
                 owner.datePicker.show();
@@ -86,8 +86,8 @@ class EditItemClickListener implements ItemProxy.OnItemClickListener<FormField> 
                 break;
             case 6:
                 DisplayUtils.hideKeyboard(view);
-                // Birthday: a year-and-month picker reaching back 67 years, with the same fixed
-                // upper bound.
+                // Birthday: a year-and-month picker reaching back 67 years, with a fixed
+                // upper bound of 2017.
                 owner.datePicker.setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH);
                 owner.datePicker.setTitle(editItemInfo.hint);
                 owner.datePicker.setRange((Calendar.getInstance().get(Calendar.YEAR) - 67), 2017);
