@@ -27,7 +27,7 @@ public class PhoneEditFragment extends JobIntensionFragment {
     @Override
     protected boolean checkOther() {
         AuthChecker authChecker = new AuthChecker();
-        AuthChecker.ValidationMessage emailMessage = authChecker.checkLoginFormEmail(getActivity(), jobIntension.privateemail.toString());
+        AuthChecker.ValidationMessage emailMessage = authChecker.checkLoginFormEmail(getActivity(), resume.privateemail.toString());
         // A null message counts as a valid email, and any non-null result blocks the save. The
         // inherited salary check still runs afterwards.
         if (!(emailMessage == null)) {
