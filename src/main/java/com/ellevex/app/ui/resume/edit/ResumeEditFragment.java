@@ -126,7 +126,7 @@ public class ResumeEditFragment extends DelegateFragment<ResumeEditDelegate, Res
                 tagstr += (tag.getKey() + ",");
             }
             // Same join and trim as TagSelectionListener; keep the two in step.
-            if (tagstr.length() > 2) {
+            if (tagstr.length() > 0) {
                 tagstr = tagstr.substring(0, tagstr.length() - 1);
             }
             this.resume.tags.replace(0, this.resume.tags.length(), tagstr);
