@@ -210,9 +210,9 @@ public class ResumeEditFragmentDelegate extends MultiItemlistWrapperDelegate<Vie
                     case 4:
                         pvTime.setType(TimePickerView.Type.YEAR);
                         pvTime.setTitle(userResume.hint);
-                        // Same as the birth picker but 47 years back. pvTime is shared with row 3,
-                        // so type, title and range are reset on every open.
-                        pvTime.setRange(Calendar.getInstance().get(Calendar.YEAR) - 47, 2017);
+                        // Like the birth picker but 47 years back, up to the current year. pvTime
+                        // is shared with row 3, so type, title and range are reset on every open.
+                        pvTime.setRange(Calendar.getInstance().get(Calendar.YEAR) - 47, Calendar.getInstance().get(Calendar.YEAR));
                         pvTime.setNeedNow(false);
                         ViewUtils.hideSoftKeyboard(view);
                         pvTime.show();
