@@ -22,8 +22,11 @@ class TagLoadCallback implements NetActions.NetActionHandler<Void, List<ResumeTa
 
     @Override
     public void onActionError(Void aVoid, NetActions.LoadNetAction<Void, List<ResumeTag>, NetActions.NetCallback<Void, List<ResumeTag>>> voidListLoadNetAction, app.resume.error.ApiException e) {
-        // A failed load only closes the loading dialog and shows the user nothing.
+        // A failed load closes the loading dialog and tells the user what went wrong.
         DialogUtils.dismissLoading(fragment.getActivity());
+        if (fragment.getActivity() != null) {
+            DialogUtils.showToast(fragment.getActivity(), e.getErrorMessage());
+        }
     }
 
     @Override
