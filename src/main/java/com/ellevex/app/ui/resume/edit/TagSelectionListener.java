@@ -26,8 +26,8 @@ class TagSelectionListener implements ResumeTagDialog.OnDismissCallback {
         for (ResumeTag tag : tags) {
             tagstr += (tag.getKey() + ",");
         }
-        // Only strings longer than 2 characters lose the trailing comma, so "a,b," becomes "a,b".
-        if (tagstr.length() > 2) {
+        // Any non-empty string loses the trailing comma, so "a,b," becomes "a,b".
+        if (tagstr.length() > 0) {
             tagstr = tagstr.substring(0, tagstr.length() - 1);
         }
         // Replaces the text inside the existing StringBuffer, so every holder of resume.tags sees
