@@ -39,8 +39,10 @@ class ButtonItemHolder extends MultiTypeAdapter.FooterViewHolder {
             // The flag must be set before buildEmailModel is used, because it makes that method
             // read indices 2–5, which addFormFields creates. The button is hidden so the fields
             // are not added twice.
-            item.fragment.withAccount = true;
-            item.fragment.addFormFields();
+            if (!item.fragment.withAccount) {
+                item.fragment.withAccount = true;
+                item.fragment.addFormFields();
+            }
             setVisibleById(R.id.btn_email_next, false);
         } else if (v.getId() == R.id.btn_email_help) {
             item.fragment.listener.onShowHelp();
