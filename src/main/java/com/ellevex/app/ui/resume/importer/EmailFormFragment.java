@@ -84,6 +84,7 @@ public class EmailFormFragment extends ListDelegate<DelegateHost<EmailFormFragme
             fieldAdapter.addItem(new FormField(DisplayUtils.highlightText("邮箱 *", "*", "#FA5252", 1.0f), new StringBuffer(email.getEmail()), true, "请输入邮箱地址", false));
             fieldAdapter.addItem(new FormField(DisplayUtils.highlightText("密码 *", "*", "#FA5252", 1.0f), new StringBuffer(email.getPwd()), true, "请输入邮箱密码", false, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
             addFormFields();
+            withAccount = true;
         }
         // Each call appends more fields, so bindData runs once per form.
         getAdapter().addProxies(new ItemProxy[]{fieldAdapter});
