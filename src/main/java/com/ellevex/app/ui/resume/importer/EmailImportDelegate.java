@@ -104,6 +104,21 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
             // row's results.
             emailCache = AuthUseCaseFactory.provideQueryEmailStatusUseCase();
             emailCache.setCallBack(new EmailSyncCallback(this, EmailImportDelegate.this));
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (currentEmail != null && (currentEmail.isNeedSync() || currentEmail.getEmailStatus() == EmailStatus.SYNCING)) {
+                        startPolling();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (syncSubscription != null) {
+                        syncSubscription.unsubscribe();
+                    }
+                }
+            });
         }
 
 
@@ -131,11 +146,11 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
 
 
         /**
-         * Starts the poll at most once per holder. SyncPollAction then queries this row's email
-         * status on each tick.
+         * Starts the poll at most once per holder, and only while the row is on screen.
+         * SyncPollAction then queries this row's email status on each tick.
          */
         public void startPolling() {
-            if (syncSubscription == null) {
+            if ((syncSubscription == null || syncSubscription.isUnsubscribed()) && itemView.getWindowToken() != null) {
                 syncSubscription = Observable.interval(10L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io()).subscribe(new SyncPollAction(this));
             }
         }
