@@ -29,12 +29,12 @@ public final class ImportSourceListener implements ImportContract.ImportView {
 
     @Override
     public void onImportFromWebsite() {
-        ActivityNavigator.openWebView(fragment.getActivity(), "file:///android_asset/from_computer.png", "从招聘网站导入自有简历");
+        ActivityNavigator.openWebView(fragment.getActivity(), "file:///android_asset/from_web.png", "从招聘网站导入自有简历");
     }
 
 
     @Override
     public void onImportFromComputer() {
-        ActivityNavigator.openWebView(fragment.getActivity(), "file:///android_asset/from_web.png", "从电脑导入本地简历");
+        ActivityNavigator.openWebView(fragment.getActivity(), "file:///android_asset/from_computer.png", "从电脑导入本地简历");
     }
 }
