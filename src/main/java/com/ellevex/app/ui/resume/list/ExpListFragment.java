@@ -16,6 +16,7 @@ import com.ellevex.app.domain.model.WorkExp;
 import com.ellevex.app.ui.Navigator;
 import com.ellevex.app.ui.base.presenter.CommonListWrapperFragmentPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,8 +104,12 @@ public class ExpListFragment extends CommonListWrapperFragmentPresenter<ExpListD
 
     @Override
     protected List<ExpItem> addMoreData(List<ExpItem> initialData, List<ExpItem> data) {
-        // Later pages are discarded; the list keeps only the initial data.
-        return initialData;
+        // Later pages are appended after the data already shown.
+        List<ExpItem> merged = new ArrayList<>(initialData);
+        if (data != null) {
+            merged.addAll(data);
+        }
+        return merged;
     }
 
     @Override
