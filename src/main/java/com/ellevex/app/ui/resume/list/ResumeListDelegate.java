@@ -220,6 +220,7 @@ public class ResumeListDelegate extends CommonListWrapperDelegate<ViewPresenter<
         private void setInfod(boolean hasRemark) {
             if (hasRemark) {
                 setImageResource(R.id.item_resume_flag, R.drawable.flag_new);
+                setImageResource(R.id.item_resume_flag_cb, R.drawable.flag_new);
                 flagTv.setVisibility(View.VISIBLE);
             } else {
                 setImageResource(R.id.item_resume_flag, R.drawable.flag_new_mini);
