@@ -105,6 +105,7 @@ public class ResumeListFragment extends CommonListWrapperFragmentPresenter<Resum
             if (list == null || list.isEmpty()) {
                 title = "简历列表";
             } else {
+                title = "";
                 for (ResumeTag t : resumeRequest.resumeTags) {
                     title += ("," + t.name);
                 }
