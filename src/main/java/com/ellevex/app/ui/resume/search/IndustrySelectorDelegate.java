@@ -149,6 +149,9 @@ public class IndustrySelectorDelegate extends
             if (indrustryType.children == null || indrustryType.children.isEmpty()) {
                 emptyText.setVisibility(View.VISIBLE);
                 flowLayout.setVisibility(View.GONE);
+                if (editAble) {
+                    rightText.setText(Html.fromHtml(StringHelper.decodeColorString("0", "0", "FF6B6B") + "/3"));
+                }
             } else {
                 // Counter text, e.g. 2 picks gives "2/3" with the count coloured FF6B6B. It is
                 // parsed as HTML so the colour markup takes effect.
