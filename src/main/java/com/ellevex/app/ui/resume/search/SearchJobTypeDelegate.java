@@ -49,7 +49,7 @@ public class SearchJobTypeDelegate extends
                     Drawable drawable = searchEdt
                             .getCompoundDrawables()[2];
                     if (drawable != null
-                            && event.getRawX() >= (searchEdt.getRight() - drawable
+                            && event.getX() >= (searchEdt.getWidth() - drawable
                             .getBounds().width())) {
                         searchEdt.setText("");
                         return true;
@@ -89,9 +89,9 @@ public class SearchJobTypeDelegate extends
                                 // variant, draws nothing without them.
                                 if (searchEdt.getText().length() > 0 && drawable == null) {
                                     drawable = getViewPresenter().getContext().getResources().getDrawable(R.drawable.ic_action_cancel);
-                                    searchepdra.setBounds(0, 0, searchepdra.getMinimumHeight(), searchepdra.getMinimumWidth());
+                                    searchepdra.setBounds(0, 0, searchepdra.getMinimumWidth(), searchepdra.getMinimumHeight());
                                     if (drawable != null)
-                                        drawable.setBounds(0, 0, drawable.getMinimumHeight(), drawable.getMinimumWidth());
+                                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     searchEdt.setCompoundDrawables(searchepdra, null, drawable, null);
                                 } else {
                                     // Empty text removes the clear icon and keeps the left search
