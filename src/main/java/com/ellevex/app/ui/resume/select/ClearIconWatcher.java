@@ -36,9 +36,9 @@ class ClearIconWatcher implements TextWatcher {
             right = null;
         } else if (right == null) {
             right = owner.owner.getView().getContext().getResources().getDrawable(R.drawable.search_cancel);
-            left.setBounds(0, 0, left.getMinimumHeight(), left.getMinimumWidth());
+            left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
             if (right != null)
-                right.setBounds(0, 0, right.getMinimumHeight(), right.getMinimumWidth());
+                right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             owner.owner.searchBox.setCompoundDrawables(left, null, right, null);
         }
         owner.owner.searchBox.setCompoundDrawables(left, null, right, null);
