@@ -22,7 +22,7 @@ class ClearTouchListener implements View.OnTouchListener {
             if (drawable == null)
                 return false;
             // 如果不是按下区域，不再处理
-            if (event.getRawX() < (owner.searchBox.getRight() - drawable.getBounds().width())) {
+            if (event.getX() < (owner.searchBox.getWidth() - drawable.getBounds().width())) {
                 return false;
             }
 
