@@ -34,11 +34,10 @@ public class JobSearchDelegate extends SimpleListDelegate {
 
     @Override
     protected Collection toDataCollection(Object payload) {
-        // Unchecked cast: payload must be a List<JobType>. The result of filterJobTypes is
-        // ignored, so an override only has effect if it changes the list in place.
+        // Unchecked cast: payload must be a List<JobType>. The collection returned by
+        // filterJobTypes is what gets shown.
         List<JobType> types = (List<JobType>) payload;
-        filterJobTypes(types);
-        return types;
+        return filterJobTypes(types);
     }
 
     /**
