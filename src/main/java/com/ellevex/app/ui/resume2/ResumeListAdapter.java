@@ -207,7 +207,7 @@ public class ResumeListAdapter extends HeaderListDelegate<DelegateHost<ResumeLis
         protected void onItemClicked(ResumeModel resumeModel, View v) {
             int i = v.getId();
             if (i == R.id.icon_circle_phone) {
-                String tag = v.getTag().toString();
+                String tag = v.getTag() != null ? v.getTag().toString() : null;
                 // An empty number shows a toast and is neither tracked nor dialed.
                 if (TextUtils.isEmpty(tag)) {
                     DialogUtils.showToast(itemView.getContext(), "未留有联系电话");
