@@ -63,6 +63,7 @@ public class ResumeTagDelegate extends BaseLoadingDelegate<DelegateHost<ResumeTa
     @Override
     public void onDataReceived(List<ResumeTag> data) {
         tags = data;
+        adapter.notifyDataSetChanged();
         showEmpty();
     }
 
