@@ -50,6 +50,9 @@ public class TagGridFragment extends BaseLoadingDelegate<DelegateHost<TagGridFra
         // Keeps the caller's list rather than a copy, so flag changes the host makes on those tags
         // appear on refreshList. A null list yields zero items.
         tags = data;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         showEmpty();
     }
 
