@@ -91,6 +91,8 @@ public class FeedbackDelegate extends ListDelegate<DelegateHost<FeedbackDelegate
 
         if (photos.contains(",")) {
             photos = photos.substring(0, photos.length() - 1) + "]";
+        } else {
+            photos += "]";
         }
 
         feedBackRequest.pictures = photos;
