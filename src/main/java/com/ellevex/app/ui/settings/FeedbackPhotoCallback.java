@@ -45,9 +45,10 @@ class FeedbackPhotoCallback implements ItemProxy.OnItemClickListener<UploadResul
                 if (view.getId() == R.id.resume_edit_btn) {
                     owner.photoAdapter.removeItem(uploadResult);
                     // Runs after the removal so the placeholder returns once the list drops below
-                    // four items.
+                    // four items. Full refresh because the placeholder may have come back in the
+                    // removed row's place.
                     owner.checkLoadMore();
-                    owner.getAdapter().notifyItemRemoved(photoPosi);
+                    owner.getAdapter().notifyDataSetChanged();
                 }
 
             }
