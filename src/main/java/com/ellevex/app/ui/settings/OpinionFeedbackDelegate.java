@@ -116,7 +116,7 @@ public class OpinionFeedbackDelegate extends MultiItemlistWrapperDelegate<ViewPr
                         // checkFull runs before the notify so that the placeholder is back in the
                         // list when the grid redraws.
                         checkFull();
-                        getAdapter().notifyItemRemoved(refreshAdapterPosi);
+                        getAdapter().notifyDataSetChanged();
                     }
                 }
             }
@@ -144,6 +144,8 @@ public class OpinionFeedbackDelegate extends MultiItemlistWrapperDelegate<ViewPr
             // and then "[a,b]".
             if (values.contains(",")) {
                 values = values.substring(0, values.length() - 1) + "]";
+            } else {
+                values += "]";
             }
             feedBackRequest.pictures = values;
             opinionFeedbackCallback.onSubmit(feedBackRequest);
