@@ -173,6 +173,8 @@ public class SettingsActivity extends SwipeBackActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
     readSettingType();
-    showSettingsFragment();
+    if (savedInstanceState == null) {
+      showSettingsFragment();
+    }
   }
 }
