@@ -38,6 +38,12 @@ public class ResumeTagListFragment extends CommonListWrapperFragmentPresenter<Re
      */
     private CommonExecutor.DefaultNoDataExecutor<ResumeTagRequest> modifyResumeTagProxy;
 
+    /**
+     * The tag whose rename is in flight and the name it had before, restored if the rename fails.
+     */
+    private ResumeTag renamingTag;
+    private String renamingOldName;
+
     @Override
     protected void onRealResume() {
         super.onRealResume();
@@ -78,7 +84,11 @@ public class ResumeTagListFragment extends CommonListWrapperFragmentPresenter<Re
         modifyResumeTagProxy.bind(new Action.ActionCallBack<ResumeTagRequest, Void, Action.LoadActionParmeter<ResumeTagRequest, Void, Action.DefaultNetActionCallBack<ResumeTagRequest, Void>>>() {
             @Override
             public void onFailed(ResumeTagRequest resumeTagRequest, Action.LoadActionParmeter<ResumeTagRequest, Void, Action.DefaultNetActionCallBack<ResumeTagRequest, Void>> resumeTagRequestVoidDefaultNetActionCallBackLoadActionParmeter, ApiException apiException) {
-                // A failed rename or delete shows the server message and leaves the list as it is.
+                // A failed rename or delete shows the server message and keeps the previous tag name.
+                if (renamingTag != null) {
+                    renamingTag.name = renamingOldName;
+                    renamingTag = null;
+                }
                 StyleHelper.showToast(getActivity(), apiException.getDisplayMessage());
             }
 
@@ -86,6 +96,7 @@ public class ResumeTagListFragment extends CommonListWrapperFragmentPresenter<Re
             public void onSuccess(ResumeTagRequest resumeTagRequest, Action.LoadActionParmeter<ResumeTagRequest, Void, Action.DefaultNetActionCallBack<ResumeTagRequest, Void>> resumeTagRequestVoidDefaultNetActionCallBackLoadActionParmeter, Void aVoid) {
                 // Any successful modify or delete reloads the whole tag list rather than patching
                 // one row.
+                renamingTag = null;
                 getViewCallBack().onRefresh();
             }
         });
@@ -109,6 +120,8 @@ public class ResumeTagListFragment extends CommonListWrapperFragmentPresenter<Re
                 public void call(String s) {
                     // The new name is written onto the bound tag before the request is built, so
                     // the request carries it.
+                    renamingTag = resumeTag;
+                    renamingOldName = resumeTag.name;
                     resumeTag.name = s;
                     modifyResumeTagProxy.request(new ResumeTagRequest(resumeTag, ResumeTagRequest.Action.MODIFY));
                 }
