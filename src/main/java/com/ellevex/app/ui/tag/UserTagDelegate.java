@@ -141,6 +141,7 @@ public class UserTagDelegate extends CommonViewDelegate<ViewPresenter<UserTagDel
             ViewHelper.setTypeface(delete, null);
             delete.setVisibility(View.GONE);
             if (userTag.isSample) {
+                checkBox.setEnabled(true);
                 checkBox.setText(itemView.getContext().getResources().getString(R.string.item_tag_add));
                 checkBox.setBackgroundResource(R.drawable.bg_checkbox_press_selector);
                 checkBox.setTextColor(itemView.getResources().getColorStateList(R.color
