@@ -31,7 +31,7 @@ public class FlowTextViewContainer extends ViewGroup implements View.OnClickList
     @DrawableRes
     private int tagBackgroundRes;
 
-    private int tagTextColorRes;
+    private int tagTextColorRes = -1;
 
     private int tagPadding;
 
@@ -51,6 +51,8 @@ public class FlowTextViewContainer extends ViewGroup implements View.OnClickList
     FlowTagListener flowTagListener;
 
     List<CheckBox> tagCheckBoxes = new ArrayList<>();
+
+    private TagTextWatcher tagTextWatcher;
 
     public FlowTextViewContainer(Context context)
     {
@@ -73,8 +75,8 @@ public class FlowTextViewContainer extends ViewGroup implements View.OnClickList
     private void initAttributes(Context context, AttributeSet attrs)
     {
         inputField = new EditText(context);
-        // Without attrs the fields keep Java defaults: sizes 0, null hint, not removable, and
-        // resource ids 0 rather than -1.
+        // Without attrs the fields keep their defaults: sizes 0, null hint, not removable,
+        // background resource 0 and text color resource -1.
         if (attrs != null) {
             //TypedArray 记着在使用完之后要调用 recycle() 回收
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowTextViewContainer);
@@ -107,10 +109,18 @@ public class FlowTextViewContainer extends ViewGroup implements View.OnClickList
     protected void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        // setOnEditorActionListener replaces any earlier listener, but addTextChangedListener adds
-        // another watcher on every attach.
+        // setOnEditorActionListener replaces any earlier listener, and the text watcher added here
+        // is removed again on detach.
         inputField.setOnEditorActionListener(new TagEditorActionListener(this));
-        inputField.addTextChangedListener(new TagTextWatcher(this));
+        tagTextWatcher = new TagTextWatcher(this);
+        inputField.addTextChangedListener(tagTextWatcher);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        inputField.removeTextChangedListener(tagTextWatcher);
     }
 
     /**
@@ -277,6 +287,8 @@ public class FlowTextViewContainer extends ViewGroup implements View.OnClickList
         // removeAllViews also removes inputField, and addTags puts it back through
         // refreshInputView.
         removeAllViews();
+        tags.clear();
+        tagCheckBoxes.clear();
         addTags(keyValuePairs);
     }
 
