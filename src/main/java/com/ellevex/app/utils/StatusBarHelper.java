@@ -44,7 +44,7 @@ public final class StatusBarHelper {
      * Keeps the activity's window, not the activity itself, together with the given view.
      */
     public StatusBarHelper(@Nullable Activity activity, @NonNull View actionBarView) {
-        this.window = activity.getWindow();
+        this.window = activity != null ? activity.getWindow() : null;
         this.actionBarView = actionBarView;
     }
 
