@@ -48,9 +48,22 @@ public class StyleHelper {
     private static long sLastTime = 0;
     /**
      * Holds at most one progress dialog per Context, shared by both showProgress variants. An
-     * entry stays until its dialog is dismissed.
+     * entry stays until its dialog is dismissed or its window is removed with its Activity.
      */
     private static Map<Context, Dialog> sDialogMap = new HashMap<>();
+
+    private static void removeOnDetach(final Context context, Dialog dialog) {
+        dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                sDialogMap.remove(context);
+            }
+        });
+    }
 
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -156,6 +169,7 @@ public class StyleHelper {
                     sDialogMap.remove(context);
                 }
             });
+            removeOnDetach(context, mProgressDialog);
             mProgressDialog.show();
             // The entry is stored after show(). A dismiss before this line would leave a stale
             // entry, which the isShowing check then ignores.
@@ -198,6 +212,7 @@ public class StyleHelper {
                     sDialogMap.remove(context);
                 }
             });
+            removeOnDetach(context, mProgressDialog);
             mProgressDialog.show();
             sDialogMap.put(context, mProgressDialog);
         }
