@@ -1,6 +1,7 @@
 package com.ellevex.app.utils;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ScrollerCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
@@ -33,6 +34,15 @@ public class SwipeDragHelper {
      * A single instance, so setDragState can remove any pending post of it.
      */
     private final Runnable settleRunnable = new SettleRunnable(this);
+    /**
+     * Advances the settling scroll by one animation frame.
+     */
+    private final Runnable frameRunnable = new Runnable() {
+        @Override
+        public void run() {
+            continueSettling();
+        }
+    };
     /**
      * 操作的子view
      */
@@ -120,9 +130,43 @@ public class SwipeDragHelper {
             final int duration = computeSettleDuration(capturedView, dx, dy, xvel, yvel);
             scroller.startScroll(startLeft, startTop, dx, dy, duration);
             setDragState(STATE_SETTLING);
+            parentView.removeCallbacks(frameRunnable);
+            ViewCompat.postOnAnimation(parentView, frameRunnable);
             continueSliding = true;
         }
         return continueSliding;
+    }
+
+    /**
+     * 按滚动器的位置移动子view，结束后回到空闲状态
+     */
+    private void continueSettling() {
+        if (dragState != STATE_SETTLING || capturedView == null) {
+            return;
+        }
+        boolean keepGoing = scroller.computeScrollOffset();
+        final int x = scroller.getCurrX();
+        final int y = scroller.getCurrY();
+        final int dx = x - capturedView.getLeft();
+        final int dy = y - capturedView.getTop();
+        if (dx != 0) {
+            capturedView.offsetLeftAndRight(dx);
+        }
+        if (dy != 0) {
+            capturedView.offsetTopAndBottom(dy);
+        }
+        if (dx != 0 || dy != 0) {
+            callback.onViewPositionChanged(capturedView, x, y, dx, dy);
+        }
+        if (keepGoing && x == scroller.getFinalX() && y == scroller.getFinalY()) {
+            scroller.abortAnimation();
+            keepGoing = false;
+        }
+        if (keepGoing) {
+            ViewCompat.postOnAnimation(parentView, frameRunnable);
+        } else {
+            setDragState(STATE_IDLE);
+        }
     }
 
     /**
