@@ -170,9 +170,17 @@ public class AddRemindDialog extends DialogFragment implements DatePickerDialog.
                 remark.type = 0;
             }
             // timeVlue is set only by the pickers, in the form year-month-day hour:mm.
-            remark.time= DateHelper.parseDate(DateType.DATE_FORMAT_YYMMDDHH,timeVlue);
+            if (timeVlue != null) {
+                remark.time= DateHelper.parseDate(DateType.DATE_FORMAT_YYMMDDHH,timeVlue);
+            }
         }
         return true;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.Common_Widget_Dialog);
     }
 
     @NonNull
@@ -194,7 +202,7 @@ public class AddRemindDialog extends DialogFragment implements DatePickerDialog.
             // from onCreateView, which has already run.
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            setStyle(R.style.Common_Widget_Dialog, getTheme());
+
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = (int) totalHeight;
@@ -219,6 +227,7 @@ public class AddRemindDialog extends DialogFragment implements DatePickerDialog.
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     }
+                    AddRemindDialog.this.onDismiss(dialog);
                 }
             });
         }
