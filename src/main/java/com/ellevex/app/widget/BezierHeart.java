@@ -99,10 +99,12 @@ public class BezierHeart extends View {
         Logger.getInstance().log("initBezierHeart" + screenWidth + "-----" + centerOffset + "-----" + layerCount);
         Logger.getInstance().log("cicleMarginLeft" + leftMargin);
         // 所占的行间距
-        rowStep = (screenHeight - topMargin - centerOffset * 2) / layerCount / petalsPerLayer;
+        if (layerCount != 0 && petalsPerLayer != 0) {
+            rowStep = (screenHeight - topMargin - centerOffset * 2) / layerCount / petalsPerLayer;
+        }
 
         // Layers are numbered from 1. rowStep above divides by layerCount and petalsPerLayer,
-        // which default to 1 only when attrs exist; both must be non-zero.
+        // which default to 1 only when attrs exist; it is computed only when both are non-zero.
         for (int i = 1; i < layerCount + 1; i++) {
             float scal;
             // Even layers get scale 0.7 to 1.1, odd layers 0.4 to 0.5, since randomBetween
@@ -201,7 +203,7 @@ public class BezierHeart extends View {
                 pathMeasure.setPath(fllower.getPath(), false);
                 // 截取到的位置
                 pathMeasure.getPosTan(screenHeight * fllower.getValue(), pos, null);
-                canvas.drawBitmap(fllower.getBitmap(), pos[0], pos[1], paint);
+                canvas.drawBitmap(fllower.getBitmap(), pos[0] - fllower.getBitmap().getWidth() / 2, pos[1] - fllower.getBitmap().getHeight() / 2, paint);
             } else {
                 canvas.drawBitmap(fllower.getBitmap(), fllower.getStartX() - fllower.getBitmap().getWidth() / 2, fllower.getStartY() - fllower.getBitmap().getWidth() / 2, paint);
             }
@@ -289,6 +291,7 @@ public class BezierHeart extends View {
                 if (scroller.isFinished()) {
                     flowerScrollers.remove(fllower);
                     flowers.remove(fllower);
+                    i--;
                 }
             }
         }
