@@ -66,13 +66,14 @@ public class CommonLoadingLayout extends RelativeLayout {
             Glide.with(imageView.getContext()).load(image).into(imageView);
         } else {
             //通过动态动画显示
-            AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+            AnimationDrawable animationDrawable = imageView.getDrawable() instanceof AnimationDrawable
+                    ? (AnimationDrawable) imageView.getDrawable() : null;
             if (animationDrawable != null) {
                 animationDrawable.start();
                 // Set to repeat, so the frame animation loops instead of stopping after one pass.
                 animationDrawable.setOneShot(false);//设置是否播放模式 否：可播放多次
             }
-            if (isRemoveBackground) {
+            if (isRemoveBackground && text == 0) {
                 msgTxt.setText(null);
             }
         }
