@@ -46,6 +46,9 @@ public class FixedRecyclerView extends ObservableRecyclerView {
    * A null view stops the swapping; the list itself is then left visible.
    */
   public void setEmptyView(View emptyView) {
+    if (emptyView == null && this.emptyView != null) {
+      setVisibility(View.VISIBLE);
+    }
     this.emptyView = emptyView;
     onDataChanged();
   }
