@@ -90,8 +90,8 @@ public class FixedTabLayout extends TabLayout {
             Log.d(tag, "child total Width: " + desiredWidth + " child: " + mTabStrip.getMeasuredWidth() + " our: " + getMeasuredWidth() + " largerThanParent " + largerThanParent);
 
             if (desiredWidth > screenWidth) {
-                // requestedMaxWidth must be non-null here, because it is unboxed to int.
-                setDefaultRequestedTabMaxWidth(requestedMaxWidth);
+                // Skipped when requestedMaxWidth is null, because it is unboxed to int.
+                if (requestedMaxWidth != null) setDefaultRequestedTabMaxWidth(requestedMaxWidth);
                 setTabMode(TabLayout.MODE_SCROLLABLE);
             } else {
                 if (desiredWidth >= screenWidth) {
