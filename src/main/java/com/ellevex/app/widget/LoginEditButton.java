@@ -172,11 +172,11 @@ public class LoginEditButton extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         button = (Button) findViewById(buttonId);
         editText = (EditText) findViewById(editTextId);
-        buttonWidth = button.getMeasuredWidth();
-        widthAnimation = new ButtonWidthAnimation(button);
         if (button == null || editText == null) {
             throw new IllegalArgumentException("can't bind child view");
         }
+        buttonWidth = button.getMeasuredWidth();
+        widthAnimation = new ButtonWidthAnimation(button);
         setListeners();
     }
 
@@ -193,9 +193,15 @@ public class LoginEditButton extends RelativeLayout {
         countDownTimer.start();
     }
 
+    private LoginEditButtonTextWatcher textWatcher;
+
     private void setListeners() {
         button.setOnClickListener(new LoginEditButtonClickListener(this));
-        editText.addTextChangedListener(new LoginEditButtonTextWatcher(this));
+        if (textWatcher != null) {
+            editText.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new LoginEditButtonTextWatcher(this);
+        editText.addTextChangedListener(textWatcher);
     }
 
     boolean locked = false;
