@@ -23,7 +23,9 @@ class LoginEditButtonTextWatcher implements TextWatcher {
     if (button.editText.getText().length() == button.codeLength) {
       // 达到长度了，开始异步请求，拉去请求数据
       if (button.status != LoginEditButton.LoginStatus.LOADING) {
-        button.countDownTimer.cancel();
+        if (button.countDownTimer != null) {
+          button.countDownTimer.cancel();
+        }
         button.counting = false;
         button.locked = false;
         button.updateStatus(LoginEditButton.LoginStatus.LOADING);
