@@ -132,6 +132,7 @@ public class RemarkDialogFragment extends DialogFragment implements DatePickerDi
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // requestFeature must happen before the dialog's content is set, so it is done here rather
         // than in onStart.
+        setStyle(STYLE_NORMAL, R.style.AppDialogTheme);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // 去除dialog的标题栏
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -146,7 +147,6 @@ public class RemarkDialogFragment extends DialogFragment implements DatePickerDi
         if (dialog != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            setStyle(R.style.AppDialogTheme, getTheme());
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Applies the height computed in onCreateView, which runs before onStart.
