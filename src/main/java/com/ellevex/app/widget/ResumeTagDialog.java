@@ -61,6 +61,12 @@ public class ResumeTagDialog extends DialogFragment implements View.OnClickListe
         request.resumeId = resumeId;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.MySearchDialog);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -127,7 +133,7 @@ public class ResumeTagDialog extends DialogFragment implements View.OnClickListe
         if (dialog != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            setStyle(R.style.MySearchDialog, getTheme());
+
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = (int) ((double) DisplayUtils.getScreenHeight(getActivity()) * 0.4);
@@ -181,18 +187,21 @@ public class ResumeTagDialog extends DialogFragment implements View.OnClickListe
     }
 
     /**
-     * checkedCount is reset from the isChecked flags here, and later toggles adjust it from this
+     * checkedCount is reset from the boxes shown checked here, and later toggles adjust it from this
      * base.
      */
     @Override
     public void onResume() {
         super.onResume();
+        for (CheckBox box : tagBoxes) {
+            tagFlow.removeView(box);
+        }
         tagBoxes.clear();
         if (getUserVisibleHint()) {
             int num = 0;
             for (ResumeTag resumeTag : resumeTags) {
                 addTagView(resumeTag);
-                if (resumeTag.isChecked) {
+                if (resumeTag.isChecked || resumeTag.isCustomer) {
                     num = num + 1;
                 }
             }
