@@ -221,7 +221,7 @@ public class RollerNumLayout extends LinearLayout {
             int index = i % textColors.length;
             int color = textColors[index];
             RollerNumView numView = createRoller(color);
-            numView.roll(0, digits.get(i), i * 10);
+            numView.roll(i < startDigits.size() ? startDigits.get(i) : 0, digits.get(i), i * 10);
             rollers.add(numView);
             addView(numView);
         }
@@ -261,7 +261,7 @@ public class RollerNumLayout extends LinearLayout {
         this.textColors = textColors;
         for (int i = rollers.size() - 1; i >= 0; i--) {
             RollerNumView numView = rollers.get(i);
-            numView.setTextColor(ContextCompat.getColor(context, textColors[i % textColors.length]));
+            numView.setTextColor(ContextCompat.getColor(context, textColors[(rollers.size() - 1 - i) % textColors.length]));
         }
         return this;
     }
