@@ -71,9 +71,9 @@ class SideSlipDragCallback extends ViewDragHelper.Callback {
                 }
             }
 
-            // Divided by 3 on top of the range. Example: slideRange 300, rightMargin 0, left 300
-            // gives 300 / 3 / 300 ≈ 0.33.
-            final float percent = ((float) left) / 3 / (layout.slideRange + layout.rightMargin);
+            // Distance from zero in either direction over the range. Example: slideRange 300,
+            // rightMargin 0, left 300 gives 300 / 300 = 1.
+            final float percent = ((float) Math.abs(left)) / (layout.slideRange + layout.rightMargin);
             if (layout.stateListener != null) {
                 layout.stateListener.onSwipe(percent);
             }
@@ -89,10 +89,10 @@ class SideSlipDragCallback extends ViewDragHelper.Callback {
                 }
             }
 
-            // Set on the first call that passes 0.5 while unset, then cleared on the next call.
+            // Set on the first call that passes 0.5 while unset, then cleared once percent drops back to 0.5 or below.
             if (!wasOpen && percent > 0.5) {
                 wasOpen = true;
-            } else if (wasOpen) {
+            } else if (wasOpen && percent <= 0.5) {
                 wasOpen = false;
             }
         } else if (child == layout.menuView) {
@@ -136,6 +136,9 @@ class SideSlipDragCallback extends ViewDragHelper.Callback {
             if (wasOpen && layout.allowDelete) {
                 layout.open();
                 wasOpen = false;
+                // The faded views are shown again, as the row may be bound to another item.
+                ViewHelper.setAlpha(layout.contentView, 1);
+                ViewHelper.setAlpha(layout.menuView, 1);
                 if (layout.stateListener != null) {
                     layout.stateListener.onMenuClick();
                 }
