@@ -66,7 +66,7 @@ public class SideSlipLayout extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v == menuView) {
+        if (v == menuView && allowDelete) {
             if (stateListener != null)
                 stateListener.onMenuClick();
         }
@@ -136,7 +136,7 @@ public class SideSlipLayout extends RelativeLayout implements View.OnClickListen
         // The flags are cleared at once, not when the slide ends.
         int destX = restLeft;
         if (isSmooth) {
-            if (dragHelper.smoothSlideViewTo(contentView,orientation == 1 ? destX : -destX,topMargin))
+            if (dragHelper.smoothSlideViewTo(contentView,destX,topMargin))
                 invalidate();
         } else {
             layoutPanels(false);
@@ -162,7 +162,7 @@ public class SideSlipLayout extends RelativeLayout implements View.OnClickListen
         // reached.
         int prevState = state;
         int left = contentView.getLeft();
-        if (left == 0) {
+        if (left == restLeft) {
             state = 17;
             if (isPendingReset) {
                 isPendingReset = isDragging = false;
