@@ -120,6 +120,7 @@ public class TagListLayout extends LinearLayout {
             editMark.setVisibility(GONE);
             // Sample entries show the add-label text instead of a key.
             if (userTag.isSample) {
+                checkBox.setEnabled(true);
                 checkBox.setText(itemView.getContext().getResources().getString(R.string.add_label));
                 checkBox.setBackgroundResource(R.drawable.shape_label_single_bg01);
                 checkBox.setTextColor(itemView.getResources().getColorStateList(R.color.selector_textcolor_white_to_087ce5));
