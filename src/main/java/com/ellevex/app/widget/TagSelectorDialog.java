@@ -192,7 +192,6 @@ public class TagSelectorDialog extends DialogFragment implements View.OnClickLis
         if (dialog != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            setStyle(R.style.Common_Widget_Dialog, getTheme());
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             // The height is 40% of the screen, for example 1920 px gives 768 px.
@@ -205,6 +204,7 @@ public class TagSelectorDialog extends DialogFragment implements View.OnClickLis
     DialogInterface.OnDismissListener dialogDissmissListener = new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
+            TagSelectorDialog.this.onDismiss(dialog);
             if (dismissListener != null) {
                 dismissListener.onDismiss();
             }
@@ -260,6 +260,7 @@ public class TagSelectorDialog extends DialogFragment implements View.OnClickLis
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(STYLE_NORMAL, R.style.Common_Widget_Dialog);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The no-title feature has to be requested before the dialog gets its content view.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -269,14 +270,17 @@ public class TagSelectorDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        // The chip list is rebuilt on every resume. The count comes only from isChecked, so three
+        // The chip list is rebuilt on every resume. The count follows the chips' checked state, so three
         // tags with two checked show "标签(2)".
+        for (CheckBox child : childs) {
+            content.removeView(child);
+        }
         childs.clear();
         if (getUserVisibleHint()) {
             int num = 0;
             for (ResumeTag resumeTag : dataSource) {
                 addChildeView(resumeTag);
-                if (resumeTag.isChecked) {
+                if (resumeTag.isChecked || resumeTag.isCustomer) {
                     num++;
                 }
             }
