@@ -37,6 +37,7 @@ public class TagSelectorView extends RelativeLayout {
     Map<ResumeTag, CheckBox> tagCheckBoxes = new LinkedHashMap<>();
     EventBus.EventListener eventListener = new TagEventHandler(this);
     View.OnClickListener checkClickListener = new TagCheckBoxClickListener(this);
+    private final TagTextWatcher2 textWatcher = new TagTextWatcher2(this);
     private int inputResId;
     private int containerResId;
     private int scrollResId;
@@ -90,12 +91,12 @@ public class TagSelectorView extends RelativeLayout {
     }
 
     /**
-     * Runs only for views inflated from XML, so the view subscribes once per inflation. This pairs
-     * with the unsubscribe on detach.
+     * Runs each time the view is attached to a window, so the view subscribes again after every
+     * reattach. This pairs with the unsubscribe on detach.
      */
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         ApiRepositories.getEventBus().register(TagEvent.class, eventListener);
 
     }
@@ -121,7 +122,8 @@ public class TagSelectorView extends RelativeLayout {
         // narrower than it.
         scrollView.setFillViewport(true);
         tagInput.setOnEditorActionListener(new TagEditorActionListener2(this));
-        tagInput.addTextChangedListener(new TagTextWatcher2(this));
+        tagInput.removeTextChangedListener(textWatcher);
+        tagInput.addTextChangedListener(textWatcher);
 
         tagInput.setOnKeyListener(new TagBackspaceListener(this));
 
@@ -156,14 +158,22 @@ public class TagSelectorView extends RelativeLayout {
         checkBox.setLayoutParams(layoutParams);
         checkBox.setTag(resumeTag);
         tagContainer.addView(checkBox);
-        // The chip is measured now so its width can be added to the running total before any
+        // The chip is measured now so its width can be counted in the total before any
         // layout happens.
         ViewUtils.measureView(checkBox);
-        tagsWidth += checkBox.getMeasuredWidth();
+        tagsWidth = 0;
+        for (int i = 0; i < tagContainer.getChildCount(); i++) {
+            View child = tagContainer.getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
+            ViewGroup.MarginLayoutParams childParams = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+            tagsWidth += child.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
+        }
         tagCheckBoxes.put(resumeTag, checkBox);
 
-        // The container is sized to the sum of chip widths so the scroll view can scroll across
-        // all of them. For example, chips of 120 and 90 px give 210 px.
+        // The container is sized to the sum of chip widths plus their margins so the scroll view
+        // can scroll across all of them. For example, chips of 120 and 90 px without margins give 210 px.
         tagContainer.getLayoutParams().width = tagsWidth;
         tagInput.setText("");
         tagInput.setHint("添加关键字");
