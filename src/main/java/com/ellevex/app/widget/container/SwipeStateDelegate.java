@@ -89,6 +89,9 @@ public class SwipeStateDelegate extends BaseStateDelegate implements FullStatusV
   }
 
   @Override public void hideContent() {
+    if (this.loadingLayout == null) {
+      return;
+    }
     this.loadingLayout.setVisibility(View.VISIBLE);
     this.loadingLayout.showLoading();
   }
