@@ -46,9 +46,9 @@ public class ProgressRequestBody extends RequestBody {
         long fileLength = 0;
         if (file != null) {
             fileLength = FileUtils.getFileSize(file);
-            // A size of 0 or 1 is rejected before any byte is written, so the upload fails with an
+            // A size of 0 is rejected before any byte is written, so the upload fails with an
             // IOException.
-            if (fileLength == 0 || fileLength == 1) {
+            if (fileLength == 0) {
                 throw new IOException("无法获取文件大小");
             }
 
@@ -63,10 +63,10 @@ public class ProgressRequestBody extends RequestBody {
             // Progress callbacks run on the main thread, not on the thread that writes the body.
             Handler handler = new Handler(Looper.getMainLooper());
             while ((read = in.read(buffers)) != -1) {
-                // Progress is posted before total grows, so each report covers only earlier chunks
-                // and 100 is never reported. Example: a 4096-byte file reports 0, then 50.
-                handler.post(new UploadProgressTask(total, fileLength));
+                // Progress is posted after total grows, so each report includes the current chunk
+                // and the last one reports 100. Example: a 4096-byte file reports 50, then 100.
                 total += read;
+                handler.post(new UploadProgressTask(total, fileLength));
                 sink.write(buffers, 0, read);
             }
         } finally {
