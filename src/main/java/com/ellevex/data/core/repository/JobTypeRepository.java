@@ -62,6 +62,7 @@ public class JobTypeRepository implements Repository<JobType> {
 
 
         jobTypeCache.clear();
+        positionEntities.clear();
         BufferedReader reader = null;
         try {
             InputStream is = new FileInputStream(new File(filePath));
