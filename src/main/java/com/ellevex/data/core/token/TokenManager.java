@@ -69,22 +69,29 @@ public class TokenManager implements Holder<Token2> {
 
         // Needs both tokens present. Every call makes a synchronous refresh request. A failed
         // (null) or invalid result returns null but leaves currentToken unchanged.
-        if (currentToken == null || currentToken.isInvalid()) {
-            currentToken = null;
-            return null;
+        Token2 token;
+        synchronized (TokenManager.class) {
+            token = currentToken;
+            if (token == null || token.isInvalid()) {
+                currentToken = null;
+                return null;
+            }
         }
 
-        Token2 refreshToken = apiClient.refreshToken(currentToken.refreshToken);
+        Token2 refreshToken = apiClient.refreshToken(token.refreshToken);
         if (refreshToken == null || refreshToken.isInvalid()) return null;
 
-        currentToken = refreshToken;
+        synchronized (TokenManager.class) {
+            if (currentToken == token) currentToken = refreshToken;
+        }
 
-        return currentToken;
+        return refreshToken;
     }
 
 
     public Observable<Token2> refreshAsync() {
         Token2 token = get();
+        if (token == null) return Observable.error(new IllegalStateException("No token stored"));
         // The token read before the request is passed along, so its id is reused when the
         // refreshed token is written.
         return apiClient.refreshTokenRx(token.refreshToken).doOnNext(new TokenUpdateAction(this, token));
