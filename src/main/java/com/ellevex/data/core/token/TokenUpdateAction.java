@@ -16,7 +16,7 @@ class TokenUpdateAction implements Action1<Token2> {
 
     @Override
     public void call(Token2 token) {
-        token.accessToken = snapshot.accessToken;
+        snapshot.accessToken = token.accessToken;
         // The id comes from the snapshot, so the update targets the row already stored.
         token.id = snapshot.id;
         TokenManager.currentToken = token;
