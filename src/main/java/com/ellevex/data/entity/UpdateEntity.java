@@ -21,11 +21,9 @@ public class UpdateEntity {
     public String type;
 
     /**
-     * Derived from versionName, not the versionCode field: "1.2.3" gives 123. A null or
-     * non-numeric versionName throws.
+     * Returns the versionCode field sent by the server.
      */
     public int getVersion() {
-        int i = Integer.valueOf(versionName.replace(".", ""));
-        return i;
+        return version;
     }
 }
