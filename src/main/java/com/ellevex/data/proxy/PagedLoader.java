@@ -7,8 +7,8 @@ import com.ellevex.domain.interactor.usecase.UseCase;
  */
 public abstract class PagedLoader<FACTOR, DATA> extends BaseNetCallback<FACTOR, NetActions.PagedNetAction<FACTOR, DATA, ? extends NetActions.NetCallbackListener<FACTOR, DATA>>, DATA> {
     /**
-     * Base values that LOAD and REFRESH restore into pageAction. They are never changed; setPage
-     * and setPageSize act on pageAction instead.
+     * Base values that LOAD and REFRESH restore into pageAction. setPage and setPageSize update
+     * both these values and pageAction.
      */
     private int page = 1;
     private int pageSize = 20;
@@ -25,15 +25,17 @@ public abstract class PagedLoader<FACTOR, DATA> extends BaseNetCallback<FACTOR, 
     }
 
     public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
         pageAction.setPageSize(pageSize);
     }
 
     public void setPage(int page) {
+        this.page = page;
         pageAction.setPage(page);
     }
 
     public int getPage() {
-        return pageAction.getPageSize();
+        return pageAction.page;
     }
 
     public void setNoMoreData(boolean noMoreData) {
@@ -42,6 +44,10 @@ public abstract class PagedLoader<FACTOR, DATA> extends BaseNetCallback<FACTOR, 
 
     public boolean isNoMoreData() {
         return noMoreData;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     /**
@@ -53,9 +59,9 @@ public abstract class PagedLoader<FACTOR, DATA> extends BaseNetCallback<FACTOR, 
     }
 
     public void loadMore(FACTOR factor) {
-        pageAction.actionType = NetActions.ActionType.LOAD_MORE;
         // While loading is set, loadMore sends no request.
         if (loading) return;
+        pageAction.actionType = NetActions.ActionType.LOAD_MORE;
         dispatchAction(factor, pageAction);
     }
 
@@ -88,6 +94,7 @@ public abstract class PagedLoader<FACTOR, DATA> extends BaseNetCallback<FACTOR, 
             }
             break;
         }
+        loading = true;
         execute(factor, pageAction);
     }
 

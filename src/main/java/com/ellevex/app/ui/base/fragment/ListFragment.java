@@ -191,10 +191,10 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             if (delegate == null) return;
             if (!isPaged() || !isLoadMoreEnabled()) return;
             // Starts a page only when hasMore is false, nothing else is loading and the loader has
-            // more data (it sends nothing otherwise, and loadingMore would stay set). The
-            // empty-state flag is set true only while that page loads.
+            // more data and no request in flight (it sends nothing otherwise, and loadingMore
+            // would stay set). The empty-state flag is set true only while that page loads.
             if (!hasMore) {
-                if (refreshing || loadingMore || pagedProxy == null || pagedProxy.isNoMoreData()) {
+                if (refreshing || loadingMore || pagedProxy == null || pagedProxy.isNoMoreData() || pagedProxy.isLoading()) {
                     delegate.onEmptyStateChanged(false);
                     return;
                 }
