@@ -468,11 +468,14 @@ public class ResumeDataSource implements ResumeRepository {
             } catch (IOException e) {
                 return false;
             } finally {
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                if (outputStream != null) {
-                    outputStream.close();
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
             }
         } catch (IOException e) {
