@@ -42,7 +42,9 @@ class ResumeFilterMapper implements rx.functions.Func1<BaseResponse<PagedRespons
             }
         }
         //让其他 永远在列表最后
-        filterList.add(temp);
+        if (null != temp) {
+            filterList.add(temp);
+        }
         return filterList;
     }
 }
