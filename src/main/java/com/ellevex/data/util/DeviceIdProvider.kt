@@ -25,6 +25,9 @@ object DeviceIdProvider {
             // getting the same value.
             deviceId = SettingsStore.getStringPref(context, "IMEI", "")
         }
+        if (deviceId.isEmpty()) {
+            deviceId = SettingsStore.getStringPref(context, "IMEI", "")
+        }
         // Neither source gave an id, so a random UUID is stored and reused by later calls.
         if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString()
