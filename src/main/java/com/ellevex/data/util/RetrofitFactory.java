@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -159,6 +160,10 @@ public class RetrofitFactory {
     static class DateDeserializer implements JsonDeserializer<Date> {
         private static final String[] DATE_FORMATS = new String[]{
                 "yyyy-MM-dd HH:mm:ss",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSSSS",
+                "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 "yyyy-MM-dd'T'HH:mm:ssZ",
                 "yyyy-MM-dd'T'HH:mm:ss",
                 "yyyy-MM-dd",
@@ -168,9 +173,6 @@ public class RetrofitFactory {
                 "EEE MMM dd HH:mm:ss z yyyy",
                 "HH:mm:ss",
                 "MM/dd/yyyy HH:mm:ss aaa",
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSS",
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS",
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'",
                 "MMM d',' yyyy H:mm:ss a"};
 
         @Override
@@ -178,11 +180,16 @@ public class RetrofitFactory {
             // Patterns are tried in order and the first one that parses wins.
             // SimpleDateFormat.parse stops at the end of the pattern and ignores trailing text, so
             // a longer pattern must come before any shorter one that matches its start.
+            // SimpleDateFormat reads every digit of a fraction as milliseconds, so a longer
+            // fraction is cut to its first three digits.
+            String text = json.getAsString().replaceFirst("(:\\d\\d\\.\\d{3})\\d+", "$1");
             for (String format : DATE_FORMATS) {
                 try {
                     // A fresh SimpleDateFormat per attempt avoids sharing one across threads.
                     // Locale.US keeps day and month names in English whatever the device locale.
-                    return new SimpleDateFormat(format, Locale.US).parse(json.getAsString());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
+                    if (format.endsWith("'Z'")) dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    return dateFormat.parse(text);
                 } catch (ParseException e) {
                     // try the next format
                 }
