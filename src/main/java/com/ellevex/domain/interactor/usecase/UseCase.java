@@ -33,9 +33,9 @@ public abstract class UseCase {
      * 取消订阅
      */
     public void unsubscribe(){
-        // Call only after execute, because subscription is null until then. Only the latest run is
+        // Does nothing before execute, because subscription is null until then. Only the latest run is
         // cancelled.
-        if(!subscription.isUnsubscribed()){
+        if(subscription != null && !subscription.isUnsubscribed()){
             subscription.unsubscribe();
         }
     }
