@@ -44,9 +44,9 @@ public class EduExp implements ResumeExperience {
         ResumeTextUtils.appendIfPresent(startYearBuffer,startYear.replace(".", "-"));
         ResumeTextUtils.appendIfPresent(endYearBuffer,endYear.replace(".", "-"));
         ResumeTextUtils.appendPresentIfEmpty(endYearBuffer);
-        // The start part keeps the raw startYear text with its dots; only the end part comes from
-        // the buffer.
-        year = startYear + "-" + endYearBuffer.toString();
+        // The start part uses the startYear text with dots turned into dashes; the end part comes
+        // from the buffer.
+        year = startYear.replace(".", "-") + "-" + endYearBuffer.toString();
         ResumeTextUtils.appendIfPresent(titleBuffer,school);
         ResumeTextUtils.appendIfPresent(discBuffer,major);
 
