@@ -45,8 +45,8 @@ public class ProjExp implements ResumeExperience {
         ResumeTextUtils.appendIfPresent(endYearBuffer,endYear.replace(".", "-"));
 
         ResumeTextUtils.appendPresentIfEmpty(endYearBuffer);
-        // The start part keeps the raw startYear text; only the end part comes from the buffer.
-        year = startYear + "-" + endYearBuffer.toString();
+        // The start part uses startYear with dashes; only the end part comes from the buffer.
+        year = startYear.replace(".", "-") + "-" + endYearBuffer.toString();
 
         ResumeTextUtils.appendIfPresent(titleBuffer,title);
         // discBuffer is seeded from description, while getContent returns the separately set
