@@ -75,7 +75,7 @@ public class ResumeTag implements ResumeTagValuePair, Serializable {
     }
 
     public void setValue(String value) {
-        this.id = value;
+        this.value = value;
     }
 
     /**
@@ -126,6 +126,11 @@ public class ResumeTag implements ResumeTagValuePair, Serializable {
      */
     @Override
     public String toString() {
-        return isCustomer ? "{\"name\":\"" + name + "\"}" : "{\"id\":\"" + id + "\",\"name\":\"" + name + "\"}";
+        return isCustomer ? "{\"name\":\"" + escapeJson(name) + "\"}" : "{\"id\":\"" + id + "\",\"name\":\"" + escapeJson(name) + "\"}";
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) return null;
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
