@@ -201,7 +201,7 @@ public class UserResume implements Serializable {
             for (ResumeTag tag : tagList) {
                 tgs += tag.getKey() + ",";
             }
-            if (tgs.length() > 2)
+            if (tgs.length() > 0)
                 tgs = tgs.substring(0, tgs.length() - 1);
             tags.replace(0, tags.length(), tgs);
         }
