@@ -57,9 +57,9 @@ public class WorkExp implements ResumeExperience {
         // This must run after endYear is appended, so that it sees whether the end buffer is still
         // empty.
         ResumeTextUtils.appendPresentIfEmpty(endYearBuffer);
-        // The start part uses the raw startYear with its dots kept. The end part comes from the
-        // buffer. For "2015.03" and "2016.01" this gives "2015.03-2016-01".
-        this.year = startYear + "-" + endYearBuffer.toString();
+        // The start part uses startYear with its dots turned to dashes. The end part comes from the
+        // buffer. For "2015.03" and "2016.01" this gives "2015-03-2016-01".
+        this.year = startYear.replace(".", "-") + "-" + endYearBuffer.toString();
 
         ResumeTextUtils.appendIfPresent(titleBuffer, org);
         ResumeTextUtils.appendIfPresent(discBuffer, jobtitle);
@@ -89,8 +89,8 @@ public class WorkExp implements ResumeExperience {
     @Override
     public String getYear() {
         // Strips any literal "null" text from the range. year is null after the one-argument
-        // constructor.
-        return year.replace("null","");
+        // constructor, which gives "".
+        return year == null ? "" : year.replace("null","");
     }
 
     @Override
