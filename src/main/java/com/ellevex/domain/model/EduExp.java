@@ -115,7 +115,7 @@ public class EduExp implements ResumeExperience {
      */
     @Override
     public String getYear() {
-        return  year.replace("null", "");
+        return year == null ? "" : year.replace("null", "");
     }
 
     @Override

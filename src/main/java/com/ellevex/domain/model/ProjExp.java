@@ -87,8 +87,8 @@ public class ProjExp implements ResumeExperience {
 
     @Override
     public String getYear() {
-        // Throws if year is null, as it is after the one-argument constructor.
-        return year.replace("null", "");
+        // year is null after the one-argument constructor, which gives "".
+        return year == null ? "" : year.replace("null", "");
     }
 
     @Override
