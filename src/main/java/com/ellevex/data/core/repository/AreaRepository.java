@@ -148,7 +148,7 @@ public class AreaRepository implements Repository<AreaData> {
     }
 
     private void parseChildren(List<AreaEntity> children, int id, ArrayList<AreaData> areas) {
-        childList = new ArrayList<>();
+        ArrayList<AreaData> childList = new ArrayList<>();
         for (AreaEntity areaEntity : children) {
             AreaData areaData = new AreaData(areaEntity.name, areaEntity.code, id);
             areas.add(areaData);
