@@ -23,10 +23,9 @@ class DefaultRemarkFiller implements rx.functions.Func1<List<Remark>, Observable
 
     @Override
     public Observable<List<Remark>> call(List<Remark> remarks) {
-        // The remarks list must be non-null and mutable, because prompt remarks are appended to
-        // it. This branch clears only the stored first-load setting and leaves request.firstLoad
-        // true.
-        if(request.firstLoad && remarks.isEmpty()) {
+        // The remarks list must be mutable, because prompt remarks are appended to it. This branch
+        // clears only the stored first-load setting and leaves request.firstLoad true.
+        if(request.firstLoad && remarks != null && remarks.isEmpty()) {
             SettingsStore.setAppFirstLoad(outer.context, false);
             Remark remark;
             for(String text:ResumeEvent.promptTexts) {

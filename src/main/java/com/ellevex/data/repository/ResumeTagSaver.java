@@ -21,7 +21,9 @@ class ResumeTagSaver implements rx.functions.Action1<BaseResponse<ResumeEntity>>
                 && resume.tagList != null && !resume.tagList.isEmpty()) {
             for(ResumeTag tag:resume.tagList) {
                 //save every user-tag
-                outer.resumeApi.addLabel(tag.name, resumeEntityHttpResult.data.resumeId);
+                // Subscribing sends the request; a tag that fails to save is skipped.
+                outer.resumeApi.addLabel(tag.name, resumeEntityHttpResult.data.resumeId)
+                        .onErrorResumeNext(rx.Observable.<BaseResponse>empty()).subscribe();
             }
 
         }

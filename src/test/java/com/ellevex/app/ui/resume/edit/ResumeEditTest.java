@@ -45,12 +45,14 @@ public class ResumeEditTest extends AppTestCase {
     @Test
     public void createsResumeWithBasicInfo() throws Exception {
         signIn();
+        call("POST", "/sr/api/v1/resume/label/", "name=Java");
         ResumeActivity a = open(ResumeActivity.newUserResumeIntent(app, null));
         RecyclerView list = a.findViewById(R.id.recyclerView2);
         type(list, 1, "张三");
         type(list, 2, "13900000000");
         row(list, 5).findViewById(R.id.item_edit_item_content).performClick();
         confirm();
+        pickTag(list, "Java");
         save(list);
         waitFor(a::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
@@ -59,6 +61,9 @@ public class ResumeEditTest extends AppTestCase {
         assertEquals("张三", saved.get("chinesename").getAsString());
         assertEquals("13900000000", saved.get("mobile").getAsString());
         assertEquals("1", saved.get("gender").getAsString());
+        // The tag picked for the new résumé is saved with it.
+        assertEquals("Java", call("GET", "/sr/api/v1/resume/" + saved.get("id").getAsString() + "/", null).getAsJsonObject("data")
+                .getAsJsonArray("labels").get(0).getAsJsonObject().get("name").getAsString());
         // No city was picked (the editor sends 0): the place reads as unknown, not as a city "0".
         assertEquals("未知地区", ((ResumeRepository) ApiRepositories.getRepository(ApiRepositories.ApiType.LOGIC))
                 .getResume(saved.get("id").getAsString()).toBlocking().first().adress.getKey());
@@ -119,20 +124,23 @@ public class ResumeEditTest extends AppTestCase {
         call("POST", "/sr/api/v1/resume/label/", "name=Java");
         ResumeActivity a = open(ResumeActivity.newUserResumeIntent(app, load(id)));
         RecyclerView list = a.findViewById(R.id.recyclerView2);
-        row(list, 12).findViewById(R.id.item_edit_item_content).performClick();
-        Intent next = nextStarted();
-        ResumeActivity picker = open(next);
-        View other = picker.findViewById(R.id.other_view);
-        waitFor(() -> find(other, "Java") != null);
-        find(other, "Java").performClick();
-        picker.findViewById(R.id.save).performClick();
-        confirm();
-        assertTrue(picker.isFinishing());
-        waitFor(() -> "Java".equals(((TextView) row(list, 12).findViewById(R.id.item_edit_item_content)).getText().toString()));
+        pickTag(list, "Java");
         save(list);
         waitFor(a::isFinishing);
         JsonObject saved = call("GET", "/sr/api/v1/resume/" + id + "/", null).getAsJsonObject("data");
         assertEquals("Java", saved.getAsJsonArray("labels").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    private void pickTag(RecyclerView list, String name) {
+        row(list, 12).findViewById(R.id.item_edit_item_content).performClick();
+        ResumeActivity picker = open(nextStarted());
+        View other = picker.findViewById(R.id.other_view);
+        waitFor(() -> find(other, name) != null);
+        find(other, name).performClick();
+        picker.findViewById(R.id.save).performClick();
+        confirm();
+        assertTrue(picker.isFinishing());
+        waitFor(() -> name.equals(((TextView) row(list, 12).findViewById(R.id.item_edit_item_content)).getText().toString()));
     }
 
     private String createResume(String form) throws Exception {
