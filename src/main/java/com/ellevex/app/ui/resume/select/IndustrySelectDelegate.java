@@ -196,6 +196,7 @@ public class IndustrySelectDelegate extends ListDelegate<DelegateHost<IndustrySe
         if (selected.children == null || selected.children.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             flowLayout.setVisibility(View.GONE);
+            countText.setText(Html.fromHtml(ResumeTextUtils.highlight("0", "0", "FF6B6B") + "/3"));
         } else {
             String count = selected.children.size() + "";
             String countStr = ResumeTextUtils.highlight(count, count, "FF6B6B");
