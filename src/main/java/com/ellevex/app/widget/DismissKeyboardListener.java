@@ -21,5 +21,8 @@ class DismissKeyboardListener implements DialogInterface.OnDismissListener {
             InputMethodManager inputMethodManager = (InputMethodManager) hostDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
+        // This listener replaces the fragment's own, which removes the fragment once its dialog
+        // is gone.
+        hostDialog.onDismiss(dialog);
     }
 }

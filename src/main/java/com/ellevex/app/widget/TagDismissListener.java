@@ -15,5 +15,8 @@ class TagDismissListener implements DialogInterface.OnDismissListener {
         if (dialog.dismissListener != null) {
             dialog.dismissListener.onDismiss();
         }
+        // This listener replaces the fragment's own, which removes the fragment once its dialog
+        // is gone.
+        dialog.onDismiss(dialogInterface);
     }
 }

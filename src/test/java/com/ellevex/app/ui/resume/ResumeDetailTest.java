@@ -183,6 +183,11 @@ public class ResumeDetailTest extends AppTestCase {
         assertEquals("周五面试", saved.get("description").getAsString());
         assertEquals(1, saved.get("type").getAsInt());
         assertTrue(saved.get("time").getAsString().endsWith("15:30:00"));
+
+        // Back closes the dialog and removes it, so it does not come back with the screen.
+        RemarkDialogFragment cancelled = openRemarkDialog(a);
+        cancelled.getDialog().cancel();
+        waitFor(() -> !cancelled.isAdded());
     }
 
     private RemarkDialogFragment openRemarkDialog(ResumeActivity a) throws InterruptedException {
