@@ -15,6 +15,7 @@ class RenameTagCallback implements rx.functions.Action1<String> {
   @Override
   public void call(String inputContent) {
     // The name is set on the tag itself before the MODIFY request is built from it.
+    owner.fragment.nameBeforeRename = tag.name;
     tag.name = inputContent;
     owner.fragment.tagRequester.request(new ResumeTagRequest(tag, ResumeTagRequest.Action.MODIFY));
   }

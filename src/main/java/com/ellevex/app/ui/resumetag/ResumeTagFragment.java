@@ -19,6 +19,10 @@ import java.util.List;
  */
 public class ResumeTagFragment extends ListFragment<TagListWrapperDelegate, TagListWrapperDelegate.TagActionListener, Void, ResumeTag, List<ResumeTag>, List<ResumeTag>> {
   RequestCallback.VoidFactorLoadCallback<ResumeTagRequest> tagRequester;
+  /**
+   * The name a tag had before the rename in flight, put back if the rename fails.
+   */
+  String nameBeforeRename;
 
   @Override
   protected boolean isPaged() {

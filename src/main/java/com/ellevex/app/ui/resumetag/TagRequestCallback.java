@@ -17,7 +17,11 @@ class TagRequestCallback implements NetActions.NetActionHandler<ResumeTagRequest
 
   @Override
   public void onActionError(ResumeTagRequest request, NetActions.LoadNetAction<ResumeTagRequest, Void, NetActions.NetCallback<ResumeTagRequest, Void>> requestRequestNetAction, ApiException error) {
-    // A failure shows the server's message as a toast and leaves the list as it was.
+    // A failure shows the server's message as a toast and leaves the list as it was: a refused
+    // rename gives the tag back its name.
+    if (request.getAction() == ResumeTagRequest.Action.MODIFY) {
+      request.resumeTag.name = fragment.nameBeforeRename;
+    }
     DialogUtils.showToast(fragment.getActivity(), error.getErrorMessage());
   }
 

@@ -110,6 +110,11 @@ public class ResumeTagFragmentTest extends AppTestCase {
 
         renameTo(activity, "Go", "Java");
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("标签已存在"));
+        // The refused name is not kept: renaming again starts from "Go".
+        Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
+        row(activity, "Go").findViewById(R.id.resume_option2).performClick();
+        assertEquals("Go", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         row(activity, "Go").findViewById(R.id.resume_option1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.continue_readcancel).performClick();
