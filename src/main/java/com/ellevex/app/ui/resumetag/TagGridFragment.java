@@ -125,6 +125,7 @@ public class TagGridFragment extends BaseLoadingDelegate<DelegateHost<TagGridFra
             label.setVisibility(View.GONE);
             // Sample items show the add-tag text and style instead of the tag's key.
             if (userTag.isSample) {
+                checkBox.setEnabled(true);
                 checkBox.setText(itemView.getContext().getResources().getString(R.string.text_add_tag));
                 checkBox.setBackgroundResource(R.drawable.custome_tag_btn_bg);
                 checkBox.setTextColor(itemView.getResources().getColorStateList(R.color.recommend_tag_color));
