@@ -118,7 +118,13 @@ public class AuthActivity extends SwipeBackActivity implements Placeholder {
         // The type must be read before addLoginFragment switches on it. Fragments are added after
         // setContentView, which provides R.id.container.
         readLoginType();
-        addLoginFragment();
+        // A restored activity already holds its fragment; only the login screen's setting is
+        // made again.
+        if (savedInstanceState == null) {
+            addLoginFragment();
+        } else if (loginType == 100000) {
+            setSwipeBackEnabled(false);
+        }
     }
 
     @Override

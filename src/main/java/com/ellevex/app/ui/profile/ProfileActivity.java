@@ -32,7 +32,13 @@ public class ProfileActivity extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile);
 		readProfileType();
-		showProfileFragment();
+		// A restored activity already holds its fragment; only the profile's setting is made
+		// again.
+		if (savedInstanceState == null) {
+			showProfileFragment();
+		} else if (profileType == TYPE_PROFILE) {
+			setHomeUpEnabled(false);
+		}
 	}
 
 	private void readProfileType() {

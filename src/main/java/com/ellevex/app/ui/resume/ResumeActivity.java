@@ -163,7 +163,10 @@ public class ResumeActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_profile);
         readProfileType();
-        showFragment();
+        // A restored activity already holds its fragment.
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     /**
