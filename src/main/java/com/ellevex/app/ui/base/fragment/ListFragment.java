@@ -244,6 +244,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             ListFragment.this.data = data;
             hasMore = checkHasMore(data);
             V delegate = getDelegate();
+            if (delegate == null) return;
             delegate.setNoMoreData(hasMore);
             refreshAdapter();
             super.onRefreshSuccess(id, data);
@@ -255,6 +256,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             ListFragment.this.data = data;
             hasMore = checkHasMore(data);
             V delegate = getDelegate();
+            if (delegate == null) return;
             delegate.setNoMoreData(hasMore);
             refreshAdapter();
             super.onRefreshAutoSuccess(id, data);
