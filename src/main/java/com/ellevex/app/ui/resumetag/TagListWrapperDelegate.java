@@ -25,10 +25,10 @@ public class TagListWrapperDelegate extends SimpleListDelegate {
 
     @Override
     protected Collection toDataCollection(Object data) {
-        // The data must be a List of ResumeTag, or the cast fails.
+        // The data must be a List of ResumeTag, or the cast fails. The collection returned by
+        // filterTags is what gets shown.
         List dataList = (List) data;
-        filterTags(dataList);
-        return dataList;
+        return filterTags(dataList);
     }
 
     /**
