@@ -108,6 +108,11 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
                     contentEdit.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     break;
             }
+            // The watcher that the previous item's focus added goes before the text changes, so that
+            // it does not write this item's text into that item.
+            if (contentEdit.getOnFocusChangeListener() instanceof FocusListener) {
+                contentEdit.removeTextChangedListener(((FocusListener) contentEdit.getOnFocusChangeListener()).watcher);
+            }
             contentEdit.setInputType(editItemInfo.inputType);
             // Uses the same masking rule as FocusListener, so the field looks the same before and
             // after it first gains focus.
@@ -157,6 +162,10 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
             // Each bind installs a new FocusListener for the current item, replacing the previous
             // one.
             setFocusListener(contentEdit, editItemInfo);
+            // A field that keeps its focus watches for the new item at once.
+            if (contentEdit.hasFocus()) {
+                contentEdit.getOnFocusChangeListener().onFocusChange(contentEdit, true);
+            }
         }
     }
 
