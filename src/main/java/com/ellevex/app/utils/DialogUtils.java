@@ -34,6 +34,25 @@ import java.util.Map;
  */
 public class DialogUtils {
     private static long lastClickTime = 0;
+    /**
+     * A dialog whose window goes with its Activity is never dismissed, so its entry is removed
+     * when the window is.
+     */
+    private static void removeOnDetach(final Context context, final Dialog dialog) {
+        dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (dialogs.get(context) == dialog) {
+                    dialogs.remove(context);
+                }
+            }
+        });
+    }
+
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
@@ -80,6 +99,7 @@ public class DialogUtils {
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setCancelable(false);
             mProgressDialog.setOnDismissListener(new ActivityDismissListener(context));
+            removeOnDetach(context, mProgressDialog);
             mProgressDialog.show();
             // Stored only after show(), under the Activity as key.
             dialogs.put(context, mProgressDialog);
@@ -127,6 +147,7 @@ public class DialogUtils {
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setCancelable(isCancelable);
             mProgressDialog.setOnDismissListener(new ContextDismissListener(context));
+            removeOnDetach(context, mProgressDialog);
             mProgressDialog.show();
             dialogs.put(context, mProgressDialog);
         } else {
