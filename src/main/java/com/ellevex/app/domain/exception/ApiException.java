@@ -36,7 +36,7 @@ public class ApiException extends Exception {
      * getMessage and toString both return displayMessage here.
      */
     public ApiException(Throwable throwable, int errCode, String displayMessage) {
-        super(displayMessage);
+        super(displayMessage, throwable);
         this.errCode = errCode;
         this.displayMessage = displayMessage;
     }
