@@ -132,9 +132,9 @@ public class FootPrintDelegate extends ScrollAbleBaseFramentDelegate<ViewPresent
             // The last row grows a filler so the list reaches the tab bar. Example: a 1920 px
             // screen, 5 rows of 200 px and a 150 px tab give 1920 - 1000 - 150 = 770 px.
             if (my.isLast()) {
-                layoutParams.height = ViewUtils.getScreenHeight((Activity) itemView.getContext())
+                layoutParams.height = Math.max(0, ViewUtils.getScreenHeight((Activity) itemView.getContext())
                         - getDataSize() * height
-                        - itemView.getResources().getDimensionPixelSize(R.dimen.tab_height);
+                        - itemView.getResources().getDimensionPixelSize(R.dimen.tab_height));
                 emptyView.setVisibility(View.VISIBLE);
 
             } else {

@@ -123,7 +123,7 @@ public class RemindFragmentDelegate extends ScrollAbleBaseFramentDelegate<ViewPr
                 // The filler under the last row takes the screen height minus all rows minus the
                 // tab bar. For example, 1920 - 5 * 150 - 144 = 1026 px, so the list reaches the
                 // bottom of the screen.
-                layoutParams.height = ViewUtils.getScreenHeight((Activity) itemView.getContext()) - getDataSize() * height - itemView.getResources().getDimensionPixelSize(R.dimen.tab_height);
+                layoutParams.height = Math.max(0, ViewUtils.getScreenHeight((Activity) itemView.getContext()) - getDataSize() * height - itemView.getResources().getDimensionPixelSize(R.dimen.tab_height));
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 // Holders are recycled, so every non-last row must reset the height and hide the
@@ -143,6 +143,7 @@ public class RemindFragmentDelegate extends ScrollAbleBaseFramentDelegate<ViewPr
                 contentll.setVisibility(View.VISIBLE);
                 delete.setVisibility(View.VISIBLE);
                 icon.setBackgroundDrawable(itemView.getResources().getDrawable(R.drawable.remind_flag));
+                slidingTabLayout.setAllowSwip(true);
             } else if (remindItem.getType() == 1) {//系统提醒
                 // A type 1 reminder is parsed with DATE_FORMAT_YYMMDDHH. If its put time is before
                 // DateHelper.today(), it shows the expired bell and cannot be swiped.
