@@ -67,8 +67,8 @@ public class ProgressRequestBody extends RequestBody {
         if (mFile != null) {
             fileLength = FileUtils.getFileSize(mFile);
 
-            // A size of 0 or 1 means the file size could not be determined
-            if (fileLength == 0 || fileLength == 1) {
+            // A size of 0 means the file size could not be determined
+            if (fileLength == 0) {
                 throw new IOException("无法获取文件大小");
             }
 

@@ -57,8 +57,8 @@ public class ProgressRequestBody extends RequestBody {
         byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
         if (mFile != null) {
             fileLength = FileUtils.getFileSize(mFile);
-            // A reported size of 0 or 1 fails with IOException before the file is opened.
-            if (fileLength == 0 || fileLength == 1) {
+            // A reported size of 0 fails with IOException before the file is opened.
+            if (fileLength == 0) {
                 throw new IOException("无法获取文件大小");
             } else {
                 in = new FileInputStream(mFile);
@@ -74,9 +74,9 @@ public class ProgressRequestBody extends RequestBody {
             Handler handler = new Handler(Looper.getMainLooper());
             int read;
             while ((read = in.read(buffer)) != -1) {
-                // The posted count is the bytes sent before this chunk.
-                handler.post(new ProgressUpdater(uploaded, fileLength));
+                // The posted count includes this chunk, so the last one reports 100.
                 uploaded += read;
+                handler.post(new ProgressUpdater(uploaded, fileLength));
                 sink.write(buffer, 0, read);
             }
         } finally {
