@@ -22,11 +22,10 @@ public class UpdateEntity {
     public boolean forceUpdate;
 
     /**
-     * Built from the version name, not versionCode: "1.2.3" gives 123. A null name or non-digit
-     * text throws.
+     * Returns the versionCode field sent by the server.
      */
     public int getVersion() {
-        return Integer.valueOf(versionName.replace(".", ""));
+        return version;
     }
 
 }
