@@ -852,12 +852,14 @@ public class LogicRepoImpl implements LogicRepo {
       } catch (IOException e) {
         return false;
       } finally {
-        if (inputStream != null) {
-          inputStream.close();
-        }
-
-        if (outputStream != null) {
-          outputStream.close();
+        try {
+          if (inputStream != null) {
+            inputStream.close();
+          }
+        } finally {
+          if (outputStream != null) {
+            outputStream.close();
+          }
         }
       }
     } catch (IOException e) {
