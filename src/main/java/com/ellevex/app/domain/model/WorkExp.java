@@ -40,8 +40,8 @@ public class WorkExp implements ExpItem {
         StringHelper.initStringBuffer(this.endYearBuffer, endTime.replace(".", "-"));
         StringHelper.initEndDayBuffer(this.endYearBuffer);
         // Built after initEndDayBuffer so it carries whatever that call wrote. The start part
-        // keeps the raw dotted startTime.
-        this.year = startTime + "-" + this.endYearBuffer.toString();
+        // uses the dashed form.
+        this.year = startTime.replace(".", "-") + "-" + this.endYearBuffer.toString();
         // titleBuffer holds org and discBuffer holds jobtitle, matching the "org" and "jobtitle"
         // request names.
         StringHelper.initStringBuffer(this.titleBuffer, org);
