@@ -635,7 +635,9 @@ public class AuthFragment extends SwipeBackFragment {
         @Override
         protected void onrequestSuccess() {
             super.onrequestSuccess();
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
 
         @Override
@@ -766,7 +768,9 @@ public class AuthFragment extends SwipeBackFragment {
         @Override
         protected void onrequestSuccess() {
             super.onrequestSuccess();
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
 
         @Override
