@@ -258,9 +258,9 @@ public class ResumeDetailFragmentDelegate extends MultiItemlistWrapperDelegate<V
      */
     public void addRemarkList(List<Remark> data) {
         remarkDataList = data;
-        if (data.size() < 3) {
+        if (data != null && data.size() < 3) {
             remarkAdapter.refreshListData(data);
-        } else {
+        } else if (data != null) {
             remarkAdapter.refreshListData(data.subList(0, 3));
         }
         if(data == null || data.isEmpty()) {
