@@ -163,19 +163,7 @@ public class MainActivityV2Test extends AppTestCase {
     @Test
     public void updatePromptDownloadsAndInstalls() throws Exception {
         signIn();
-        System.setProperty("backend.app.version", "1.2.4");
-        try {
-            startHome();
-            waitFor(() -> !withText(ShadowDialog.getLatestDialog() == null ? null
-                    : ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版本 1.2.4").isEmpty());
-        } finally {
-            System.clearProperty("backend.app.version");
-        }
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.continue_readsure).performClick();
-        // Off Wi-Fi (Robolectric's default network is mobile) a second dialog asks before downloading.
-        waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
-        Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
+        acceptUpdate("1.2.4", () -> { });
         assertEquals("当前不是Wi-Fi，下载更新将使用移动数据流量，是否继续？", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.continue_readebalbe)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.continue_readsure).performClick();
@@ -183,5 +171,40 @@ public class MainActivityV2Test extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+
+        // A download that fails (the stand-in no longer holds the package) closes its progress dialog.
+        acceptUpdate("1.2.5", () -> {
+            try {
+                java.lang.reflect.Field files = backend.getClass().getDeclaredField("files");
+                files.setAccessible(true);
+                ((java.util.Map<?, ?>) files.get(backend)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.continue_readsure).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.progressBar) != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Starts home with the stand-in offering the version, runs the step, and accepts the prompt;
+     * off Wi-Fi (Robolectric's default network is mobile) a second dialog then asks before
+     * downloading.
+     */
+    private void acceptUpdate(String version, Runnable step) throws InterruptedException {
+        System.setProperty("backend.app.version", version);
+        try {
+            startHome();
+            waitFor(() -> !withText(ShadowDialog.getLatestDialog() == null ? null
+                    : ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版本 " + version).isEmpty());
+        } finally {
+            System.clearProperty("backend.app.version");
+        }
+        step.run();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.continue_readsure).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
+        Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
     }
 }

@@ -18,6 +18,7 @@ import com.ellevex.data.interactor.ResumeInteractors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The footprint tab of the home screen (page 1): résumés viewed before, from the local cache.
@@ -68,6 +69,10 @@ public class ResumeListFragmentTest extends AppTestCase {
 
         row.findViewById(R.id.icon_circle_remark).performClick();
         waitFor(() -> remarkDialogShown(home));
+
+        // The résumé has no number: the phone button says so.
+        row.findViewById(R.id.icon_circle_phone).performClick();
+        waitFor(() -> "未留有联系电话".equals(ShadowToast.getTextOfLatestToast()));
 
         // Shown again, the row shows the saved star, and un-stars it.
         View again = footprintRow(Robolectric.buildActivity(MainActivityV2.class).setup().get(), "王五");

@@ -252,6 +252,16 @@ public class SettingsActivityTest extends AppTestCase {
         JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals("列表加载太慢", last.get("info").getAsString());
         assertTrue(last.get("pictures").getAsString().matches("\\[http://.*/shot.png\\]"));
+
+        // Without a photo the list sent is empty.
+        SettingsActivity again = open(SettingsActivity.buildNotesPageIntent(app));
+        waitFor(() -> again.findViewById(R.id.feedback_edit_text) != null);
+        again.findViewById(R.id.feedback_edit_text).requestFocus();
+        ((EditText) again.findViewById(R.id.feedback_edit_text)).setText("没有截图");
+        again.findViewById(R.id.submit_button).performClick();
+        waitFor(again::isFinishing);
+        sent = call("GET", "/uc/api/v1/feedback/", null).getAsJsonArray("data");
+        assertEquals("[]", sent.get(sent.size() - 1).getAsJsonObject().get("pictures").getAsString());
     }
 
     private void pickScreenshot(SettingsActivity page, FeedbackFragment fragment, RecyclerView list, File shot) {

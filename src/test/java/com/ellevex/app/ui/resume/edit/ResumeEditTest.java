@@ -96,6 +96,11 @@ public class ResumeEditTest extends AppTestCase {
         assertEquals("Acme", saved.get("currentorg").getAsString());
         assertEquals("张三", saved.get("chinesename").getAsString());
         assertEquals(1, call("GET", "/sr/api/v1/resume/", null).getAsJsonObject("data").get("count").getAsInt());
+
+        // A number longer than the field takes (11) opens cut to that length.
+        String longNumber = createResume("chinesename=李四&mobile=0086-13912345678");
+        RecyclerView other = open(ResumeActivity.newUserResumeIntent(app, load(longNumber))).findViewById(R.id.recyclerView2);
+        assertEquals("0086-139123", ((TextView) row(other, 2).findViewById(R.id.item_edit_item_content)).getText().toString());
     }
 
     @Test
