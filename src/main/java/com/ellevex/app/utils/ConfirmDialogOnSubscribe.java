@@ -11,13 +11,13 @@ import rx.Subscriber;
  */
 final class ConfirmDialogOnSubscribe implements Observable.OnSubscribe<Boolean> {
     final Dialog dialog;
-    final TextView confirmView;
     final TextView cancelView;
+    final TextView confirmView;
 
-    ConfirmDialogOnSubscribe(TextView confirmView, Dialog dialog, TextView cancelView) {
-        this.confirmView = confirmView;
-        this.dialog = dialog;
+    ConfirmDialogOnSubscribe(TextView cancelView, Dialog dialog, TextView confirmView) {
         this.cancelView = cancelView;
+        this.dialog = dialog;
+        this.confirmView = confirmView;
     }
 
     /**
@@ -26,8 +26,8 @@ final class ConfirmDialogOnSubscribe implements Observable.OnSubscribe<Boolean> 
      */
     @Override
     public void call(Subscriber<? super Boolean> subscriber) {
-        confirmView.setOnClickListener(new NegativeClickListener(this, subscriber));
-        cancelView.setOnClickListener(new PositiveClickListener(this, subscriber));
+        cancelView.setOnClickListener(new NegativeClickListener(this, subscriber));
+        confirmView.setOnClickListener(new PositiveClickListener(this, subscriber));
         dialog.show();
     }
 }
