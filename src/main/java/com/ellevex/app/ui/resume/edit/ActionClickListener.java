@@ -5,7 +5,7 @@ import android.view.View;
 import com.ellevex.app.adapter2.ItemProxy;
 
 /**
- * Forwards any tap in its section to callback2.onActionClick.
+ * Forwards any tap on the delete row to callback2.onDelete.
  */
 class ActionClickListener implements ItemProxy.OnItemClickListener<Object> {
     final ExpEditDelegate owner;
