@@ -322,12 +322,12 @@ public class NetActions {
         }
 
         @Override
-        public int getPageSize() {
+        public int getPageIndex() {
             return page;
         }
 
         @Override
-        public int getPageIndex() {
+        public int getPageSize() {
             return pageSize;
         }
 

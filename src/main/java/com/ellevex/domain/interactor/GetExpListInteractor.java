@@ -26,7 +26,7 @@ public class GetExpListInteractor extends ApiPageRequestUseCase<ResumeRepository
      */
     @Override
     protected Observable buildUseCaseObservable(ResumeExperience req, Counter pageSizeValuePair) {
-        return api.getExperiences(req, pageSizeValuePair.getPageSize(),
-                pageSizeValuePair.getPageIndex());
+        return api.getExperiences(req, pageSizeValuePair.getPageIndex(),
+                pageSizeValuePair.getPageSize());
     }
 }

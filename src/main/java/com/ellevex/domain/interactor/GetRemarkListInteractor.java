@@ -21,7 +21,7 @@ public class GetRemarkListInteractor extends ApiPageRequestUseCase<ResumeReposit
      */
     @Override
     protected Observable buildUseCaseObservable(RemarkRequest request, Counter pageSizeValuePair) {
-        return api.getRemarks(request, pageSizeValuePair.getPageSize(),
-                pageSizeValuePair.getPageIndex());
+        return api.getRemarks(request, pageSizeValuePair.getPageIndex(),
+                pageSizeValuePair.getPageSize());
     }
 }

@@ -25,8 +25,8 @@ public class GetResumeListInteractor extends ApiPageRequestUseCase<ResumeReposit
      */
     @Override
     protected Observable buildUseCaseObservable(ResumeRequest request, Counter pageSizeValuePair) {
-        request.page = pageSizeValuePair.getPageSize();
-        request.pageSize = pageSizeValuePair.getPageIndex();
+        request.page = pageSizeValuePair.getPageIndex();
+        request.pageSize = pageSizeValuePair.getPageSize();
         return api.listResumes(request);
     }
 }
