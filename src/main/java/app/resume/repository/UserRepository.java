@@ -20,23 +20,23 @@ public interface UserRepository extends Marker {
     /**
      * Raw Observable return types carry no element type, so callers get unchecked values and must cast.
      */
-    Observable checkAccount(AuthRequest request);
-
     Observable register(AuthRequest request);
+
+    Observable bindAccount(AuthRequest request);
 
     Observable sendVerifyCode(AuthRequest request);
 
-    Observable logout(AuthRequest request);
-
-    Observable deleteAccount(AuthRequest request);
-
-    Observable resetPassword(AuthRequest request);
+    Observable verifyCode(AuthRequest request);
 
     Observable changePassword(AuthRequest request);
 
+    Observable resetPassword(AuthRequest request);
+
+    Observable validateAccount(AuthRequest request);
+
     Observable saveUserInfo(UserInfo userInfo);
 
-    Observable bindAccount(String verifyCode, String openId);
+    Observable uploadHeadImage(String path, String userId);
 
     Observable<List<SystemMessageModel>> getSystemMessages();
 }

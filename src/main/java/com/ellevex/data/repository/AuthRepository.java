@@ -50,12 +50,12 @@ public class AuthRepository implements UserRepository {
             .debounce(3, TimeUnit.MILLISECONDS);
     }
 
-    @Override public Observable checkAccount(AuthRequest request) {
+    @Override public Observable register(AuthRequest request) {
         return authApi.register(request.username, request.password,
             request.code, request.name, request.phone);
     }
 
-    @Override public Observable changePassword(AuthRequest request) {
+    @Override public Observable validateAccount(AuthRequest request) {
         // request.origin must be non-null. Its text is sent lowercased.
         return authApi.validateEmail(request.username, request.origin.toString().toLowerCase());
     }
@@ -64,7 +64,7 @@ public class AuthRepository implements UserRepository {
         return authApi.loginByPhone(request.username);
     }
 
-    @Override public Observable logout(AuthRequest request) {
+    @Override public Observable verifyCode(AuthRequest request) {
         return authApi.validateCaptcha(request.username, request.code, 0);
     }
 
@@ -87,7 +87,7 @@ public class AuthRepository implements UserRepository {
             .map(new NullResultMapper(this));
     }
 
-    @Override public Observable bindAccount(String path, String userId) {
+    @Override public Observable uploadHeadImage(String path, String userId) {
         UpLoadFileInfo fileInfo = new UpLoadFileInfo(path, null);
         // The image is uploaded first. Its URL then becomes headImg of userId's cached profile,
         // which is saved.
@@ -105,7 +105,7 @@ public class AuthRepository implements UserRepository {
         return authApi.getNotices().map(new SystemMessageMapper());
     }
 
-    @Override public Observable register(AuthRequest request) {
+    @Override public Observable bindAccount(AuthRequest request) {
         UserAccount account = new UserAccount();
         // Only PHONE puts the username into phone. Every other origin, including null, puts it
         // into email.
@@ -120,7 +120,7 @@ public class AuthRepository implements UserRepository {
                 .flatMap(new AuthUserRefresher(this, request));
     }
 
-    @Override public Observable deleteAccount(AuthRequest request) {
+    @Override public Observable changePassword(AuthRequest request) {
         UserAccount account = new UserAccount();
         account.password = request.password;
         account.code = request.code;

@@ -42,11 +42,11 @@ public class AuthInteractor extends ApiRequestUseCase<UserRepository, AuthReques
                 return api.login(request);
             }
             case REGISTER: {
-                return api.checkAccount(request);
+                return api.register(request);
             }
             case AUTHENTICATION_MAIL_OR_PHONE: {
                 //完整性认证 : 邮箱或者手机号
-                return api.changePassword(request);
+                return api.validateAccount(request);
             }
             case FIND_PSW: {
                 //找回密码
@@ -57,15 +57,15 @@ public class AuthInteractor extends ApiRequestUseCase<UserRepository, AuthReques
             }
             case MODIFY_PSW: {
                 //修改密码
-                return api.deleteAccount(request);
+                return api.changePassword(request);
             }
             case BIND_ACCOUNT: {
                 //关联账号
-                return api.register(request);
+                return api.bindAccount(request);
             }
             case VERIFY_AUTH_CODE: {
                 //验证验证码
-                return api.logout(request);
+                return api.verifyCode(request);
             }
             // Only userId is sent; the other request fields are ignored for this type.
             case REFRESH: {

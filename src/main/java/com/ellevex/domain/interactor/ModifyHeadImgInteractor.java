@@ -25,6 +25,6 @@ public class ModifyHeadImgInteractor extends ApiRequestUseCase<UserRepository, M
      */
     @Override
     protected Observable buildUseCaseObservable(ModifyAvatarRequester data) {
-        return api.bindAccount(data.path, data.userId);
+        return api.uploadHeadImage(data.path, data.userId);
     }
 }
