@@ -52,7 +52,7 @@ public class ResumeTagFragment extends ListFragment<TagListWrapperDelegate, TagL
 
 
   @Override
-  protected boolean checkHasMore(List<ResumeTag> data) {
+  protected boolean checkNoMoreData(List<ResumeTag> data) {
     return false;
   }
 

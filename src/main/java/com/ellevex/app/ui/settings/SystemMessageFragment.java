@@ -78,7 +78,7 @@ public class SystemMessageFragment extends ListFragment {
   /**
    * As written, this reports that no further page exists after any load.
    */
-  @Override protected boolean checkHasMore(Object list) {
+  @Override protected boolean checkNoMoreData(Object list) {
     return hasMoreMessages((List<SystemMessageModel>) list);
   }
 

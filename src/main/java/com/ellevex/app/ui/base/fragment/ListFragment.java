@@ -22,7 +22,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
      * Loading more proceeds only while this is false. A refresh resets it to false, and error code
      * 10013 sets it to true.
      */
-    protected boolean hasMore;
+    protected boolean noMoreData;
     /**
      * refreshing and loadingMore stop a refresh and a load-more from overlapping. refreshPending
      * lasts from requestData until onLoadSuccess or onLoadError.
@@ -35,7 +35,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
         if (!isPaged()) {
             return;
         }
-        if (pagedProxy != null && !hasMore) {
+        if (pagedProxy != null && !noMoreData) {
             // The PagedLoaderBase form tracks its own paging, while other loaders are given the
             // data id.
             if (pagedProxy instanceof PagedLoader.PagedLoaderBase) {
@@ -66,7 +66,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
     protected void onRefreshRequested() {
         if (isPaged() && pagedProxy != null) {
             // Cleared so that load-more can run again after this refresh.
-            hasMore = false;
+            noMoreData = false;
             if (pagedProxy instanceof PagedLoader.PagedLoaderBase) {
               ((PagedLoader.PagedLoaderBase) pagedProxy).refresh();
             } else if (pagedProxy != null) {
@@ -172,7 +172,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
 
         @Override
         public void onRefresh() {
-            hasMore = false;
+            noMoreData = false;
             getDelegate().stopRefreshing();
             // A refresh that starts while another refresh or a load-more is in flight is dropped,
             // and the loading indicator is cleared.
@@ -190,10 +190,10 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             V delegate = getDelegate();
             if (delegate == null) return;
             if (!isPaged() || !isLoadMoreEnabled()) return;
-            // Starts a page only when hasMore is false, nothing else is loading and the loader has
-            // more data and no request in flight (it sends nothing otherwise, and loadingMore
+            // Starts a page only when noMoreData is false, nothing else is loading and the loader
+            // has more data and no request in flight (it sends nothing otherwise, and loadingMore
             // would stay set). The empty-state flag is set true only while that page loads.
-            if (!hasMore) {
+            if (!noMoreData) {
                 if (refreshing || loadingMore || pagedProxy == null || pagedProxy.isNoMoreData() || pagedProxy.isLoading()) {
                     delegate.onEmptyStateChanged(false);
                     return;
@@ -212,7 +212,7 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
 
     protected abstract W mergeData(W oldData, W newData);
 
-    protected abstract boolean checkHasMore(W data);
+    protected abstract boolean checkNoMoreData(W data);
 
     protected class ListDataListener extends DataListener {
         @Override
@@ -231,10 +231,10 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
         public void onLoadSuccess(ID id, W data) {
             refreshPending = false;
             ListFragment.this.data = data;
-            // hasMore comes from the first page, and setNoMoreData receives it unchanged.
-            hasMore = checkHasMore(data);
+            // noMoreData comes from the first page, and setNoMoreData receives it unchanged.
+            noMoreData = checkNoMoreData(data);
             V delegate = getDelegate();
-            if (delegate != null) delegate.setNoMoreData(hasMore);
+            if (delegate != null) delegate.setNoMoreData(noMoreData);
             super.onLoadSuccess(id, data);
         }
 
@@ -242,10 +242,10 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
         public void onRefreshSuccess(ID id, W data) {
             refreshing = false;
             ListFragment.this.data = data;
-            hasMore = checkHasMore(data);
+            noMoreData = checkNoMoreData(data);
             V delegate = getDelegate();
             if (delegate == null) return;
-            delegate.setNoMoreData(hasMore);
+            delegate.setNoMoreData(noMoreData);
             refreshAdapter();
             super.onRefreshSuccess(id, data);
         }
@@ -254,10 +254,10 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
         public void onRefreshAutoSuccess(ID id, W data) {
             refreshing = false;
             ListFragment.this.data = data;
-            hasMore = checkHasMore(data);
+            noMoreData = checkNoMoreData(data);
             V delegate = getDelegate();
             if (delegate == null) return;
-            delegate.setNoMoreData(hasMore);
+            delegate.setNoMoreData(noMoreData);
             refreshAdapter();
             super.onRefreshAutoSuccess(id, data);
         }
@@ -271,22 +271,22 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
         @Override
         public void onLoadMoreSuccess(ID id, W data) {
             loadingMore = false;
-            // The page is merged only while hasMore is false. If hasMore is set, the page is not
-            // merged, but the flag is still recomputed from it.
-            if (!hasMore) {
+            // The page is merged only while noMoreData is false. If noMoreData is set, the page is
+            // not merged, but the flag is still recomputed from it.
+            if (!noMoreData) {
                 ListFragment.this.data = mergeData(ListFragment.this.data, data);
                 V delegate = getDelegate();
-                // Returns before hasMore is recomputed when the view is gone.
+                // Returns before noMoreData is recomputed when the view is gone.
                 if (delegate == null) return;
                 delegate.onEmptyStateChanged(false);
                 W realData = ListFragment.this.data;
                 convertData(realData);
                 delegate.onDataReceived(realData);
             }
-            hasMore = checkHasMore(data);
+            noMoreData = checkNoMoreData(data);
             V delegate = getDelegate();
             if (delegate == null) return;
-            delegate.setNoMoreData(hasMore);
+            delegate.setNoMoreData(noMoreData);
             refreshAdapter();
             super.onLoadMoreSuccess(id, data);
         }
@@ -296,10 +296,10 @@ public abstract class ListFragment<V extends AbsCommonListWrapperDelegate,
             loadingMore = false;
             V delegate = getDelegate();
             if (delegate == null) return;
-            // Error code 10013 sets hasMore, and onLoadMore stops requesting pages while it is
+            // Error code 10013 sets noMoreData, and onLoadMore stops requesting pages while it is
             // set.
             if (msg.getErrorCode() == 10013) {
-                hasMore = true;
+                noMoreData = true;
             }
             delegate.onEmptyStateChanged(false);
             refreshAdapter();

@@ -80,7 +80,7 @@ public class ExpListFragment extends ListFragment {
 
 
     @Override
-    protected boolean checkHasMore(Object data) {
+    protected boolean checkNoMoreData(Object data) {
         return isDataEmpty((List) data);
     }
 

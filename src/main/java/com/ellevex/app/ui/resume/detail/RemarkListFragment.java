@@ -114,7 +114,7 @@ public class RemarkListFragment extends com.ellevex.app.ui.base.fragment.ListFra
     }
 
     @Override
-    protected boolean checkHasMore(List<ResumeEvent> data) {
+    protected boolean checkNoMoreData(List<ResumeEvent> data) {
         return true;
     }
 

@@ -165,7 +165,7 @@ public class ResumeListFragment extends ListFragment<
         return initialData;
     }
 
-    protected boolean checkHasMore(List<ResumeModel> data) {
+    protected boolean checkNoMoreData(List<ResumeModel> data) {
         return data == null || data.isEmpty();
     }
 

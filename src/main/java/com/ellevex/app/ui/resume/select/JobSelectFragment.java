@@ -24,7 +24,7 @@ public class JobSelectFragment extends ListFragment<JobSearchDelegate, JobSearch
     private String searchText = "";
 
     /**
-     * One unpaged request per search. The paged proxy, mergeData and checkHasMore return null or
+     * One unpaged request per search. The paged proxy, mergeData and checkNoMoreData return null or
      * false to match.
      */
     @Override
@@ -59,7 +59,7 @@ public class JobSelectFragment extends ListFragment<JobSearchDelegate, JobSearch
     }
 
     @Override
-    protected boolean checkHasMore(List<JobType> jobTypeEntities) {
+    protected boolean checkNoMoreData(List<JobType> jobTypeEntities) {
         return false;
     }
 
