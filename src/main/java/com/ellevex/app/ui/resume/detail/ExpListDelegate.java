@@ -82,8 +82,8 @@ public class ExpListDelegate extends SimpleListDelegate {
     @Override
     public void showEmpty() {
         super.showEmpty();
-        // 8 is View.GONE. In the empty state the list view itself is hidden as well.
-        findView(getDataViewId()).setVisibility(8);
+        // In the empty state the list view itself is hidden as well.
+        findView(getDataViewId()).setVisibility(View.GONE);
     }
 
 
