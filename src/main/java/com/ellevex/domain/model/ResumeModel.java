@@ -1,8 +1,6 @@
 package com.ellevex.domain.model;
 
 import app.resume.model.LastSettable;
-import app.resume.text.DateFormats;
-import app.resume.text.DateUtil;
 
 import java.util.List;
 
@@ -152,10 +150,6 @@ public class ResumeModel implements LastSettable {
         if (seniority == null || seniority.length() == 0) {
             return "未知经验";
         } else {
-            String diffDate = DateUtil.monthsBetween(seniority, DateUtil.format(DateFormats.DATE_FORMAT_YYMM2, DateUtil.now()));
-            if (diffDate.contains("年")) {
-                diffDate = diffDate.split("年")[0] + "年";
-            }
             return seniority + "年工作经验";
         }
     }
