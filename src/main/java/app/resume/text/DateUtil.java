@@ -107,7 +107,7 @@ public class DateUtil {
     }
 
     // Rounds to local midnight, so that day differences ignore the time of day.
-    private static long startOfDay(Calendar c) {
+    public static long startOfDay(Calendar c) {
         Calendar d = (Calendar) c.clone();
         d.set(Calendar.HOUR_OF_DAY, 0);
         d.set(Calendar.MINUTE, 0);

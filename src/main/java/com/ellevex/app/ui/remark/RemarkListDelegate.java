@@ -146,13 +146,7 @@ public class RemarkListDelegate
                 // items put before today can no longer be swiped
                 long putTime = DateUtil.parse(DateFormats.DATE_FORMAT_YYMMDDHH, remindItem.getPutTime()).getTime();
                 // putTime is compared with the start of the current day.
-                Calendar startOfDay = Calendar.getInstance();
-                startOfDay.setTimeInMillis(DateUtil.now().getTime());
-                startOfDay.set(Calendar.HOUR_OF_DAY, 0);
-                startOfDay.set(Calendar.MINUTE, 0);
-                startOfDay.set(Calendar.SECOND, 0);
-                startOfDay.set(Calendar.MILLISECOND, 0);
-                long today = startOfDay.getTimeInMillis();
+                long today = DateUtil.startOfDay(Calendar.getInstance());
                 if (putTime < today) {
                     swipeLayout.setAllowSwip(false);
                     typeIcon.setBackgroundDrawable(itemView.getResources().getDrawable(R.drawable.list_dialog_old));
