@@ -91,8 +91,8 @@ public class EmailImportDelegate extends ListDelegate<DelegateHost<EmailImportDe
     class EmailViewHolder extends MultiTypeAdapter.ItemViewHolder<EmailModel> {
         EmailModel currentEmail;
         /**
-         * Non-null only while a poll is running. startPolling relies on this to avoid starting a
-         * second poll.
+         * The running poll; null or unsubscribed when none runs (a detached row's poll is
+         * unsubscribed). startPolling relies on this to avoid starting a second poll.
          */
         rx.Subscription syncSubscription;
         final RequestCallback.LoadCallback<String, EmailModel> emailCache;
