@@ -22,11 +22,11 @@ public class ToastUtils {
     static Toast toast = null;
 
     public static void showShort(Context context, String text) {
-        showToast(context, text, 1);
+        showToast(context, text, 0);
     }
 
     public static void showLong(@NonNull Context context, String text) {
-        showToast(context, text, 0);
+        showToast(context, text, 1);
     }
 
 

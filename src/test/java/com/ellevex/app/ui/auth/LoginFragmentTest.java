@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ellevex.app.R;
 import com.ellevex.app.bus.UserSession;
@@ -83,6 +84,7 @@ public class LoginFragmentTest extends AuthTestCase {
         String phone = account();
         Activity a = login();
         submitShowsToast(a, "账号不能为空，请输入");
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
         type(a, R.id.account_input, "no-account");
         submitShowsToast(a, "账号格式不正确，请重新输入");
         type(a, R.id.account_input, phone);
