@@ -68,7 +68,9 @@ public abstract class RecyclerViewArrayAdapter<T, VH extends
         T data;
         synchronized (mLock) {
             if (mOriginalValues != null) {
-                data = mOriginalValues.remove(position);
+                // position is in the shown list; the item there goes from the full list.
+                data = mObjects.get(position);
+                mOriginalValues.remove(data);
             } else {
                 data = mObjects.remove(position);
             }
