@@ -14,7 +14,7 @@ import com.ellevex.app.R;
 import com.ellevex.app.bus.ApiRepositories;
 import com.ellevex.app.utils.SwipeDragHelper;
 import com.ellevex.data.event.EventBus;
-import com.ellevex.data.event.ResumeEvent;
+import com.ellevex.data.event.SlideEvent;
 import com.ellevex.data.util.Logger;
 
 /**
@@ -83,7 +83,7 @@ public class FrameScrollView extends RelativeLayout {
         dragHelper = SwipeDragHelper.create(this, 1f, getHelperCallback());
 
         //订阅事件
-        ApiRepositories.subscribeEvent(ResumeEvent.class, eventListener);
+        ApiRepositories.subscribeEvent(SlideEvent.class, eventListener);
 
     }
 
