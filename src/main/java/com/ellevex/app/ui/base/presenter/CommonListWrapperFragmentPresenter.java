@@ -273,6 +273,9 @@ public abstract class CommonListWrapperFragmentPresenter<V extends AbsCommonList
             // judged final is not appended and the list is not updated.
             mAlreadyGetAll = checkIfGotAllData(type);
             if (mAlreadyGetAll) {
+                if (getViewDelegate() == null) {
+                    return;
+                }
             } else {
                 mInitialData = addMoreData(mInitialData, type);
                 // Without a view, the merged data is kept, but setLoadMoreFinished and the super
