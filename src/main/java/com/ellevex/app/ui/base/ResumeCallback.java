@@ -8,10 +8,10 @@ class ResumeCallback implements Callback2<FragmentCallbacks> {
     }
 
     /**
-     * Triggers onDetach on each FragmentCallbacks observer, not onResume.
+     * Triggers onDestroyView on each FragmentCallbacks observer, not onResume.
      */
     @Override
     public void accept(FragmentCallbacks input) {
-        input.onDetach();
+        input.onDestroyView();
     }
 }

@@ -17,6 +17,6 @@ class DestroyCallback implements Callback2<FragmentCallbacks> {
 
     @Override
     public void accept(FragmentCallbacks param) {
-        param.onViewStateRestored();
+        param.onDestroy();
     }
 }

@@ -17,6 +17,6 @@ class DestroyViewCallback implements Callback2<FragmentCallbacks> {
 
     @Override
     public void accept(FragmentCallbacks param) {
-        param.onDetach();
+        param.onDestroyView();
     }
 }

@@ -16,6 +16,6 @@ class ShowCallback implements Callback2<FragmentCallbacks> {
 
     @Override
     public void accept(FragmentCallbacks param) {
-        param.onPause();
+        param.onStart();
     }
 }
