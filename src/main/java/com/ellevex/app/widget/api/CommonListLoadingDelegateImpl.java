@@ -13,7 +13,7 @@ import com.ellevex.app.widget.FixedRecyclerView;
 
 /**
  * Pairs the loading, retry and empty layouts with a list and an optional SwipeRefreshLayout. The
- * spinner goes on for loading and off for data or empty.
+ * spinner goes on for loading and off for data, empty or retry.
  */
 public class CommonListLoadingDelegateImpl  extends CommonViewContainerImpl implements CommonListContainerApi {
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -138,6 +138,20 @@ public class CommonListLoadingDelegateImpl  extends CommonViewContainerImpl impl
             }
         });
         mIsRetryState = false;
+    }
+
+    @Override
+    public void showRetryView() {
+        super.showRetryView();
+        getViewHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if(mSwipeRefreshLayout != null){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        });
+        mIsRetryState = true;
     }
 
     @Override
