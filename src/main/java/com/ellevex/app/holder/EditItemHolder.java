@@ -57,6 +57,7 @@ public class EditItemHolder extends MultiTypeAdapter.ItemViewHolder<FormField> {
             checkBox.setVisibility(View.VISIBLE);
             checkBox.setButtonDrawable(itemView.getResources().getDrawable(editItemInfo.checkBoxBackground));
             checkBox.setOnCheckedChangeListener(new CheckedListener(this, editItemInfo));
+            checkBox.setChecked(editItemInfo.multiline);
         } else {
             checkBox.setVisibility(View.GONE);
             if (editItemInfo.verticalEdit) {
