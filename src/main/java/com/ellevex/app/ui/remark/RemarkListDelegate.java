@@ -167,7 +167,7 @@ public class RemarkListDelegate
         @Override protected void onItemClicked(Remark item, View v) {
             if (v == containerView) {
                 if (listener != null) {
-                    listener.onItemClick((Remark) v.getTag(), v, getContentLayoutId());
+                    listener.onItemClick((Remark) v.getTag(), v, getAdapterPosition());
                 }
             } else if (v == deleteView) {
                 if (listener != null) {
