@@ -300,9 +300,10 @@ public class AuthFragment extends SwipeBackFragment {
         loginName.setText(SpUtils.getUserName(getActivity()));
         // Puts the cursor after the prefilled name.
         loginName.setSelection(loginName.getText().length());
-        loginName.setInputType(8195);
-        // Input is capped at 11 characters, whether a phone number or an email is typed.
-        loginName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});//设置字符长度
+        // A phone number or an email may be typed, so the keyboard has letters and the length has
+        // no cap, as the email check has none.
+        loginName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        loginName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});//设置字符长度
         loginPassword = (EditText) ViewHelper.getView(view, R.id.login_button_password);
         loginCode = (EditText) ViewHelper.getView(view, R.id.fragment_auth_code_etx);
         registbutton = ViewHelper.getView(view, R.id.fragment_auth_regist);
