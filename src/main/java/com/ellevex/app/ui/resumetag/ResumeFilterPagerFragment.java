@@ -92,6 +92,15 @@ public class ResumeFilterPagerFragment extends BaseLoadingDelegate<DelegateHost<
                     tag.isChecked = true;
                     toRemove.add(tag);
                 }
+                // A group's options (the 其他 page) are found in its opts.
+                if (tag.opts != null) {
+                    for (ResumeTag opt : tag.opts) {
+                        if (selectedTags.contains(opt)) {
+                            opt.isChecked = true;
+                            toRemove.add(opt);
+                        }
+                    }
+                }
             }
         }
         selectedTags.removeAll(toRemove);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.ellevex.data.util.SettingsStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,8 +34,11 @@ public class MainActivityV2Test extends AppTestCase {
 
     private MainActivityV2 home;
 
+    private ActivityController<MainActivityV2> controller;
+
     private MainActivityV2 startHome() {
-        home = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivityV2.class).setup();
+        home = controller.get();
         return home;
     }
 
@@ -77,6 +82,13 @@ public class MainActivityV2Test extends AppTestCase {
         // Options of the last page (groups of 其他) count too; a second tag narrows further.
         tapTag("女");
         waitFor(() -> count() == 0 && searchText().equals("抱歉，没有找到相关简历"));
+        // Coming back reloads the filters; the pick among 其他's options stays.
+        ViewPager pages = home.findViewById(R.id.view_pager);
+        Object shown = pages.getAdapter();
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> pages.getAdapter() != shown);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, home.request.resumeTags.size());
         // A picked tag's chip drops it on the second tap.
         View chips = home.findViewById(R.id.tag_select_panel);
         withText(chips, "女").get(0).performClick();
