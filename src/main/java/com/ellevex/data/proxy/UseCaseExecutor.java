@@ -7,7 +7,6 @@ import app.resume.error.ApiException;
 import com.ellevex.app.bus.ApiRepositories;
 import com.ellevex.app.ui.ActivityNavigator;
 import com.ellevex.domain.interactor.usecase.UseCase;
-import com.ellevex.domain.model.KeyValuePair;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -79,24 +78,22 @@ public abstract class UseCaseExecutor<FACTOR, AC extends NetActions.ActionHolder
         return useCaseCache.get(cacheKey(factor, actionHolder));
     }
 
-    private LruCache<Integer, UseCase> useCaseCache;
+    private LruCache<Object, UseCase> useCaseCache;
 
     /**
-     * 缓存策略，默认使用任务因子的hashcode来做key
+     * 缓存策略，默认使用任务因子本身来做key
      *
      * @param factor
      * @return
      */
-    protected Integer cacheKey(FACTOR factor, AC actionHolder) {
-        // A null factor maps to 1. A KeyValuePair uses only its key, so pairs with the same key
-        // but different values share a cached UseCase. actionHolder never affects the key.
-        int hashCode = 1;
+    protected Object cacheKey(FACTOR factor, AC actionHolder) {
+        // A null factor maps to 1. Any other factor is its own key, so only equal factors share a
+        // cached UseCase. actionHolder never affects the key.
+        Object key = 1;
         if (factor != null) {
-            if (factor instanceof KeyValuePair)
-                hashCode = ((KeyValuePair) factor).getKey().hashCode();
-            else hashCode = factor.hashCode();
+            key = factor;
         }
-        return hashCode;
+        return key;
     }
 
     /**
