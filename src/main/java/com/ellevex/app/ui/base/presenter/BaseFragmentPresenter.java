@@ -248,13 +248,13 @@ public abstract class BaseFragmentPresenter<V extends ViewDelegate, VC extends V
 
     @Override
     public void onDestroy() {
-        // Callback, proxies and event listeners are released only when the delegate is not kept
-        // across views.
+        // Callback and kept state are released only when the delegate is not kept across views.
+        // Proxies and event listeners are always released, since no view follows onDestroy.
         if (!isSaveDelegate()) {
             mViewDelegateState = null;
             mViewCallBack = null;
-            unbindDataProxy();
         }
+        unbindDataProxy();
         foreach(new RunnableArg1<FragmentObserver>() {
             @Override
             public void run(FragmentObserver input) {
