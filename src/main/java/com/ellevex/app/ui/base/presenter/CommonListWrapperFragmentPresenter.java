@@ -127,7 +127,7 @@ public abstract class CommonListWrapperFragmentPresenter<V extends AbsCommonList
         if (enablePaged()) {
             this.mPagedDataProxy.reFresh(onCreateInitialRequestId());
         } else {
-            this.mDataProxy.request(onCreateInitialRequestId(), getLoadParmeter());
+            this.mDataProxy.request(onCreateInitialRequestId(), Action.fromDefault(Action.NetActionType.LOAD));
         }
     }
 
