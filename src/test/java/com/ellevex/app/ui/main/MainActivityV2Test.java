@@ -205,18 +205,28 @@ public class MainActivityV2Test extends AppTestCase {
      * downloading.
      */
     private void acceptUpdate(String version, Runnable step) throws InterruptedException {
+        int before = ShadowDialog.getShownDialogs().size();
+        Dialog[] prompt = new Dialog[1];
         System.setProperty("backend.app.version", version);
         try {
             startHome();
-            waitFor(() -> !withText(ShadowDialog.getLatestDialog() == null ? null
-                    : ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版本 " + version).isEmpty());
+            // The start's banner and the prompt come in either order: wait for both.
+            waitFor(() -> {
+                boolean banner = false;
+                List<Dialog> shown = ShadowDialog.getShownDialogs();
+                for (Dialog d : new ArrayList<>(shown.subList(before, shown.size()))) {
+                    banner |= d.findViewById(R.id.iv_cover) != null;
+                    if (!withText(d.getWindow().getDecorView(), "版本 " + version).isEmpty()) prompt[0] = d;
+                }
+                return banner && prompt[0] != null;
+            });
         } finally {
             System.clearProperty("backend.app.version");
         }
         step.run();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.continue_readsure).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
+        int asked = ShadowDialog.getShownDialogs().size();
+        prompt[0].findViewById(R.id.continue_readsure).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > asked);
         Thread.sleep(600); // ViewUtils.isRepeatedClick drops a second tap within 500 ms
     }
 }
